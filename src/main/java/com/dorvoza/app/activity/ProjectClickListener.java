@@ -1,0 +1,26 @@
+package com.dorvoza.app.activity;
+
+import android.view.View;
+
+import com.dorvoza.app.adapter.ProjectTreeAdapter;
+
+import java.util.List;
+
+class ProjectClickListener implements View.OnClickListener {
+
+    ProjectClickListener(SelectPublicProjectActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.activity.projects = (List) this.activity.groupedProjects.get(this.position);
+        SelectPublicProjectActivity.selectGroup(this.activity, this.position);
+        this.activity.projectAdapter = new ProjectTreeAdapter(this.activity, this.activity.projects, this.activity.selectProjectBar);
+        this.activity.projectListView.setAdapter(this.activity.projectAdapter);
+    }
+
+    final SelectPublicProjectActivity activity;
+    private final int position;
+}

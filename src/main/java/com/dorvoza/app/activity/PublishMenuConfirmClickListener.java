@@ -1,0 +1,21 @@
+package com.dorvoza.app.activity;
+
+import android.view.View;
+
+/**
+ * This is the camera choice in the photo menu, and the menu closes right after.
+ */
+class PublishMenuConfirmClickListener implements View.OnClickListener {
+
+	final PublishActivity.PhotoPopupWindow popup;
+
+	PublishMenuConfirmClickListener(PublishActivity.PhotoPopupWindow popup) {
+		this.popup = popup;
+	}
+
+	@Override
+	public void onClick(View v) {
+		popup.activity.openCamera();
+		popup.dismiss();
+	}
+}

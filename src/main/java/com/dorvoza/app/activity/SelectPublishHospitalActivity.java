@@ -1,0 +1,258 @@
+package com.dorvoza.app.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Gravity;
+import android.widget.Button;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.dorvoza.app.R;
+import com.dorvoza.app.adapter.RadioAdapter;
+import com.dorvoza.app.base.BaseActivity;
+import com.dorvoza.app.model.Area;
+import com.dorvoza.app.model.CommonDH;
+import com.dorvoza.app.util.ApiUrls;
+import com.dorvoza.app.util.SystemSettings;
+import com.dorvoza.app.widget.XListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SelectPublishHospitalActivity extends BaseActivity {
+
+    XListView questionList;
+    RadioAdapter adapter;
+    int hospitalId;
+    int cityId;
+
+    HorizontalScrollView scrollView;
+    private LinearLayout selectionBar;
+
+    List<Area> areas = null;
+    List<Button> areaButtons = new ArrayList<Button>();
+
+    int pageIndex = 1;
+    int totalCount = 0;
+
+    private String hospitalName = "";
+
+    String errorMessage = "";
+
+    // 供监听类调用
+    static List parseHospitalList(SelectPublishHospitalActivity activity, JSONObject response) {
+        return activity.parseDoctors(response);
+    }
+
+    static void loadHospitalList(SelectPublishHospitalActivity activity, int areaId, int loadMode) {
+        activity.loadDoctors(areaId, loadMode);
+    }
+
+    static void selectArea(SelectPublishHospitalActivity activity, int index) {
+        activity.highlightArea(index);
+    }
+
+    private void initViews() {
+        areas = new ArrayList<Area>();
+        scrollView = (HorizontalScrollView) findViewById(R.id.select_publish_scrollview);
+        selectionBar = (LinearLayout) findViewById(R.id.Selection_Bar);
+        questionList = (XListView) findViewById(R.id.list_questions);
+        adapter = new RadioAdapter(this);
+
+        if (SystemSettings.getInstance().isPublishSelectHospital(this)) {
+            parseCities(cache.getJSONObject("city_json"));
+        } else {
+            loadCities();
+        }
+        // 设置列表点击和滚动加载监听
+        questionList.setOnItemClickListener(new SelectPublishHospitalItemClickListener(this));
+        questionList.setXListViewListener(new SelectPublishHospitalRefreshListener(this));
+    }
+
+    /**
+     * 将按钮改为选中状态
+     */
+    private void highlightArea(int index) {
+        new Handler().postDelayed(new ScrollToButtonRunnable(this, index), 5);
+
+        // 按钮选中状态
+        for (int i = 0; i < areaButtons.size(); i++) {
+            if (i == index) {
+                areaButtons.get(i).setBackgroundResource(R.drawable.select4);
+            } else {
+                areaButtons.get(i).setBackgroundResource(R.drawable.select3);
+            }
+        }
+    }
+
+    /**
+     * 加载医院列表
+     */
+    private void loadDoctors(int areaId, int loadMode) {
+        String url = ApiUrls.hospitalListUrl + "&pageindex=" + pageIndex + "&aID=" + areaId;
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, null, new SelectPublishHospitalListListener(this, loadMode),
+                new SelectPublishHospitalToastErrorListener(this));
+
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
+        jsonObjectRequest.setShouldCache(true);
+        requestQueue.add(jsonObjectRequest);
+        requestQueue.start();
+    }
+
+    /**
+     * 解析医院列表
+     */
+    private List<CommonDH> parseDoctors(JSONObject response) {
+
+        try {
+            JSONObject head = response.getJSONObject("head");
+            int code = head.getInt("code");
+
+            if (code == 1) {
+                List<CommonDH> dhs = new ArrayList<CommonDH>();
+                JSONObject body = response.getJSONObject("body");
+                totalCount = body.getInt("count");
+                JSONArray links = body.getJSONArray("tag");
+                for (int i = 0; i < links.length(); i++) {
+                    CommonDH h = new CommonDH();
+                    JSONObject all = links.getJSONObject(i);
+                    h.setId(all.getInt("hid"));
+                    h.setName(all.getString("hname"));
+                    dhs.add(h);
+                }
+                return dhs;
+
+            } else {
+
+                errorMessage = head.getString("msg");
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            errorMessage = "解析数据异常";
+        }
+
+        return null;
+    }
+
+    /**
+     * 加载城市列表
+     */
+    private void loadCities() {
+        showLoading();
+        String url = ApiUrls.openCityListUrl;
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, null, new SelectPublishHospitalCityListener(this),
+                new SelectPublishHospitalHideLoadingListener(this));
+
+        requestQueue.add(jsonObjectRequest);
+    }
+
+    /**
+     * 添加地区按钮
+     */
+    private void addAreaButtons() {
+        int index = 0;
+
+        for (int i = 0; i < areas.size(); i++) {
+            Button button = new Button(this);
+            button.setPadding(15, 15, 15, 15);
+            button.setTextSize(20f);
+            button.setGravity(Gravity.CENTER);
+            button.setTextColor(android.graphics.Color.BLACK);
+            button.setText(areas.get(i).getAreaName());
+
+            selectionBar.addView(button);
+
+            if (cityId != 0 && cityId == areas.get(i).getAid()) {
+                index = i;
+            }
+
+            // 添加点击事件
+            button.setOnClickListener(new SelectPublishHospitalAreaClickListener(this, i));
+
+            areaButtons.add(button);
+
+            highlightArea(index);
+        }
+    }
+
+    /**
+     * 解析城市列表
+     */
+    protected void parseCities(JSONObject response) {
+        try {
+            JSONObject body = response.getJSONObject("body");
+            JSONArray links = body.getJSONArray("tag");
+
+            Area area;
+
+            for (int i = 0; i < links.length(); i++) {
+                JSONObject all = links.getJSONObject(i);
+
+                area = new Area();
+                area.setAid(all.getInt("aid"));
+                area.setAreaName(all.getString("areaname"));
+
+                areas.add(area);
+            }
+
+            addAreaButtons();
+
+            if (cityId == 0) {
+                cityId = areas.get(0).getAid();
+            }
+
+            loadDoctors(cityId, pageIndex);
+
+            questionList.setAdapter(adapter);
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onTitleButtonClick(int which) {
+        if (which == 0) {
+            onBackPressed();
+        } else {
+            Intent returnIntent = new Intent(this, PublishActivity.class);
+
+            hospitalName = (String) adapter.getSelection().get("name");
+            hospitalId = Integer.parseInt((String) adapter.getSelection().get("id"));
+            returnIntent.putExtra("hospital_name", hospitalName);
+            returnIntent.putExtra("hospital_id", hospitalId);
+            returnIntent.putExtra("city_id", cityId);
+
+            setResult(5, returnIntent);
+            onBackPressed();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+
+        finish();
+        overridePreAnimation();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initLayout(R.layout.activity_questions_answers);
+
+        setTitleBarStyle(0, "", 0, this.getResources().getString(R.string.pro_hospital), 0, this.getResources().getString(R.string.complete));
+        Intent intent = getIntent();
+        hospitalId = intent.getIntExtra("hospital_id", 0);
+        cityId = intent.getIntExtra("city_id", 0);
+
+        initViews();
+    }
+}

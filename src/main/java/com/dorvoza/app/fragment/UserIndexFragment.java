@@ -1,0 +1,113 @@
+package com.dorvoza.app.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.dorvoza.app.R;
+import com.dorvoza.app.activity.UserIndexActivity;
+import com.dorvoza.app.adapter.CaseAdapter;
+import com.dorvoza.app.model.JsonResult;
+import com.dorvoza.app.util.ApiUrls;
+import com.dorvoza.app.widget.XListView;
+
+/**
+ * One tab of the user index page. The "key" argument picks the list: 0 is diaries (adapter type
+ * 1012), 1 is questions (adapter type 1011).
+ */
+public class UserIndexFragment extends Fragment
+{
+	private int pageType;
+	XListView listView;
+	int pageIndex = 1;
+	private RequestQueue requestQueue;
+	private View rootView;
+	
+	CaseAdapter adapter1011, adapter1012;
+	
+	JsonResult newsResult = new JsonResult();
+	JsonResult diaryResult = new JsonResult();
+	
+	public static UserIndexFragment newInstance(int key)
+	{
+		UserIndexFragment fragment = new UserIndexFragment();
+		
+		Bundle args = new Bundle();
+		args.putInt("key", key);
+		fragment.setArguments(args);
+		
+		return fragment;
+	}
+	
+	/**
+	 * pageNumber is sent as pageindex, counting from 1. page is passed to the response listener.
+	 * The base URL must already contain a query string, because parameters are appended with "&".
+	 */
+	final void loadNewsPage(int pageNumber, int page){
+		String url = ApiUrls.doctorQuestionsListUrl + "&cID=" + UserIndexActivity.clientId + "&pageindex=" + pageNumber;
+		JsonObjectRequest request = new JsonObjectRequest(
+			url, 
+			null, 
+			new UserIndexListResponseListener(this, page),
+			new UserIndexListErrorListener(this));
+		
+		request.setShouldCache(true);
+		requestQueue.add(request);
+	}
+	
+	final void loadDiaryPage(int pageNumber, int page){
+		String url = ApiUrls.snsCaseListUrl + "&cID=" + UserIndexActivity.clientId + "&pageindex=" + pageNumber;
+		JsonObjectRequest request = new JsonObjectRequest(
+				url, 
+				null,
+				new UserIndexGoodsResponseListener(this, page),
+				new UserIndexGoodsErrorListener(this)
+		);
+		
+		requestQueue.add(request);
+	}
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		// Requires the "key" argument, so create this fragment only through newInstance.
+		this.pageType = getArguments().getInt("key");
+		requestQueue = Volley.newRequestQueue(getActivity());
+	}
+	
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	{
+		// Any other key leaves rootView null, so the fragment has no view.
+		switch(pageType){
+		case 0:
+			rootView = inflater.inflate(R.layout.diary_fragment, null);
+			listView = (XListView) rootView.findViewById(R.id.id_stickynavlayout_innerscrollview);
+			listView.setPullLoadEnable(true);
+			adapter1012 = new CaseAdapter(getActivity(), 1012);
+			listView.setAdapter(adapter1012);
+			loadDiaryPage(pageIndex, 1);
+			listView.setXListViewListener(new UserIndexPagingListener(this));
+			break;
+		case 1:
+			rootView = inflater.inflate(R.layout.diary_fragment, null);
+			listView = (XListView) rootView.findViewById(R.id.id_stickynavlayout_innerscrollview);
+			listView.setPullLoadEnable(true);
+			
+			adapter1011 = new CaseAdapter(getActivity(), 1011);
+			listView.setAdapter(adapter1011);
+
+			loadNewsPage(pageIndex, 1);
+			listView.setXListViewListener(new UserIndexAltPagingListener(this));
+			break;
+		}
+		
+		return rootView;
+	}
+}

@@ -1,0 +1,17 @@
+package com.dorvoza.app.main.event;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.dorvoza.app.util.CommonHelper;
+
+class EventInfoErrorListener implements Response.ErrorListener {
+	final EventInfoFragment fragment;
+	EventInfoErrorListener(EventInfoFragment fragment) {
+		this.fragment = fragment;
+	}
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		// Every request failure is shown as a toast with the VolleyError's toString text.
+		CommonHelper.getInstance().showToast(fragment.getActivity(), error.toString());
+	}
+}

@@ -1,0 +1,19 @@
+package com.dorvoza.app.main.home;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class CaseDetailIgnoreErrorListener implements Response.ErrorListener {
+    final QuestionsOrDiaryDetailActivity activity;
+
+    CaseDetailIgnoreErrorListener(QuestionsOrDiaryDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Errors are ignored; the detail screen keeps what it already shows.
+     */
+    @Override
+    public void onErrorResponse(VolleyError error) {
+    }
+}

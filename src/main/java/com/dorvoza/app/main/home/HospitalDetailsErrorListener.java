@@ -1,0 +1,24 @@
+package com.dorvoza.app.main.home;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.dorvoza.app.util.CommonHelper;
+
+/**
+ * Shows the Volley error message as a toast and leaves the list's refresh and load-more state as
+ * it is.
+ */
+class HospitalDetailsErrorListener implements Response.ErrorListener {
+
+	final HospitalDetailsPagerFragment fragment;
+
+	HospitalDetailsErrorListener(HospitalDetailsPagerFragment hospitalDetailsPagerFragment) {
+		fragment = hospitalDetailsPagerFragment;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		CommonHelper.getInstance().showToast(fragment.getActivity(), error.getMessage());
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.dorvoza.app.main.mine;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.dorvoza.app.util.CommonHelper;
+
+class CaseListError implements Response.ErrorListener {
+	final MinePublishFragment fragment;
+	CaseListError(MinePublishFragment fragment) {
+		this.fragment = fragment;
+	}
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		CommonHelper.getInstance().showToast(fragment.getActivity(), error.toString());
+		fragment.listView.setPullLoadEnable(false);
+		fragment.listView.stopRefresh();
+	}
+}

@@ -1,0 +1,167 @@
+package com.dorvoza.app.main.mine;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.dorvoza.app.R;
+import com.dorvoza.app.adapter.ArticleAdapter;
+import com.dorvoza.app.adapter.CaseAdapter;
+import com.dorvoza.app.adapter.DoctorAdapter;
+import com.dorvoza.app.model.JsonResult;
+import com.dorvoza.app.util.ApiUrls;
+import com.dorvoza.app.util.CommonHelper;
+import com.dorvoza.app.util.SystemSettings;
+import com.dorvoza.app.widget.XListView;
+
+public class MinePartakeFragment extends Fragment {
+
+	public static MinePartakeFragment newInstance(int type) {
+		MinePartakeFragment tabFragment = new MinePartakeFragment();
+		Bundle bundle = new Bundle();
+		bundle.putInt("key", type);
+		tabFragment.setArguments(bundle);
+		return tabFragment;
+	}
+
+	private int tabType;
+	private View rootView;
+	private RequestQueue requestQueue;
+	private int memberId;
+	
+	/**
+	 * 列表对象、适配器和分页下标
+	 */
+	XListView listView;
+	DoctorAdapter partakeAdapter;
+	CaseAdapter askAdapter;
+	ArticleAdapter doctorAdapter;
+	CaseAdapter diaryAdapter;
+	int pageIndex = 1;
+
+	/**
+	 * 请求返回来的数据
+	 */
+	JsonResult partakeResult = new JsonResult();
+	JsonResult askedResult = new JsonResult();
+	JsonResult informationResult = new JsonResult();
+	JsonResult diaryResult = new JsonResult();
+
+	final void loadPartakeList(int pageIndex2, int isAdd) {
+		if (CommonHelper.getInstance().isNetworkConnected(getActivity())) {
+			String urlAddr = 
+					ApiUrls.userPartakeListUrl +"&cID="+ memberId
+					+ "&pageindex=" + pageIndex2 + "&MyPartkeType=4";
+			
+			JsonObjectRequest request = new JsonObjectRequest(urlAddr, null,
+					new PartakeListSuccess(
+							MinePartakeFragment.this, isAdd),
+					new PartakeListError(MinePartakeFragment.this));
+			requestQueue.add(request);
+		}
+	}
+
+	final void loadAskList(int pageIndex2, int isAdd) {
+		String urlAddr = 
+				ApiUrls.userPartakeListUrl +"&cID="+ memberId
+				+ "&pageindex=" + pageIndex2 + "&MyPartkeType=1";
+		
+		JsonObjectRequest request = new JsonObjectRequest(urlAddr, null,
+				new PartakeArticleSuccess(
+						MinePartakeFragment.this, isAdd),
+				new PartakeArticleError(MinePartakeFragment.this));
+		requestQueue.add(request);
+	}
+	
+	final void loadDoctorList(int pageIndex2, int isAdd) {
+		String urlAddr = 
+				ApiUrls.userPartakeListUrl +"&cID="+ memberId
+				+ "&pageindex=" + pageIndex2 + "&MyPartkeType=2";
+		
+		JsonObjectRequest request = new JsonObjectRequest(urlAddr, null,
+				new MinePartakeFragmentResponseListener(
+						MinePartakeFragment.this, isAdd),
+				new MinePartakeFragmentErrorListener(MinePartakeFragment.this));
+		requestQueue.add(request);
+	}
+	
+	final void loadCollectionList(int pageIndex2, int isAdd) {
+		String urlAddr = 
+				ApiUrls.userPartakeListUrl +"&cID="+ memberId
+				+ "&pageindex=" + pageIndex2 + "&MyPartkeType=5";
+		
+		JsonObjectRequest request = new JsonObjectRequest(urlAddr, null,
+				new MinePartakeUrlResponseListener(
+						MinePartakeFragment.this, urlAddr, isAdd),
+				new MinePartakeUrlErrorListener(MinePartakeFragment.this));
+		requestQueue.add(request);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		tabType = getArguments().getInt("key");
+		requestQueue = Volley.newRequestQueue(getActivity());
+		memberId = SystemSettings.getInstance().getCurrentId(getActivity());
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		switch (tabType) {
+		case 0:
+			rootView = inflater.inflate(R.layout.diary_fragment, null);
+			listView = (XListView) rootView
+					.findViewById(R.id.id_stickynavlayout_innerscrollview);
+			listView.setPullLoadEnable(true);
+			// 初始化适配器，并把它显示到ListView控件
+			diaryAdapter = new CaseAdapter(getActivity(), 1011);
+			listView.setAdapter(diaryAdapter);
+			loadCollectionList(pageIndex, 1);
+			listView.setXListViewListener(new MinePartakeRefreshListenerD(this));
+			break;
+		case 1:
+			rootView = inflater.inflate(R.layout.diary_fragment, null);
+			listView = (XListView) rootView
+					.findViewById(R.id.id_stickynavlayout_innerscrollview);
+			listView.setPullLoadEnable(true);
+			// 初始化适配器，并把它显示到ListView控件
+			askAdapter = new CaseAdapter(getActivity(), 1012);
+			listView.setAdapter(askAdapter);
+			loadDoctorList(pageIndex, 1);
+			listView.setXListViewListener(new MinePartakeRefreshListenerC(this));
+			break;
+		case 2:
+			rootView = inflater.inflate(R.layout.diary_fragment, null);
+			listView = (XListView) rootView
+					.findViewById(R.id.id_stickynavlayout_innerscrollview);
+			
+			
+			partakeAdapter = new DoctorAdapter(getActivity());
+			listView.setAdapter(partakeAdapter);
+			loadPartakeList(pageIndex, 1);
+			listView.setOnItemClickListener(new DoctorItemClickListener(this));
+			listView.setXListViewListener(new MinePartakeRefreshListenerA(this));
+			break;
+		case 3:
+			rootView = inflater.inflate(R.layout.diary_fragment, null);
+			listView = (XListView) rootView
+					.findViewById(R.id.id_stickynavlayout_innerscrollview);
+			listView.setPullLoadEnable(true);
+			// 初始化适配器，并把它显示到ListView控件
+			doctorAdapter = new ArticleAdapter(getActivity());
+			listView.setAdapter(doctorAdapter);
+			loadAskList(pageIndex, 1);
+			listView.setXListViewListener(new MinePartakeRefreshListenerB(this));
+			break;
+		default:
+			break;
+		}
+		return rootView;
+	}
+}

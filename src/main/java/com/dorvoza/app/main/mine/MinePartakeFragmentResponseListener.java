@@ -1,0 +1,70 @@
+package com.dorvoza.app.main.mine;
+
+import com.android.volley.Response;
+import com.dorvoza.app.R;
+import com.dorvoza.app.adapter.EmptyStateAdapter;
+import com.dorvoza.app.model.Case;
+import com.dorvoza.app.parser.CaseJsonParser;
+import com.dorvoza.app.util.CommonHelper;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * This handles case-list responses for the asked list. pageType 1 replaces the adapter data, and
+ * any other value appends to it.
+ */
+class MinePartakeFragmentResponseListener implements Response.Listener
+{
+    final MinePartakeFragment fragment;
+    private final int pageType;
+
+    MinePartakeFragmentResponseListener(MinePartakeFragment fragment, int pageType) {
+        this.fragment = fragment;
+        this.pageType = pageType;
+    }
+
+    public void handleResponse(JSONObject response) {
+        // A null list means parsing failed. askedResult then carries the message shown to the
+        // user.
+        List<Case> list = CaseJsonParser.parseReCaseList(fragment.askedResult, response);
+        if (list != null) {
+            if (pageType == 1) {
+                fragment.askAdapter.setData(list);
+                fragment.askAdapter.notifyDataSetChanged();
+                fragment.listView.stopRefresh();
+                // An empty first page swaps in a placeholder adapter with have_no_data and turns
+                // off load more.
+                if (list.size() == 0) {
+                    String hint = fragment.getResources().getString(R.string.have_no_data);
+                    EmptyStateAdapter emptyAdapter = new EmptyStateAdapter(fragment.getActivity(), hint);
+                    fragment.listView.setPullLoadEnable(false);
+                    fragment.listView.setAdapter(emptyAdapter);
+                }
+            } else {
+                fragment.listView.stopLoadMore();
+                fragment.askAdapter.addData(list);
+                fragment.askAdapter.notifyDataSetChanged();
+            }
+            // Load more stays on only when a full page of 20 came back and the total count is
+            // still above the compared adapter count. For example, 20 rows with a total of 45
+            // keeps it on, and 12 rows turns it off.
+            if (list.size() >= 20 && fragment.askedResult.getTotalCount() > fragment.diaryAdapter.getCount()) {
+                fragment.listView.setPullLoadEnable(true);
+            } else {
+                fragment.listView.setPullLoadEnable(false);
+            }
+        } else {
+            CommonHelper.getInstance().showToast(fragment.getActivity(), fragment.askedResult.getMsg());
+            fragment.listView.setPullLoadEnable(false);
+            fragment.listView.stopRefresh();
+        }
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        // Volley passes the response as Object, and it must be a JSONObject.
+        handleResponse((JSONObject) response);
+    }
+}

@@ -1,0 +1,27 @@
+package com.dorvoza.app.main.mine;
+
+import com.dorvoza.app.widget.XListView;
+
+/**
+ * Refresh reloads the information list from page 1 in mode 1, and load more fetches the next page
+ * in mode 2. pageIndex is shared.
+ */
+class MinePartakeRefreshListenerC implements XListView.RefreshListener {
+    final MinePartakeFragment fragment;
+
+    MinePartakeRefreshListenerC(MinePartakeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        fragment.pageIndex = 1;
+        fragment.loadInformationList(fragment.pageIndex, 1);
+    }
+
+    @Override
+    public void onLoadMore() {
+        fragment.pageIndex++;
+        fragment.loadInformationList(fragment.pageIndex, 2);
+    }
+}

@@ -1,0 +1,19 @@
+package com.dorvoza.app.main.mine;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.dorvoza.app.util.CommonHelper;
+
+class MyPostListError implements Response.ErrorListener {
+	final MinePublishFragment fragment;
+	MyPostListError(MinePublishFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		CommonHelper.getInstance().showToast(fragment.getActivity(), error.toString());
+		fragment.listView.setPullLoadEnable(false);
+		fragment.listView.stopRefresh();
+	}
+}

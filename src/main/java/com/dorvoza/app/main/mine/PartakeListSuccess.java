@@ -1,0 +1,58 @@
+package com.dorvoza.app.main.mine;
+
+import com.android.volley.Response;
+import com.dorvoza.app.R;
+import com.dorvoza.app.adapter.EmptyStateAdapter;
+import com.dorvoza.app.model.Doctor;
+import com.dorvoza.app.parser.DoctorParser;
+import com.dorvoza.app.util.CommonHelper;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+class PartakeListSuccess implements Response.Listener<JSONObject> {
+	private final int loadMode;
+	final MinePartakeFragment fragment;
+
+	PartakeListSuccess(MinePartakeFragment fragment, int loadMode) {
+		this.fragment = fragment;
+		this.loadMode = loadMode;
+	}
+
+	@Override
+	public void onResponse(JSONObject response) {
+		handleResponse(response);
+	}
+
+	public void handleResponse(JSONObject response) {
+		List<Doctor> list = DoctorParser.parseQaDoctorList(fragment.informationResult, response, 2, "");
+		if (list != null) {
+			if (loadMode == 1) {
+				fragment.partakeAdapter.setData(list);
+
+				fragment.partakeAdapter.notifyDataSetChanged();
+				fragment.listView.stopRefresh();
+			} else if (loadMode == 2) {
+				fragment.listView.stopLoadMore();
+				fragment.partakeAdapter.appendData(list);
+				fragment.partakeAdapter.notifyDataSetChanged();
+			}
+			if (list.size() == 0) {
+				String emptyText = fragment.getResources().getString(R.string.have_no_data);
+				EmptyStateAdapter emptyAdapter = new EmptyStateAdapter(fragment.getActivity(), emptyText);
+				fragment.listView.setPullLoadEnable(false);
+				fragment.listView.setAdapter(emptyAdapter);
+			}
+			if (list.size() < 20 || fragment.informationResult.getTotalCount() <= fragment.partakeAdapter.getCount()) {
+				fragment.listView.setPullLoadEnable(false);
+			} else {
+				fragment.listView.setPullLoadEnable(true);
+			}
+		} else {
+			fragment.listView.setPullLoadEnable(false);
+			fragment.listView.stopRefresh();
+			CommonHelper.getInstance().showToast(fragment.getActivity(), fragment.informationResult.getMsg());
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package com.dorvoza.app.main.mine;
+
+import android.widget.RadioGroup;
+
+import com.dorvoza.app.R;
+
+class PublishTypeChecked implements RadioGroup.OnCheckedChangeListener {
+	final MinePublish publish;
+	PublishTypeChecked(MinePublish publish) {
+		this.publish = publish;
+	}
+	@Override
+	public void onCheckedChanged(RadioGroup group, int checkedId) {
+		switch (checkedId) {
+		case R.id.rb_diary:
+			MinePublish.tabIndex = 0;
+			break;
+		case R.id.rb_ask:
+			MinePublish.tabIndex = 1;
+			break;
+		default:
+			break;
+		}
+		publish.publishViewPager.setCurrentItem(MinePublish.tabIndex);
+	}
+}

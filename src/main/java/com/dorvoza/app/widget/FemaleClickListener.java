@@ -1,0 +1,25 @@
+package com.dorvoza.app.widget;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.dorvoza.app.widget.DialogUtil.DialogCallback;
+
+class FemaleClickListener implements View.OnClickListener {
+
+	private final DialogCallback callback;
+	private final Dialog dialog;
+
+	FemaleClickListener(Dialog dialog, DialogCallback callback) {
+		this.dialog = dialog;
+		this.callback = callback;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// The label is stored before the callback, so onConfirm can read DialogUtil.sex.
+		DialogUtil.sex= "女神"; 
+		dialog.dismiss();
+		callback.onConfirm();
+	}
+}
