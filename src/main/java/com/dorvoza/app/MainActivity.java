@@ -55,7 +55,7 @@ public class MainActivity extends BaseActivity {
         //step1 获取token
         if (SystemSettings.getInstance().isLogin(MainActivity.this)) {
             String url = ApiUrls.tokenUrl + "&uid=" + SystemSettings.getInstance().getCurrentId(getApplicationContext());
-            utils.a(requestMethod,url,new TokenCallback(MainActivity.this));
+            utils.send(requestMethod,url,new TokenCallback(MainActivity.this));
         }
     }
 

@@ -2,15 +2,16 @@ package com.dorvoza.app;
 
 import com.google.gson.Gson;
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.a.d;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.dorvoza.app.model.json.JsonTokenModel;
 
 import io.rong.imkit.RongIM;
 
-class TokenCallback extends d<String> {
+class TokenCallback extends RequestCallBack<String> {
     @Override
-    public void a(com.lidroid.xutils.http.d<String> responseInfo) {
-        String json = responseInfo.a;
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        String json = responseInfo.result;
         Gson gson = new Gson();
         // Only head code 1 leads to a connect; any other code does nothing.
         JsonTokenModel tokenModel = gson.fromJson(json, JsonTokenModel.class);
@@ -30,7 +31,7 @@ class TokenCallback extends d<String> {
      * A failed token request is ignored and nothing retries it.
      */
     @Override
-    public void a(HttpException exception, String message) {
+    public void onFailure(HttpException exception, String message) {
     }
 
     final MainActivity mainActivity;

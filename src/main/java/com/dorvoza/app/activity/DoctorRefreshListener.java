@@ -2,7 +2,7 @@ package com.dorvoza.app.activity;
 
 import com.dorvoza.app.widget.XListView;
 
-class DoctorRefreshListener implements XListView.XListViewListener {
+class DoctorRefreshListener implements XListView.RefreshListener {
 
     DoctorRefreshListener(SelectPublishDoctorActivity activity) {
         this.activity = activity;
@@ -11,13 +11,13 @@ class DoctorRefreshListener implements XListView.XListViewListener {
     @Override
     public void onRefresh() {
         this.activity.pageIndex = 1;
-        SelectPublishDoctorActivity.loadDoctorList(this.activity, 1);
+        SelectPublishDoctorActivity.access$2400(this.activity, 1);
     }
 
     @Override
     public void onLoadMore() {
         this.activity.pageIndex++;
-        SelectPublishDoctorActivity.loadDoctorList(this.activity, 2);
+        SelectPublishDoctorActivity.access$2400(this.activity, 2);
     }
 
     final SelectPublishDoctorActivity activity;

@@ -16,7 +16,7 @@ class ProjectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.activity.projects = (List) this.activity.groupedProjects.get(this.position);
-        SelectPublicProjectActivity.selectGroup(this.activity, this.position);
+        SelectPublicProjectActivity.access$2100(this.activity, this.position);
         this.activity.projectAdapter = new ProjectTreeAdapter(this.activity, this.activity.projects, this.activity.selectProjectBar);
         this.activity.projectListView.setAdapter(this.activity.projectAdapter);
     }

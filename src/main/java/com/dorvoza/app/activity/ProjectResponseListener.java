@@ -17,8 +17,8 @@ class ProjectResponseListener implements Response.Listener<JSONObject>{
 	public void onResponse(JSONObject response) {
 		// Parses the response, caches it under "project_json", sets the select-project setting to
 		// true, then hides loading.
-		activity.parseProjects(response);
-		SelectPublicProjectActivity.projectCache.put("project_json", response);
+		SelectPublicProjectActivity.access$2400(activity, response);
+		SelectPublicProjectActivity.appConfig.put("project_json", response);
 		SystemSettings.getInstance().setPublishSelectProject(activity, true);
 		activity.hideLoading();
 	}

@@ -74,6 +74,7 @@ public class PublishActivity extends BaseActivity {
 	 * it is built.
 	 */
 	public class PhotoPopupWindow extends PopupWindow {
+		final PublishActivity activity = PublishActivity.this;
 
 		@SuppressLint("InflateParams")
 		public PhotoPopupWindow(Context context) {

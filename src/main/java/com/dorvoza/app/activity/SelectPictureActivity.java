@@ -87,7 +87,7 @@ public class SelectPictureActivity extends BaseActivity implements
 		}
 		baseLayout.rightButton
 				.setOnClickListener(new SelectPictureConfirmClickListener(this));
-		baseLayout.leftButton
+		baseLayout.leftText
 				.setOnClickListener(new SelectPictureBackClickListener(this));
 
 	}

@@ -56,9 +56,9 @@ class SelectPictureLoadRunnable implements Runnable {
 				activity.selectedPaths.add(dirPath);
 			}
 
-			// picSize counts the files in the directory that ImageDirFilter accepts, not only rows
+			// picSize counts the files in the directory that ImageFileFilter accepts, not only rows
 			// from this query.
-			int picSize = parentFile.list(new ImageDirFilter(this)).length;
+			int picSize = parentFile.list(new ImageFileFilter(activity)).length;
 
 			ImageListModel imageList = new ImageListModel(dirPath, temp, picSize);
 			activity.imageDirs.add(imageList);

@@ -103,9 +103,9 @@ public class SelectProjectActivity extends BaseActivity {
 
 			// Posts the current id as CID and the joined project ids; the result goes to
 			// SelectProjectHttpCallback.
-			httpClient.a("CID", String.valueOf(SystemSettings.getInstance().getCurrentId(this)));
-			httpClient.a("Projecthopeid", selectProjectsStr);
-			utils.a(requestMethod, ApiUrls.userConcernProjectUrl, httpClient, new SelectProjectHttpCallback(this));
+			httpClient.addBodyParameter("CID", String.valueOf(SystemSettings.getInstance().getCurrentId(this)));
+			httpClient.addBodyParameter("Projecthopeid", selectProjectsStr);
+			utils.send(requestMethod, ApiUrls.userConcernProjectUrl, httpClient, new SelectProjectHttpCallback(this));
 		} else {
 			return;
 		}

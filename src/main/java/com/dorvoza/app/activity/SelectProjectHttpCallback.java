@@ -2,7 +2,7 @@ package com.dorvoza.app.activity;
 
 import com.lidroid.xutils.exception.HttpException;
 
-class SelectProjectHttpCallback extends com.lidroid.xutils.http.a.d<String> {
+class SelectProjectHttpCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 
 	final SelectProjectActivity activity;
 
@@ -14,11 +14,11 @@ class SelectProjectHttpCallback extends com.lidroid.xutils.http.a.d<String> {
 	 * Both callbacks are empty, so any response or failure is ignored.
 	 */
 	@Override
-	public void a(com.lidroid.xutils.http.d<String> responseInfo) {
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
 
 	}
 
 	@Override
-	public void a(HttpException error, String msg) {
+	public void onFailure(HttpException error, String msg) {
 	}
 }

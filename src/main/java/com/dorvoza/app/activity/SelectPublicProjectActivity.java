@@ -83,7 +83,7 @@ public class SelectPublicProjectActivity extends BaseActivity {
 		// When the publish-select flag is set, projects are parsed from the "project_json" cache
 		// entry and no request is made.
 		if (SystemSettings.getInstance().isPublishSelectProject(this)) {
-			JSONObject projectsJSONObject = cache.getAsJSONObject(cacheKey);
+			JSONObject projectsJSONObject = appConfig.getAsJSONObject(cacheKey);
 			parseProjects(projectsJSONObject);
 
 		} else {

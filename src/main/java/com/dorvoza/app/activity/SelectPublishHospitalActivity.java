@@ -67,7 +67,7 @@ public class SelectPublishHospitalActivity extends BaseActivity {
         adapter = new RadioAdapter(this);
 
         if (SystemSettings.getInstance().isPublishSelectHospital(this)) {
-            parseCities(cache.getJSONObject("city_json"));
+            parseCities(appConfig.getAsJSONObject("city_json"));
         } else {
             loadCities();
         }

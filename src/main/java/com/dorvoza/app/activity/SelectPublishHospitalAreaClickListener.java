@@ -17,7 +17,7 @@ class SelectPublishHospitalAreaClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		activity.highlightArea(position);
+		SelectPublishHospitalActivity.selectArea(activity, position);
 
 		// A fresh adapter drops the previous area's hospitals before the first page for the new
 		// city loads.
@@ -26,7 +26,7 @@ class SelectPublishHospitalAreaClickListener implements View.OnClickListener {
 
 		activity.pageIndex = 1;
 		activity.cityId = activity.areas.get(position).getAid();
-		activity.loadDoctors(activity.cityId,
+		SelectPublishHospitalActivity.loadHospitalList(activity, activity.cityId,
 				activity.pageIndex);
 	}
 }

@@ -16,7 +16,7 @@ class SelectPublishHospitalCityListener implements Response.Listener<JSONObject>
 	public void handleCityResponse(JSONObject jsonObject) {
 		// The raw JSON is cached under "city_json" before parsing, so it stays cached even if
 		// parsing throws.
-		SelectPublishHospitalActivity.cache.put("city_json", jsonObject);
+		SelectPublishHospitalActivity.appConfig.put("city_json", jsonObject);
 		activity.parseCities(jsonObject);
 
 		SystemSettings.getInstance().setPublishSelectHospital(activity, true);

@@ -53,12 +53,12 @@ public class StartActivity extends BaseActivity {
         splashImage.setAnimation(alphaAnimation);
 
         if (CommonHelper.getInstance().isNetworkConnected(this)) {
-            if (CommonHelper.getInstance().getDeviceId2(MebApplication.context).equals("")) {
+            if (CommonHelper.getInstance().getDeviceId2(MebApplication.appContext).equals("")) {
                 appNumber = CommonHelper.getInstance().getAndroidId(appContext);
             } else {
                 appNumber = CommonHelper.getInstance().getDeviceId2(appContext);
             }
-            if (SystemSettings.getInstance().isFirstStart(MebApplication.context)) {
+            if (SystemSettings.getInstance().isFirstStart(MebApplication.appContext)) {
                 requestAppInfo(appNumber);
             }
 

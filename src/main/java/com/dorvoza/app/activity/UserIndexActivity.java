@@ -24,7 +24,7 @@ import com.dorvoza.app.model.JsonResult;
 import com.dorvoza.app.parser.ClientJsonParser;
 import com.dorvoza.app.util.ApiUrls;
 import com.dorvoza.app.util.CommonHelper;
-import com.dorvoza.app.util.ImageUtil;
+import com.dorvoza.app.util.ImageLoader;
 import com.dorvoza.app.util.SystemSettings;
 import com.dorvoza.app.widget.CircleImageView;
 
@@ -87,11 +87,11 @@ public class UserIndexActivity extends BaseActivity {
         }
 
         if (SystemSettings.getInstance().getCurrentId(appContext) == clientId) {
-            ImageUtil.getInstance().displayImage(
+            ImageLoader.getInstance().displayImage(
                     SystemSettings.getInstance().getHeadImg(appContext), headImage);
 
         } else {
-            ImageUtil.getInstance().displayImage("http://img.clinic.example" + client.getHeadImg(), headImage);
+            ImageLoader.getInstance().displayImage("http://img.clinic.example" + client.getHeadImg(), headImage);
             headImageUrl = "http://img.clinic.example" + client.getHeadImg();
         }
 
@@ -204,7 +204,7 @@ public class UserIndexActivity extends BaseActivity {
 
         Intent intent = getIntent();
         clientId = intent.getIntExtra("client_id", -1);
-        currentUserId = SystemSettings.getInstance().getCurrentId(MebApplication.context);
+        currentUserId = SystemSettings.getInstance().getCurrentId(MebApplication.appContext);
 
         Log.i("adsfasdfasdfasdfa","clientId: " + clientId);
 

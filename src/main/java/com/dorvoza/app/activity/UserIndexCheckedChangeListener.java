@@ -17,13 +17,13 @@ class UserIndexCheckedChangeListener implements
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		switch (checkedId) {
 		case R.id.rb_userindexdiary:
-			activity.currentTab = 0;
+			activity.status = 0;
 			break;
 		case R.id.rb_userindexask:
-			activity.currentTab = 1;
+			activity.status = 1;
 			break;
 		}
-		// Any other checked id keeps the previous currentTab, and the pager is set to it anyway.
-		activity.viewPager.setCurrentItem(activity.currentTab);
+		// Any other checked id keeps the previous status, and the pager is set to it anyway.
+		activity.viewPager.setCurrentItem(activity.status);
 	}
 }

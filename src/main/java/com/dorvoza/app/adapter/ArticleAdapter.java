@@ -138,7 +138,7 @@ public class ArticleAdapter extends BaseAdapter {
 			i.putExtra("details_type",1012);
 			context.startActivity(i);
 			
-			ActivityTransition.getInstance().apply(true, context);
+			ActivityTransition.getInstance().applyTransition(true, context);
 		}
 		
 	}

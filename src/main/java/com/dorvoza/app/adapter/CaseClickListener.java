@@ -40,6 +40,6 @@ class CaseClickListener implements View.OnClickListener
 		/*确认是哪个位置上面的ID*/
 		i.putExtra("request_details_id", adapter.cases.get(position).getId());
 		adapter.context.startActivity(i);	
-		ActivityTransition.getInstance().apply(true, adapter.context);
+		ActivityTransition.getInstance().applyTransition(true, adapter.context);
 	}
 }

@@ -113,7 +113,7 @@ public class EventAdapter extends BaseAdapter {
 			i.putExtra("details_type",1011);
 			context.startActivity(i);
 			
-			ActivityTransition.getInstance().apply(true, context);
+			ActivityTransition.getInstance().applyTransition(true, context);
 		}
 		
 	}

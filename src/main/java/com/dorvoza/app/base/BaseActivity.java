@@ -26,7 +26,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     public String actionFlagKey = "action_flag";
     
     // 公共变量
-    protected com.lidroid.xutils.http.c httpClient;
+    protected com.lidroid.xutils.http.RequestParams httpClient;
     protected static final HttpRequest.HttpMethod requestMethod = HttpRequest.HttpMethod.POST;
     
     // 请求队列

@@ -38,7 +38,7 @@ class CaseDetailClickListener implements View.OnClickListener
 		homeFragment.intent.putExtra("request_details_id",
 				((Case) cases.get(position)).getId());
 		homeFragment.startActivity(homeFragment.intent);
-		ActivityTransition.getInstance().applyAnimation(true,
+		ActivityTransition.getInstance().applyTransition(true,
 				homeFragment.getActivity());
 	}
 }

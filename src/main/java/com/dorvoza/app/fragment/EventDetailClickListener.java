@@ -32,6 +32,6 @@ class EventDetailClickListener implements View.OnClickListener
 		// Type 1011 with an event id tells EventDetailActivity which detail to load.
 		intent.putExtra("details_type", 1011);
 		this.homeFragment.getActivity().startActivity(intent);
-		ActivityTransition.getInstance().applyAnimation(true, this.homeFragment.getActivity());
+		ActivityTransition.getInstance().applyTransition(true, this.homeFragment.getActivity());
 	}
 }

@@ -20,7 +20,7 @@ class HomeDetailResponseListener implements Response.Listener {
     public void onResponse(Object response) {
         this.fragment.events = CaseJsonParser.parseEventList(this.fragment.homeResult, (JSONObject) response);
         if (this.fragment.events != null) {
-            this.fragment.addActivityImages();
+            this.fragment.addEventImage();
         }
     }
 }

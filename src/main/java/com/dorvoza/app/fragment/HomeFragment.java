@@ -27,10 +27,10 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.dorvoza.app.R;
-import com.dorvoza.app.main.home.CaseContentActivity;
+import com.dorvoza.app.main.home.QuestionsOrDiaryDetailActivity;
 import com.dorvoza.app.main.home.DiaryActivity;
 import com.dorvoza.app.main.home.DoctorActivity;
-import com.dorvoza.app.main.home.EventActivity;
+import com.dorvoza.app.main.event.EventActivitiesDetailsActivity;
 import com.dorvoza.app.main.home.QuestionsAnswersActivity;
 import com.dorvoza.app.model.Case;
 import com.dorvoza.app.model.CommonDH;
@@ -214,6 +214,7 @@ public class HomeFragment extends  Fragment implements OnClickListener{
 	 */
 	class ViewPagerAdapter extends PagerAdapter {
 		List<View> views;
+		final HomeFragment fragment = HomeFragment.this;
 
 		public ViewPagerAdapter(List<View> views) {
 			this.views = views;
@@ -306,7 +307,7 @@ public class HomeFragment extends  Fragment implements OnClickListener{
 								for (int i = 0; i < eventArray.length(); i++) {
 									JSONObject jbEvent = eventArray.getJSONObject(i);
 									EventModel entity = new EventModel();
-									entity.setEventName(jbEvent
+									entity.setActivitytitle(jbEvent
 											.getString("activitytitle"));
 									entity.setActivityimg(jbEvent
 											.getString("activityimg"));
@@ -380,7 +381,7 @@ public class HomeFragment extends  Fragment implements OnClickListener{
 	}
 
 	@SuppressLint("InflateParams")
-	private void addCaseItems(final List<Case> positionItems) {
+	void addCaseItems(final List<Case> positionItems) {
 		for (int i = 0; (i < positionItems.size()); ++i) {
 			View view = LayoutInflater.from(getActivity()).inflate(
 					R.layout.listitem_list, null);
@@ -417,10 +418,11 @@ public class HomeFragment extends  Fragment implements OnClickListener{
 				@Override
 				public void onClick(View v) {
 					intent = new Intent(getActivity(),
-					       CaseContentActivity.class);
-					intent.putExtra("caseId", positionItems.get(position).getId());
+					       QuestionsOrDiaryDetailActivity.class);
+					intent.putExtra("request_details_id", positionItems.get(position).getId());
+					intent.putExtra("details_type", 1011);
 					startActivity(intent);
-					ActivityTransition.getInstance().overrideTransition(true, getActivity());
+					ActivityTransition.getInstance().applyTransition(true, getActivity());
 			      }
 		    } 
 		);
@@ -466,11 +468,12 @@ public class HomeFragment extends  Fragment implements OnClickListener{
 
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(getActivity(),CaseContentActivity.class);
-				intent.putExtra("caseId", positionItems.get(position)
+				Intent intent = new Intent(getActivity(),QuestionsOrDiaryDetailActivity.class);
+				intent.putExtra("request_details_id", positionItems.get(position)
 						    .getId());
+				intent.putExtra("details_type", 1012);
 				startActivity(intent);
-				ActivityTransition.getInstance().overrideTransition(true, getActivity());
+				ActivityTransition.getInstance().applyTransition(true, getActivity());
 			}
 			});
 			String time = DateFormatUtil.reformatDate(positionItems.get(position).getPublishTime(),"yyyy-MM-dd");
@@ -540,7 +543,7 @@ public class HomeFragment extends  Fragment implements OnClickListener{
 	}
 
 	/**
-	 * Holds a fixed event index. It passes that event's URL and title to EventActivity under the
+	 * Holds a fixed event index. It passes that event's URL and title to EventActivitiesDetailsActivity under the
 	 * keys it uses.
 	 */
 	class EventClickListener implements OnClickListener {
@@ -554,13 +557,13 @@ public class HomeFragment extends  Fragment implements OnClickListener{
 		@Override
 		public void onClick(View v) {
 			Intent intent = new Intent();
-			intent.setClass(getActivity(), EventActivity.class);
-			intent.putExtra("activityurl", events.get(index)
+			intent.setClass(getActivity(), EventActivitiesDetailsActivity.class);
+			intent.putExtra("activities_url", events.get(index)
 					.getActivityurl());
 			intent.putExtra("activitytitle", events.get(index)
-					.getEventName());
+					.getActivitytitle());
 			startActivity(intent);
-			ActivityTransition.getInstance().overrideTransition(true, getActivity());
+			ActivityTransition.getInstance().applyTransition(true, getActivity());
 		}
 	}
 
@@ -589,7 +592,7 @@ public class HomeFragment extends  Fragment implements OnClickListener{
 			break;
 		}
 		
-		ActivityTransition.getInstance().overrideTransition(true, getActivity());
+		ActivityTransition.getInstance().applyTransition(true, getActivity());
 	}
 
 	@SuppressLint("HandlerLeak")

@@ -313,7 +313,7 @@ public class MineFragment extends Fragment implements View.OnClickListener{
 		case R.id.topofmine:
 			intent.setClass(getActivity(), ChangeSkinActivity.class);
 			startActivity(intent);
-			ActivityTransition.getInstance().applyAnimation(true, getActivity());
+			ActivityTransition.getInstance().applyTransition(true, getActivity());
 			break;
 		// Avatar and camera icon open the same chooser popup.
 		case R.id.civHeadClientImg:
@@ -327,22 +327,22 @@ public class MineFragment extends Fragment implements View.OnClickListener{
 			if(isLogin){
 				intent.setClass(getActivity(), UpdateMineInfo.class);
 				startActivity(intent);
-				ActivityTransition.getInstance().applyAnimation(true, getActivity());
+				ActivityTransition.getInstance().applyTransition(true, getActivity());
 			}else{
 				intent.setClass(getActivity(), LoginActivity.class);
 				startActivity(intent);
-				ActivityTransition.getInstance().applyAnimation(true, getActivity());
+				ActivityTransition.getInstance().applyTransition(true, getActivity());
 			}
 			break;
 		case R.id.layout_wode_fabiao:
 			intent.setClass(getActivity(), MinePublish.class);
 			startActivity(intent);
-			ActivityTransition.getInstance().applyAnimation(true, getActivity());
+			ActivityTransition.getInstance().applyTransition(true, getActivity());
 			break;
 		case R.id.layout_wode_yuyue:
 			intent.setClass(getActivity(), MineOrder.class);
 			startActivity(intent);
-			ActivityTransition.getInstance().applyAnimation(true, getActivity());
+			ActivityTransition.getInstance().applyTransition(true, getActivity());
 			break;
 		case R.id.layout_wode_xiaoxi:
 			// Opening messages needs both a login and a RongIM instance. Without a RongIM instance
@@ -358,22 +358,22 @@ public class MineFragment extends Fragment implements View.OnClickListener{
 		case R.id.layout_wode_haoyou:
 			intent.setClass(getActivity(), MineFriend.class);
 			startActivity(intent);
-			ActivityTransition.getInstance().applyAnimation(true, getActivity());
+			ActivityTransition.getInstance().applyTransition(true, getActivity());
 			break;
 		case R.id.layout_wode_shoucang:
 			intent.setClass(getActivity(), MineCollection.class);
 			startActivity(intent);
-			ActivityTransition.getInstance().applyAnimation(true, getActivity());
+			ActivityTransition.getInstance().applyTransition(true, getActivity());
 			break;
 		case R.id.layout_wode_canyu:
 			intent.setClass(getActivity(), MinePartake.class);
 			startActivity(intent);
-			ActivityTransition.getInstance().applyAnimation(true, getActivity());
+			ActivityTransition.getInstance().applyTransition(true, getActivity());
 			break;
 		case R.id.layout_xitongsezhi:
 			intent.setClass(getActivity(), SystemSetting.class);
 			startActivity(intent);
-			ActivityTransition.getInstance().applyAnimation(true, getActivity());
+			ActivityTransition.getInstance().applyTransition(true, getActivity());
 			break;
 		}
 	}
@@ -414,6 +414,7 @@ public class MineFragment extends Fragment implements View.OnClickListener{
      */
     class ChoosePicPopup extends PopupWindow 
     {
+	    final MineFragment fragment = MineFragment.this;
 	    @SuppressLint("InflateParams")
 		public ChoosePicPopup(Context context, View parent)
 	    {
@@ -453,7 +454,7 @@ public class MineFragment extends Fragment implements View.OnClickListener{
 		protected void onPreExecute()
 		{
 			super.onPreExecute();
-			CommonHelper.getInstance().showLoading(getActivity(), loadingDialog);
+			CommonHelper.getInstance().showLoadingDialog(getActivity(), loadingDialog);
 		}
 		
 		@Override
@@ -484,7 +485,7 @@ public class MineFragment extends Fragment implements View.OnClickListener{
 			}else{
 				CommonHelper.getInstance().showToast(getActivity(), "上传头像失败");
 			}
-			CommonHelper.getInstance().dismissLoading(loadingDialog);
+			CommonHelper.getInstance().dismissLoadingDialog(loadingDialog);
 		}
 	}
 	

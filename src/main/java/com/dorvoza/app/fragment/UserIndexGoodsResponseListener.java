@@ -29,7 +29,7 @@ class UserIndexGoodsResponseListener implements Response.Listener {
         List<Case> reList = CaseJsonParser.parseReCaseList(this.fragment.diaryResult, (JSONObject) response);
         if (reList != null) {
             if (this.loadMode == 1) {
-                this.fragment.adapter1012.replaceItems(reList);
+                this.fragment.adapter1012.setCases(reList);
                 this.fragment.adapter1012.notifyDataSetChanged();
                 this.fragment.listView.stopRefresh();
                 // An empty first page swaps in a placeholder adapter showing the no-data text and
@@ -42,7 +42,7 @@ class UserIndexGoodsResponseListener implements Response.Listener {
                 }
             } else {
                 this.fragment.listView.stopLoadMore();
-                this.fragment.adapter1012.appendItems(reList);
+                this.fragment.adapter1012.addCases(reList);
                 this.fragment.adapter1012.notifyDataSetChanged();
             }
             // Load-more stays on only after a full page of 20 while the total exceeds the items

@@ -29,7 +29,7 @@ class UserIndexListResponseListener implements Response.Listener {
         List<Case> reList = CaseJsonParser.parseCaseList(this.fragment.newsResult, (JSONObject) response);
         if (reList != null) {
             if (this.loadMode == 1) {
-                this.fragment.adapter1011.replaceItems(reList);
+                this.fragment.adapter1011.setCases(reList);
                 this.fragment.adapter1011.notifyDataSetChanged();
                 this.fragment.listView.stopRefresh();
                 // An empty first page swaps in a placeholder adapter showing the no-data text and
@@ -42,7 +42,7 @@ class UserIndexListResponseListener implements Response.Listener {
                 }
             } else {
                 this.fragment.listView.stopLoadMore();
-                this.fragment.adapter1011.appendItems(reList);
+                this.fragment.adapter1011.addCases(reList);
                 this.fragment.adapter1011.notifyDataSetChanged();
             }
             // Load-more stays on only after a full page of 20 while the total exceeds the items

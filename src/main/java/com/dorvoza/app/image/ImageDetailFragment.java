@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.dorvoza.app.R;
-import com.nostra13.universalimageloader.core.ImageLoader;
+import com.dorvoza.app.util.ImageLoader;
 
 import uk.co.senab.photoview.PhotoViewAttacher;
 

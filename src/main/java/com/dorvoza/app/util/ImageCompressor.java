@@ -44,7 +44,7 @@ public class ImageCompressor {
 	 * @param rotate ：旋转角度
 	 * @return
 	 */
-	private static Bitmap rotateBitmap(Bitmap bitmap, int rotate) {
+	static Bitmap rotateBitmap(Bitmap bitmap, int rotate) {
 		// Returns a filtered copy rotated by the given degrees, and null for null input. With
 		// rotation 0 the platform may return the source bitmap itself.
 		if (bitmap == null)
@@ -143,7 +143,7 @@ public class ImageCompressor {
 	 * Maps the EXIF orientation to clockwise degrees. An unreadable file, a missing tag, or a
 	 * flipped or transposed orientation all give 0.
 	 */
-	private static int readExifRotation(String fPath) {
+	static int readExifRotation(String fPath) {
 		ExifInterface exifInterface = null;
 		try {
 			exifInterface = new ExifInterface(fPath);

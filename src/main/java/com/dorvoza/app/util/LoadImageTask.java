@@ -24,8 +24,8 @@ class LoadImageTask implements Runnable
 		Bitmap bitmap = loader.decodeSampledBitmapFromFile(path, reqW, reqH);
 
 		//对采样压缩的图片旋转进行适当矫正
-		int degree = PictureRotator.readDegree(path);
-		bitmap = PictureRotator.rotate(bitmap, degree);
+		int degree = ImageCompressor.readExifRotation(path);
+		bitmap = ImageCompressor.rotateBitmap(bitmap, degree);
 
 		loader.addBitmapToMemory(path, bitmap);
 

@@ -84,7 +84,7 @@ public class MyQuestionTopWidget extends LinearLayout {
 			detailsIntent.putExtra("details_type", 1011);
 			detailsIntent.putExtra("request_details_id", topModel.getTopId());
 			context.startActivity(detailsIntent);
-			ActivityTransition.getInstance().overrideTransition(true, context);
+			ActivityTransition.getInstance().applyTransition(true, context);
 		}
 	}
 }

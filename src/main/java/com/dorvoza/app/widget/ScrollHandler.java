@@ -26,9 +26,9 @@ class ScrollHandler extends Handler {
 			scrollView.handler.sendMessageDelayed(
 					scrollView.handler.obtainMessage(), 5);
 		}
-		// onScroll fires on every message, including the last one with the resting position.
+		// onScrolled fires on every message, including the last one with the resting position.
 		if (scrollView.scrollListener != null) {
-			scrollView.scrollListener.onScroll(scrollY);
+			scrollView.scrollListener.onScrolled(scrollY);
 		}
 	}
 

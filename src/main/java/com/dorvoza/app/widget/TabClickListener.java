@@ -7,10 +7,10 @@ class TabClickListener implements View.OnClickListener {
 	/**
 	 *  Reference to parent object
 	 */
-	final PagerSlidingTabStrip tabStrip;
+	final SimpleViewPagerIndicator tabStrip;
 	private final int index;
 
-	/* package */TabClickListener(PagerSlidingTabStrip tabStrip, int index) {
+	/* package */TabClickListener(SimpleViewPagerIndicator tabStrip, int index) {
 		this.tabStrip = tabStrip;
 		this.index = index;
 	}
@@ -18,6 +18,6 @@ class TabClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Selects the page at the index fixed when this listener was created.
-		tabStrip.pager.setCurrentItem(index);
+		tabStrip.viewPager.setCurrentItem(index);
 	}
 }

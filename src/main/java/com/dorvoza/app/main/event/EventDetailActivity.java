@@ -46,7 +46,7 @@ public class EventDetailActivity extends BaseActivity{
 		avatarImage = (CircleImageView) findViewById(R.id.answer_civ_img);
 		titleLayout = (RelativeLayout) findViewById(R.id.include_share_rl_title);
 		backButton = (TextView) findViewById(R.id.share_title_tv_back);
-		TitleBarHelper.getInstance().adjustTitleBar(appContext, titleLayout);
+		TitleBarHelper.getInstance().initTitleBar(appContext, titleLayout);
 		timeText = (TextView) findViewById(R.id.event_time_text);
 		timeText.setVisibility(View.VISIBLE);
 		titleText = (TextView) findViewById(R.id.event_details_tv_title);
@@ -96,7 +96,7 @@ public class EventDetailActivity extends BaseActivity{
 	/**
 	 * Image paths from the server are relative, so the image host is prepended before loading.
 	 */
-	private void showEventBody(EventBody eventbody){
+	void showEventBody(EventBody eventbody){
 		nameText.setText(eventbody.getNickname());
 		sexText.setText(eventbody.getAreaname()+"  "+eventbody.getSex());
 		timeText.setText(eventbody.getCreatetime());

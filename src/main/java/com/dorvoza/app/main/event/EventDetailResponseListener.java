@@ -33,7 +33,7 @@ class EventDetailResponseListener implements Response.Listener<JSONObject> {
             if (eventJson.getHead().getCode() ==1) {
 
                 Log.e("body",eventJson.getBody().getActivitycontent());
-                EventDetailActivity.showEventBody(activity,eventJson.getBody());
+                activity.showEventBody(eventJson.getBody());
 
             }else{
                 CommonHelper.getInstance().showToast(activity.getApplicationContext(),

@@ -31,12 +31,12 @@ class EventInfoResponseListener implements Response.Listener<JSONObject> {
 			//成功获取列表
 			switch (requestType) {
 			case 1:
-				fragment.adapter.setData(articles);
+				fragment.adapter.setArticles(articles);
 				fragment.adapter.notifyDataSetChanged();
 				fragment.listView.stopRefresh();
 				break;
 			case 2:
-				fragment.adapter.addData(articles);
+				fragment.adapter.addArticles(articles);
 				fragment.adapter.notifyDataSetChanged();
 				fragment.listView.stopLoadMore();
 				break;

@@ -38,11 +38,11 @@ class CaseListListener implements Response.Listener<JSONObject> {
 		List<Case> cases = HospitalJsonParser.parseCases(response, fragment.caseResult);
 		if (cases != null) {
 			if (type == 1) {
-				fragment.caseAdapter.setData(cases);
+				fragment.caseAdapter.setCases(cases);
 				fragment.caseAdapter.notifyDataSetChanged();
 				fragment.listView.stopRefresh();
 			} else if (type == 2) {
-				fragment.caseAdapter.addData(cases);
+				fragment.caseAdapter.addCases(cases);
 				fragment.caseAdapter.notifyDataSetChanged();
 				fragment.listView.stopLoadMore();
 			}

@@ -102,7 +102,7 @@ public class DiaryActivity extends BaseActivity {
         }
         // An empty or non-numeric first id throws NumberFormatException here.
         projectId = Integer.parseInt(projectIds[0]);
-        showLoadingDialog();
+        showLoading();
         // The first load is a refresh (type 1) for the first project.
         loadDiaryList(1,projectId);
     }

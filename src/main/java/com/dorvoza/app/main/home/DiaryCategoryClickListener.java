@@ -30,7 +30,7 @@ class DiaryCategoryClickListener implements View.OnClickListener {
         activity.pageIndex = 1;
         // Entries must be numeric strings; a non-numeric one throws before any request is sent.
         activity.projectId = Integer.parseInt(items[index]);
-        activity.refreshCategory();
-        activity.loadDiaryList(1, activity.projectId);
+        activity.showLoading();
+        DiaryActivity.requestDiaryList(activity, 1, activity.projectId);
     }
 }

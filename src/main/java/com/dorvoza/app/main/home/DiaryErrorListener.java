@@ -16,6 +16,6 @@ class DiaryErrorListener implements Response.ErrorListener {
         // Shows the raw error message and turns load-more off.
         CommonHelper.getInstance().showToast(activity.appContext, error.getMessage());
         activity.listView.setPullLoadEnable(false);
-        activity.listView.a();
+        activity.listView.stopRefresh();
     }
 }

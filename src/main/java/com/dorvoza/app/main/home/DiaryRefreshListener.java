@@ -16,12 +16,12 @@ class DiaryRefreshListener implements XListView.RefreshListener {
 	@Override
 	public void onRefresh() {
 		activity.pageIndex = 1;
-		activity.loadDiaryList(1, activity.projectId);
+		DiaryActivity.requestDiaryList(activity, 1, activity.projectId);
 	}
 
 	@Override
 	public void onLoadMore() {
 		activity.pageIndex += 1;
-		activity.loadDiaryList(2, activity.projectId);
+		DiaryActivity.requestDiaryList(activity, 2, activity.projectId);
 	}
 }

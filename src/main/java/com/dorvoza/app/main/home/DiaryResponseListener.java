@@ -33,7 +33,7 @@ class DiaryResponseListener implements Response.Listener {
             if (mode == 1) {
                 activity.adapter.setCases(cases);
                 activity.adapter.notifyDataSetChanged();
-                activity.listView.a();
+                activity.listView.stopRefresh();
                 // An empty first page swaps in a placeholder adapter; activity.adapter stays the
                 // CaseAdapter until the next category click replaces it.
                 if (cases.size() == 0) {
@@ -45,7 +45,7 @@ class DiaryResponseListener implements Response.Listener {
                     activity.listView.setPullLoadEnable(false);
                 }
             } else {
-                activity.listView.b();
+                activity.listView.stopLoadMore();
                 activity.adapter.addCases(cases);
                 activity.adapter.notifyDataSetChanged();
             }
@@ -63,7 +63,7 @@ class DiaryResponseListener implements Response.Listener {
             }
             // After a failed parse, load-more stays off until a successful page turns it back on.
             activity.listView.setPullLoadEnable(false);
-            activity.listView.a();
+            activity.listView.stopRefresh();
         }
     }
 

@@ -107,7 +107,7 @@ public class DoctorActivity extends BaseActivity {
         }
         // An empty or non-numeric first id throws NumberFormatException here.
         projectId = Integer.parseInt(projectIds[0]);
-        showLoadingDialog();
+        showLoading();
         loadDoctorList(1,projectId);
 
 

@@ -24,15 +24,15 @@ class DoctorCategoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.highlightButton(index);
-        activity.listView.a();
-        activity.listView.b();
+        activity.listView.stopRefresh();
+        activity.listView.stopLoadMore();
         // A new adapter drops rows from the previous project before the page 1 reload.
         activity.adapter = new DoctorAdapter(activity);
         activity.listView.setAdapter(activity.adapter);
         activity.pageIndex = 1;
         // Throws NumberFormatException if the entry is not numeric.
         activity.projectId = Integer.parseInt(items[index]);
-        activity.refreshCategory();
-        activity.loadDoctorList(1, activity.projectId);
+        activity.showLoading();
+        DoctorActivity.requestDoctorList(activity, 1, activity.projectId);
     }
 }

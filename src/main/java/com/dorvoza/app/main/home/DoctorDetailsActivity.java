@@ -86,7 +86,7 @@ public class DoctorDetailsActivity extends BaseActivity implements
         titleLayout = (RelativeLayout) findViewById(R.id.include_share_rl_title);
         titleText = (TextView) findViewById(R.id.include_title_name);
         backButton = (TextView) findViewById(R.id.share_title_tv_back);
-        TitleBarHelper.getInstance().adjustTitleBar(appContext, titleLayout);
+        TitleBarHelper.getInstance().initTitleBar(appContext, titleLayout);
         doctorNameText = (TextView) findViewById(R.id.doctor_name);
         qaNumText = (TextView) findViewById(R.id.qanum);
         caseNumText = (TextView) findViewById(R.id.casenum);
@@ -125,7 +125,7 @@ public class DoctorDetailsActivity extends BaseActivity implements
         CommonHelper.getInstance().cancelCollect(appContext,4,doctor_id, requestQueue);
         String url = ApiUrls.doctorDetailsUrl + "&did=" + doctor_id;
         Log.e("医生详情url",url);
-        showLoadingDialog();
+        showLoading();
         JsonObjectRequest request = new JsonObjectRequest(url,
                 null, new DoctorDetailResponseListener(this),
                 new DoctorDetailErrorListener(this));

@@ -20,7 +20,7 @@ class DoctorDetailsPageChangeListener implements ViewPager.OnPageChangeListener 
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // The indicator follows the continuous scroll position; for example, halfway from page 0
         // to page 1 sends (0, 0.5).
-        activity.indicator.setPageOffset(position, positionOffset);
+        activity.indicator.setScrollProgress(position, positionOffset);
     }
 
     @Override

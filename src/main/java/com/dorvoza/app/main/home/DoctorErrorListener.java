@@ -16,7 +16,7 @@ class DoctorErrorListener implements Response.ErrorListener {
         // Shows a fixed message instead of the error text; the list keeps its rows and load-more
         // state.
         CommonHelper.getInstance().showToast(activity.appContext, "请求失败,请稍后再试");
-        activity.listView.a();
-        activity.listView.b();
+        activity.listView.stopRefresh();
+        activity.listView.stopLoadMore();
     }
 }

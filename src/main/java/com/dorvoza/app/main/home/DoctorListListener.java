@@ -40,12 +40,12 @@ class DoctorListListener implements Response.Listener<JSONObject> {
 		if (doctors != null) {
 			switch (type) {
 			case 1:
-				fragment.doctorAdapter.setData(doctors);
+				fragment.doctorAdapter.setDoctors(doctors);
 				fragment.doctorAdapter.notifyDataSetChanged();
 				fragment.listView.stopRefresh();
 				break;
 			case 2:
-				fragment.doctorAdapter.addData(doctors);
+				fragment.doctorAdapter.addDoctors(doctors);
 				fragment.doctorAdapter.notifyDataSetChanged();
 				fragment.listView.stopLoadMore();
 				break;

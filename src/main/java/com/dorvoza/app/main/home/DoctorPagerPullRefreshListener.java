@@ -5,7 +5,7 @@ import com.dorvoza.app.widget.XListView;
 /**
  * 案例列表下拉刷新与加载更多
  */
-class DoctorPagerPullRefreshListener implements XListView.a {
+class DoctorPagerPullRefreshListener implements XListView.RefreshListener {
     final DoctorDetailsPagerFragment fragment;
 
     DoctorPagerPullRefreshListener(DoctorDetailsPagerFragment fragment) {
@@ -14,7 +14,7 @@ class DoctorPagerPullRefreshListener implements XListView.a {
 
     // 下拉刷新
     @Override
-    public void a() {
+    public void onRefresh() {
         fragment.pageIndex = 1;
         // Here the page is passed first and the mode second.
         fragment.loadCases(fragment.pageIndex, 1);
@@ -22,7 +22,7 @@ class DoctorPagerPullRefreshListener implements XListView.a {
 
     // 加载更多
     @Override
-    public void b() {
+    public void onLoadMore() {
         // Incremented before the request, so pageIndex names the page being fetched.
         fragment.pageIndex++;
         fragment.loadCases(fragment.pageIndex, 2);

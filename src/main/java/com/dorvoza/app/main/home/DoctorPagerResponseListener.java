@@ -30,9 +30,9 @@ class DoctorPagerResponseListener implements Response.Listener {
             if (mode == 1) {
                 fragment.adapter.setCases(cases);
                 fragment.adapter.notifyDataSetChanged();
-                fragment.xListView.a();
+                fragment.xListView.stopRefresh();
             } else {
-                fragment.xListView.b();
+                fragment.xListView.stopLoadMore();
                 fragment.adapter.addCases(cases);
                 fragment.adapter.notifyDataSetChanged();
             }

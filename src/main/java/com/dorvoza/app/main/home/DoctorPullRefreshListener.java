@@ -5,7 +5,7 @@ import com.dorvoza.app.widget.XListView;
 /**
  * 医生列表下拉刷新与加载更多
  */
-class DoctorPullRefreshListener implements XListView.a {
+class DoctorPullRefreshListener implements XListView.RefreshListener {
     /**
      * Pull-to-refresh and load-more for the doctor list, filtered by the current project.
      */
@@ -17,17 +17,17 @@ class DoctorPullRefreshListener implements XListView.a {
 
     // 下拉刷新
     @Override
-    public void a() {
+    public void onRefresh() {
         activity.pageIndex = 1;
         // The page number is read from activity.pageIndex; only mode and project are passed.
-        activity.loadDoctorList(1, activity.projectId);
+        DoctorActivity.requestDoctorList(activity, 1, activity.projectId);
     }
 
     // 加载更多
     @Override
-    public void b() {
+    public void onLoadMore() {
         // Incremented before the request, so pageIndex names the page being fetched.
         activity.pageIndex++;
-        activity.loadDoctorList(2, activity.projectId);
+        DoctorActivity.requestDoctorList(activity, 2, activity.projectId);
     }
 }

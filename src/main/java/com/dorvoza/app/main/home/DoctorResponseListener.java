@@ -40,9 +40,9 @@ class DoctorResponseListener implements Response.Listener {
             if (mode == 1) {
                 activity.adapter.setDoctors(doctors);
                 activity.adapter.notifyDataSetChanged();
-                activity.listView.a();
+                activity.listView.stopRefresh();
             } else if (mode == 2) {
-                activity.listView.b();
+                activity.listView.stopLoadMore();
                 activity.adapter.addDoctors(doctors);
                 activity.adapter.notifyDataSetChanged();
             }

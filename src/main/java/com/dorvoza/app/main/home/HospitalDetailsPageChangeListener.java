@@ -10,7 +10,7 @@ class HospitalDetailsPageChangeListener implements ViewPager.OnPageChangeListene
     @Override
     public void onPageScrolled(int pos, float positionOffset, int positionOffsetPixels) {
         // 根据ViewPager移动的百分比和当前的position来将色块移动到相应位置
-        activity.indicator.scroll(pos, positionOffset);
+        activity.indicator.setScrollProgress(pos, positionOffset);
     }
 
     @Override

@@ -29,6 +29,6 @@ class HospitalDetailsPagerItemClickListener implements AdapterView.OnItemClickLi
         hospitalDetailsIntent.putExtra("goodatproject", "擅长：" + CommonHelper.getInstance().extractKeys(doctor.getGoodatproject()));
         hospitalDetailsIntent.putExtra("doctortitle",doctor.getDtitle());
         fragment.startActivity(hospitalDetailsIntent);
-        ActivityTransition.getInstance().applyAnimation(true, fragment.getActivity());
+        ActivityTransition.getInstance().applyTransition(true, fragment.getActivity());
     }
 }

@@ -55,7 +55,7 @@ public class QuestionsAnswersActivity extends BaseActivity {
 	 * Each load also re-requests the top banner. The page comes from the pageIndex field, not a
 	 * parameter, and mode is passed to the response listener.
 	 */
-	private void loadQuestions(int cid, int mode){
+	void loadQuestions(int cid, int mode){
 		loadTopBanner();
 		String url = ApiUrls.doctorQuestionsListUrl+"&pID="+cid+"&pageindex="+pageIndex;
 		Log.e("url", url);

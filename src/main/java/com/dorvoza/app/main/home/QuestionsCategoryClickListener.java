@@ -34,7 +34,7 @@ class QuestionsCategoryClickListener implements View.OnClickListener {
         activity.pageIndex = 1;
         // Throws NumberFormatException if the entry is not numeric, before any request is sent.
         activity.categoryId = Integer.parseInt(items[position]);
-        activity.refreshCategory();
+        activity.showLoading();
         activity.loadQuestions(activity.categoryId, 1);
     }
 }

@@ -19,6 +19,6 @@ class QuestionsErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         CommonHelper.getInstance().showToast(activity.appContext, error.toString());
         activity.questionList.setPullLoadEnable(false);
-        activity.questionList.a();
+        activity.questionList.stopRefresh();
     }
 }

@@ -34,7 +34,7 @@ class QuestionsListResponseListener implements Response.Listener {
             if (mode == 1) {
                 activity.questionAdapter.setCases(cases);
                 activity.questionAdapter.notifyDataSetChanged();
-                activity.questionList.a();
+                activity.questionList.stopRefresh();
                 // An empty first page swaps in a placeholder adapter, while questionAdapter stays
                 // the field that later appends go to.
                 if (cases.size() == 0) {
@@ -44,7 +44,7 @@ class QuestionsListResponseListener implements Response.Listener {
                     activity.questionList.setAdapter(adapter);
                 }
             } else {
-                activity.questionList.b();
+                activity.questionList.stopLoadMore();
                 activity.questionAdapter.addCases(cases);
                 activity.questionAdapter.notifyDataSetChanged();
             }
@@ -60,8 +60,8 @@ class QuestionsListResponseListener implements Response.Listener {
         } else {
             // The failure message comes from the parse result, not from the network layer.
             CommonHelper.getInstance().showToast(activity.appContext, activity.result.getMsg());
-            activity.questionList.b();
-            activity.questionList.a();
+            activity.questionList.stopLoadMore();
+            activity.questionList.stopRefresh();
         }
     }
 

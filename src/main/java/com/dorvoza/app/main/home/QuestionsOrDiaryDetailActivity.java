@@ -30,7 +30,7 @@ import com.dorvoza.app.model.Picture;
 import com.dorvoza.app.pulltorefrshlib.PullToRefreshScrollView;
 import com.dorvoza.app.util.ApiUrls;
 import com.dorvoza.app.util.CommonHelper;
-import com.dorvoza.app.util.ImageLoadUtil;
+import com.dorvoza.app.util.ImageLoader;
 import com.dorvoza.app.util.StringChecks;
 import com.dorvoza.app.util.SystemSettings;
 import com.dorvoza.app.widget.CircleImageView;
@@ -122,7 +122,7 @@ public class QuestionsOrDiaryDetailActivity extends BaseActivity implements View
 		// ratio at the fixed width.
 		imgPic.setAdjustViewBounds(true);
 		imgPic.setScaleType(ImageView.ScaleType.CENTER_CROP);
-		ImageLoadUtil.getInstance().displayImage(imgUrl, imgPic);
+		ImageLoader.getInstance().displayImage(imgUrl, imgPic);
 		imgPic.setOnClickListener(new CaseImageClickListener(this, model, tag));
 		imgPic.setLayoutParams(params);
 		return imgPic;
@@ -160,7 +160,7 @@ public class QuestionsOrDiaryDetailActivity extends BaseActivity implements View
 
 		titleLayout = (RelativeLayout) findViewById(R.id.include_share_rl_title);
 		backButton = (TextView) findViewById(R.id.share_title_tv_back);
-		TitleBarHelper.getInstance().applyTitleBar(appContext, titleLayout);
+		TitleBarHelper.getInstance().initTitleBar(appContext, titleLayout);
 
 		contentLayout = (LinearLayout) findViewById(R.id.diarydetail_img);
 		timeView = (TextView) findViewById(R.id.public_time_text);
@@ -232,7 +232,7 @@ public class QuestionsOrDiaryDetailActivity extends BaseActivity implements View
 	 * @param loadType
 	 * @param pageIndex
 	 */
-	private void loadComments(int loadType, int pageIndex) {
+	void loadComments(int loadType, int pageIndex) {
 		String url = null;
 		if (detailType == 1011) {// 问答
 			url = ApiUrls.doctorAnswerListUrl + "&dqid=" + detailId + "&pageindex=" + pageIndex;
@@ -248,7 +248,7 @@ public class QuestionsOrDiaryDetailActivity extends BaseActivity implements View
 	 * 
 	 * @param caseModel
 	 */
-	private void bindCase(Case caseModel) {
+	void bindCase(Case caseModel) {
 		contentLayout.removeAllViews();
 		if (!StringChecks.isNullOrEmpty(caseModel.getNickName())) {
 			nameView.setText(caseModel.getNickName());
@@ -258,7 +258,7 @@ public class QuestionsOrDiaryDetailActivity extends BaseActivity implements View
 		loadComments(1, pageIndex);
 		sexView.setText(caseModel.getSex());
 		// The model's head image path is appended to a fixed image host prefix.
-		ImageLoadUtil.getInstance().displayImage("http://img.sample-clinic.example" + caseModel.getHeadImg(), avatarView);
+		ImageLoader.getInstance().displayImage("http://img.sample-clinic.example" + caseModel.getHeadImg(), avatarView);
 		timeView.setText(caseModel.getPublishTime());
 
 		TextView textView;
@@ -367,7 +367,7 @@ public class QuestionsOrDiaryDetailActivity extends BaseActivity implements View
 			typeCode = 2;
 			typeName = "案例";
 		}
-		showLoadingDialog();
+		showLoading();
 		// Relies on typeCode assigned above. Note the argument order: typeCode before detailId.
 		CommonHelper.getInstance().cancelCollect(appContext, typeCode, detailId, requestQueue);
 		Log.e("url", url);
@@ -378,7 +378,7 @@ public class QuestionsOrDiaryDetailActivity extends BaseActivity implements View
 	final void loadCollectStatus() {
 		// The type parameter is fixed at 1, and the user id is read from SystemSettings on each
 		// call.
-		String url = ApiUrls.caseReportUrl + "&caseId=" + detailId + "&uId=" + SystemSettings.getInstance().getCurrentId(MebApplication.instance) + "&type=" + 1;
+		String url = ApiUrls.caseReportUrl + "&caseId=" + detailId + "&uId=" + SystemSettings.getInstance().getCurrentId(MebApplication.appContext) + "&type=" + 1;
 		JsonObjectRequest request = new JsonObjectRequest(url, null, new DetailsResponseListener(this), new DetailsErrorListener(this));
 		requestQueue.add(request);
 	}

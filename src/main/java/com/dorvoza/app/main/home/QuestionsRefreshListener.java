@@ -5,7 +5,7 @@ import com.dorvoza.app.widget.XListView;
 /**
  * 问答列表下拉刷新与加载更多
  */
-class QuestionsRefreshListener implements XListView.a {
+class QuestionsRefreshListener implements XListView.RefreshListener {
     /**
      * Pull-to-refresh and load-more for the Q&A list; the page number lives on the activity and is
      * not passed to loadQuestions.
@@ -18,7 +18,7 @@ class QuestionsRefreshListener implements XListView.a {
 
     // 下拉刷新
     @Override
-    public void a() {
+    public void onRefresh() {
         // Reset before loading so the request fetches page 1; mode 1 makes the response replace
         // the list.
         activity.pageIndex = 1;
@@ -27,7 +27,7 @@ class QuestionsRefreshListener implements XListView.a {
 
     // 加载更多
     @Override
-    public void b() {
+    public void onLoadMore() {
         // Incremented before the request, so pageIndex always names the page being fetched; mode 2
         // appends the result.
         activity.pageIndex++;

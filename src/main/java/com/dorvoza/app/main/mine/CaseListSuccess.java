@@ -28,7 +28,7 @@ class CaseListSuccess implements Response.Listener<JSONObject> {
 		List<Case> list = CaseJsonParser.parseCaseList(fragment.askResult, response);
 		if (list != null) {
 			if (loadMode == 1) {
-				fragment.askAdapter.setData(list);
+				fragment.askAdapter.setCases(list);
 				fragment.askAdapter.notifyDataSetChanged();
 				fragment.listView.stopRefresh();
 				if (list.size() == 0) {
@@ -39,7 +39,7 @@ class CaseListSuccess implements Response.Listener<JSONObject> {
 				}
 			} else {
 				fragment.listView.stopLoadMore();
-				fragment.askAdapter.appendData(list);
+				fragment.askAdapter.addCases(list);
 				fragment.askAdapter.notifyDataSetChanged();
 			}
 			if (list.size() < 20 || fragment.askResult.getTotalCount() <= fragment.askAdapter.getCount()) {

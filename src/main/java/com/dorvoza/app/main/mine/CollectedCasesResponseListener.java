@@ -31,7 +31,7 @@ class CollectedCasesResponseListener implements Response.Listener<JSONObject> {
 		if (collectedCases != null) {
 
 			if (type == 1) {
-				fragment.diaryedAdapter.setData(collectedCases);
+				fragment.diaryedAdapter.setCases(collectedCases);
 				fragment.diaryedAdapter.notifyDataSetChanged();
 				fragment.listView.stopRefresh();
 				if (collectedCases.size() == 0) {
@@ -44,7 +44,7 @@ class CollectedCasesResponseListener implements Response.Listener<JSONObject> {
 				}
 			} else {
 				fragment.listView.stopLoadMore();
-				fragment.diaryedAdapter.addData(collectedCases);
+				fragment.diaryedAdapter.addCases(collectedCases);
 				fragment.diaryedAdapter.notifyDataSetChanged();
 			}
 			if (collectedCases.size() >= 20

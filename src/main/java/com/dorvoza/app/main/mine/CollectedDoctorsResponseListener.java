@@ -33,12 +33,12 @@ class CollectedDoctorsResponseListener implements Response.Listener<JSONObject> 
 				fragment.askedResult, response);
 		if (doctors != null) {
 			if (type == 1) {
-				fragment.doctorAdapter.setData(doctors);
+				fragment.doctorAdapter.setDoctors(doctors);
 				fragment.doctorAdapter.notifyDataSetChanged();
 				fragment.listView.stopRefresh();
 			} else if (type == 2) {
 				fragment.listView.stopLoadMore();
-				fragment.doctorAdapter.addData(doctors);
+				fragment.doctorAdapter.addDoctors(doctors);
 				fragment.doctorAdapter.notifyDataSetChanged();
 			}
 			if (doctors.size() == 0) {

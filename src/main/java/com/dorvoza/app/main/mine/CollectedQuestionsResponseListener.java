@@ -37,7 +37,7 @@ class CollectedQuestionsResponseListener implements Response.Listener<JSONObject
 				fragment.diaryedResult, response);
 		if (askedCases != null) {
 			if (type == 1) {
-				fragment.askedAdapter.setData(askedCases);
+				fragment.askedAdapter.setCases(askedCases);
 				fragment.askedAdapter.notifyDataSetChanged();
 				fragment.listView.stopRefresh();
 				if (askedCases.size() == 0) {
@@ -50,7 +50,7 @@ class CollectedQuestionsResponseListener implements Response.Listener<JSONObject
 				}
 			} else {
 				fragment.listView.stopLoadMore();
-				fragment.askedAdapter.addData(askedCases);
+				fragment.askedAdapter.addCases(askedCases);
 				fragment.askedAdapter.notifyDataSetChanged();
 			}
 			if (askedCases.size() >= 20

@@ -21,7 +21,7 @@ class DoctorItemClickListener2 implements AdapterView.OnItemClickListener {
 		Intent intent = new Intent(fragment.getActivity(),
 				DoctorDetailsActivity.class);
 		// position includes the list header
-		Doctor doctor = fragment.doctorAdapter.dataList
+		Doctor doctor = fragment.doctorAdapter.doctors
 				.get(position -1);
 		intent.putExtra("intent_doctor_id", doctor.getDid());
 		intent.putExtra("doctor_name", doctor.getDname());

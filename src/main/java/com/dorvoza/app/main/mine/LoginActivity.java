@@ -99,10 +99,10 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
     /**
      * @param Uid 用户id
      */
-    private void loadUserInfo(int Uid) {
+    void loadUserInfo(int Uid) {
         RongIM.setGetUserInfoProvider(new LoginUserInfoProvider(this), false);
         String url = ApiUrls.tokenUrl + "&uid=" + Uid;
-        utils.send(httpMethod, url,
+        utils.send(requestMethod, url,
                 new TokenHttpCallback(this));
     }
 
@@ -169,7 +169,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
      *
      * @param client
      */
-    private void handleLoginResult(Client client) {
+    void handleLoginResult(Client client) {
         CurrentClient.client = client;
         int cid = client.getCid();
         String nickName = client.getcNickName();
@@ -211,14 +211,14 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
     }
 
     // 利用第三方登录平台返回的数据进行登录，发送openId和loginType
-    private void loginWithOpenId(String openId) {
+    void loginWithOpenId(String openId) {
         String changblleDeviceId = CommonHelper.getInstance().getDeviceId2(getApplicationContext());
         if (changblleDeviceId.equals("")) {
             changblleDeviceId =  CommonHelper.getInstance().getAndroidId(getApplicationContext());
         } else {
             changblleDeviceId = CommonHelper.getInstance().getDeviceId2(getApplicationContext());
         }
-        String loginUrl = ApiUrls.thirdPartyLoginUrl + "&openid=" + openId
+        String loginUrl = ApiUrls.oauthLoginUrl + "&openid=" + openId
                 + "&loginType=" + loginType + "&SourceType=4"
                 + "&appnumber=" + changblleDeviceId;
         Log.e("loginUrl", loginUrl);

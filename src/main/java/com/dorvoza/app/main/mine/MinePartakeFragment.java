@@ -134,7 +134,7 @@ public class MinePartakeFragment extends Fragment {
 			askAdapter = new CaseAdapter(getActivity(), 1012);
 			listView.setAdapter(askAdapter);
 			loadDoctorList(pageIndex, 1);
-			listView.setXListViewListener(new MinePartakeRefreshListenerC(this));
+			listView.setXListViewListener(new MinePartakeRefreshListenerB(this));
 			break;
 		case 2:
 			rootView = inflater.inflate(R.layout.diary_fragment, null);
@@ -157,7 +157,7 @@ public class MinePartakeFragment extends Fragment {
 			doctorAdapter = new ArticleAdapter(getActivity());
 			listView.setAdapter(doctorAdapter);
 			loadAskList(pageIndex, 1);
-			listView.setXListViewListener(new MinePartakeRefreshListenerB(this));
+			listView.setXListViewListener(new MinePartakeRefreshListenerC(this));
 			break;
 		default:
 			break;

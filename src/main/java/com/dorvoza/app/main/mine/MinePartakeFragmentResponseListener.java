@@ -31,7 +31,7 @@ class MinePartakeFragmentResponseListener implements Response.Listener
         List<Case> list = CaseJsonParser.parseReCaseList(fragment.askedResult, response);
         if (list != null) {
             if (pageType == 1) {
-                fragment.askAdapter.setData(list);
+                fragment.askAdapter.setCases(list);
                 fragment.askAdapter.notifyDataSetChanged();
                 fragment.listView.stopRefresh();
                 // An empty first page swaps in a placeholder adapter with have_no_data and turns
@@ -44,7 +44,7 @@ class MinePartakeFragmentResponseListener implements Response.Listener
                 }
             } else {
                 fragment.listView.stopLoadMore();
-                fragment.askAdapter.addData(list);
+                fragment.askAdapter.addCases(list);
                 fragment.askAdapter.notifyDataSetChanged();
             }
             // Load more stays on only when a full page of 20 came back and the total count is

@@ -16,12 +16,12 @@ class MinePartakeRefreshListenerC implements XListView.RefreshListener {
     @Override
     public void onRefresh() {
         fragment.pageIndex = 1;
-        fragment.loadInformationList(fragment.pageIndex, 1);
+        fragment.loadAskList(fragment.pageIndex, 1);
     }
 
     @Override
     public void onLoadMore() {
         fragment.pageIndex++;
-        fragment.loadInformationList(fragment.pageIndex, 2);
+        fragment.loadAskList(fragment.pageIndex, 2);
     }
 }

@@ -33,7 +33,7 @@ class MinePartakeUrlResponseListener implements Response.Listener
         List<Case> list = CaseJsonParser.parseCaseListQuiet(fragment.partakeResult, response);
         if (list != null) {
             if (pageType == 1) {
-                fragment.diaryAdapter.setData(list);
+                fragment.diaryAdapter.setCases(list);
                 fragment.diaryAdapter.notifyDataSetChanged();
                 fragment.listView.stopRefresh();
                 // An empty first page replaces the list adapter with a have_no_data placeholder
@@ -46,7 +46,7 @@ class MinePartakeUrlResponseListener implements Response.Listener
                 }
             } else {
                 fragment.listView.stopLoadMore();
-                fragment.diaryAdapter.addData(list);
+                fragment.diaryAdapter.addCases(list);
                 fragment.diaryAdapter.notifyDataSetChanged();
             }
             // Load more stays on only after a full page of 20 and while the total exceeds the

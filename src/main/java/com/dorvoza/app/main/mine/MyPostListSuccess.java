@@ -32,7 +32,7 @@ class MyPostListSuccess implements Response.Listener<JSONObject> {
 		List<Case> list = CaseJsonParser.parseClientCaseList(fragment.diaryResult, response);
 		if (list != null) {
 			if (loadMode == 1) {
-				fragment.diaryAdapter.setData(list);
+				fragment.diaryAdapter.setCases(list);
 				fragment.diaryAdapter.notifyDataSetChanged();
 				fragment.listView.stopRefresh();
 				if (list.size() == 0) {
@@ -43,7 +43,7 @@ class MyPostListSuccess implements Response.Listener<JSONObject> {
 				}
 			} else {
 				fragment.listView.stopLoadMore();
-				fragment.diaryAdapter.appendData(list);
+				fragment.diaryAdapter.addCases(list);
 				fragment.diaryAdapter.notifyDataSetChanged();
 			}
 			if (list.size() < 20 || fragment.diaryResult.getTotalCount() <= fragment.diaryAdapter.getCount()) {

@@ -28,7 +28,7 @@ class PartakeArticleSuccess implements Response.Listener<JSONObject> {
 		List<Articlein> list = CaseJsonParser.parseArticleList(fragment.diaryResult, response);
 		if (list != null) {
 			if (loadMode == 1) {
-				fragment.doctorAdapter.setData(list);
+				fragment.doctorAdapter.setArticles(list);
 				fragment.doctorAdapter.notifyDataSetChanged();
 				fragment.listView.stopRefresh();
 				if (list.size() == 0) {
@@ -39,7 +39,7 @@ class PartakeArticleSuccess implements Response.Listener<JSONObject> {
 				}
 			} else {
 				fragment.listView.stopLoadMore();
-				fragment.doctorAdapter.appendData(list);
+				fragment.doctorAdapter.addArticles(list);
 				fragment.doctorAdapter.notifyDataSetChanged();
 			}
 			if (list.size() < 20 || fragment.diaryResult.getTotalCount() <= fragment.doctorAdapter.getCount()) {

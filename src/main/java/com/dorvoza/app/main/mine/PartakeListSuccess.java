@@ -29,13 +29,13 @@ class PartakeListSuccess implements Response.Listener<JSONObject> {
 		List<Doctor> list = DoctorParser.parseQaDoctorList(fragment.informationResult, response, 2, "");
 		if (list != null) {
 			if (loadMode == 1) {
-				fragment.partakeAdapter.setData(list);
+				fragment.partakeAdapter.setDoctors(list);
 
 				fragment.partakeAdapter.notifyDataSetChanged();
 				fragment.listView.stopRefresh();
 			} else if (loadMode == 2) {
 				fragment.listView.stopLoadMore();
-				fragment.partakeAdapter.appendData(list);
+				fragment.partakeAdapter.addDoctors(list);
 				fragment.partakeAdapter.notifyDataSetChanged();
 			}
 			if (list.size() == 0) {

@@ -13,14 +13,14 @@ class PublishTypeChecked implements RadioGroup.OnCheckedChangeListener {
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		switch (checkedId) {
 		case R.id.rb_diary:
-			MinePublish.tabIndex = 0;
+			MinePublish.currentTab = 0;
 			break;
 		case R.id.rb_ask:
-			MinePublish.tabIndex = 1;
+			MinePublish.currentTab = 1;
 			break;
 		default:
 			break;
 		}
-		publish.publishViewPager.setCurrentItem(MinePublish.tabIndex);
+		publish.publishViewPager.setCurrentItem(MinePublish.currentTab);
 	}
 }

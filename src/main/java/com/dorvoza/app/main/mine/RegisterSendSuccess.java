@@ -25,7 +25,7 @@ class RegisterSendSuccess implements Response.Listener<JSONObject> {
 			CommonHelper.getInstance().showToast(activity.appContext, activity.getResources().getString(R.string.send_success));
 			activity.getCodeButton.setBackgroundResource(R.drawable.btn_yzm);
 			activity.getCodeButton.setEnabled(false);
-			activity.accountEdit.run();
+			activity.countdownRunnable.run();
 		}
 		activity.hideLoading();
 	}

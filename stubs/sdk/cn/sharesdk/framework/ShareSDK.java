@@ -1,0 +1,44 @@
+// Stand-in for ShareSDK's entry point: keeps the context handed to initSDK, counts init/stop
+// calls, keeps demo events in a list a test can read, and builds the stand-in platforms by name.
+package cn.sharesdk.framework;
+
+import android.content.Context;
+
+import cn.sharesdk.sina.weibo.SinaWeibo;
+import cn.sharesdk.tencent.qq.QQ;
+import cn.sharesdk.wechat.friends.Wechat;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ShareSDK {
+	public static Context context;
+	public static int initCount;
+	public static int stopCount;
+	/** Event codes handed to logDemoEvent, in call order. */
+	public static final List<Integer> demoEvents = new ArrayList<Integer>();
+
+	public static void initSDK(Context ctx) {
+		context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
+		initCount++;
+	}
+
+	public static void stopSDK(Context ctx) {
+		stopCount++;
+	}
+
+	public static Platform getPlatform(String name) {
+		return getPlatform(context, name);
+	}
+
+	public static Platform getPlatform(Context ctx, String name) {
+		if (QQ.NAME.equals(name)) return new QQ(ctx);
+		if (Wechat.NAME.equals(name)) return new Wechat(ctx);
+		if (SinaWeibo.NAME.equals(name)) return new SinaWeibo(ctx);
+		return null;
+	}
+
+	public static void logDemoEvent(int event, Platform platform) {
+		demoEvents.add(event);
+	}
+}

@@ -1,0 +1,66 @@
+/*
+ * Stand-in API methods for projects, the home tab and its lists (part of the API stand-in, see ApiServer).
+ */
+package com.dorvoza.server;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class HomeApi {
+
+	static void register(final ApiServer s) {
+		s.on("si.common.projectoneall", call -> {
+			List<JsonObject> roots = new ArrayList<JsonObject>();
+			for (JsonObject p : s.rows("projects")) {
+				JsonObject root = new JsonObject();
+				root.add("pid", p.get("pid"));
+				root.add("pname", p.get("pname"));
+				roots.add(root);
+			}
+			return ApiServer.ok(ApiServer.page(roots, call));
+		});
+		s.on("si.common.adslist", call -> ApiServer.ok(s.table("ads")));
+		s.on("si.activity.list", call -> {
+			List<JsonObject> events = s.rows("events");
+			JsonObject reply = ApiServer.ok(ApiServer.page(events, call));
+			reply.add("model", ApiServer.page(events, call).getAsJsonArray("tag"));
+			return reply;
+		});
+		s.on("si.sns.caselist", call -> {
+			List<JsonObject> rows = new ArrayList<JsonObject>();
+			int cid = call.getInt("cID", 0);
+			int project = call.getInt("projectid", 0);
+			for (JsonObject c : newestFirst(s.rows("cases"), "time")) {
+				if ((cid == 0 || c.get("clientid").getAsInt() == cid)
+						&& (project == 0 || c.get("projectid").getAsInt() == project)) {
+					rows.add(c);
+				}
+			}
+			return ApiServer.ok(ApiServer.page(rows, call));
+		});
+		s.on("si.qa.doctorquestionslist", call -> {
+			List<JsonObject> rows = new ArrayList<JsonObject>();
+			int cid = call.getInt("cID", 0);
+			int project = call.getInt("pID", 0);
+			for (JsonObject q : newestFirst(s.rows("questions"), "createtime")) {
+				if ((cid == 0 || q.get("cid").getAsInt() == cid)
+						&& (project == 0 || q.get("pid").getAsInt() == project)) {
+					rows.add(q);
+				}
+			}
+			return ApiServer.ok(ApiServer.page(rows, call));
+		});
+	}
+
+	/** Rows sorted by a time field, newest first (ties: higher id first). */
+	static List<JsonObject> newestFirst(List<JsonObject> rows, final String timeKey) {
+		List<JsonObject> out = new ArrayList<JsonObject>(rows);
+		out.sort((a, b) -> {
+			int c = ApiServer.str(b, timeKey).compareTo(ApiServer.str(a, timeKey));
+			return c != 0 ? c : b.get("id").getAsInt() - a.get("id").getAsInt();
+		});
+		return out;
+	}
+}
