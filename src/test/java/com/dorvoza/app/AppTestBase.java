@@ -88,6 +88,26 @@ public abstract class AppTestBase {
 		return launch(expected, intent);
 	}
 
+	/**
+	 * Starts the app from its launcher as a user does on a first start: splash, welcome pages, the
+	 * project choice (confirmed as it comes), then the main screen, which is returned.
+	 */
+	public MainActivity startToMain() throws Exception {
+		com.dorvoza.app.activity.StartActivity start = launch(com.dorvoza.app.activity.StartActivity.class);
+		waitFor(() -> server.lastCall("si.tourists.create") != null);
+		advance(3100);
+		com.dorvoza.app.activity.WelComeActivity welcome = next(start, com.dorvoza.app.activity.WelComeActivity.class);
+		((android.support.v4.view.ViewPager) welcome.findViewById(R.id.vpWelcome)).setCurrentItem(2);
+		waitFor(() -> welcome.findViewById(R.id.btnExperience) != null);
+		welcome.findViewById(R.id.btnExperience).performClick();
+		com.dorvoza.app.activity.SelectProjectActivity select = next(welcome, com.dorvoza.app.activity.SelectProjectActivity.class);
+		select.findViewById(R.id.select_ok).performClick();
+		MainActivity main = next(select, MainActivity.class);
+		waitFor(() -> server.lastCall("si.common.projectoneall") != null);
+		advance(100);
+		return main;
+	}
+
 	/** The texts of all visible TextViews under a view. */
 	public static List<String> texts(View root) {
 		List<String> out = new ArrayList<String>();

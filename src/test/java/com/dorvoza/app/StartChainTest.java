@@ -20,4 +20,11 @@ public class StartChainTest extends AppTestBase {
 		advance(3100);
 		next(start, WelComeActivity.class);
 	}
+
+	@Test
+	public void startReachesMain() throws Exception {
+		MainActivity main = startToMain();
+		System.out.println("CALLS " + server.log);
+		System.out.println("TEXTS " + texts(main.getWindow().getDecorView()));
+	}
 }

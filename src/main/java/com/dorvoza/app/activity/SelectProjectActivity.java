@@ -81,17 +81,12 @@ public class SelectProjectActivity extends BaseActivity {
 	 * 选择项目和取消的请求
 	 */
 	private void submitSelection() {
-		// Removes from items every entry whose id appears in selectedItems, then appends what is
-		// left. Ids are compared by value, and itemIds repeats 21 and 92.
-		for (int i = 0; i < selectedItems.size(); i++) {
-			int id = selectedItems.get(i).getId();
-			for (int j = 0; j < items.size(); j++) {
-				if (items.get(j).getId() == id) {
-					items.remove(j);
-				}
+		// Collects the ticked items.
+		for (int i = 0; i < items.size(); i++) {
+			if (checkedStates[i]) {
+				selectedItems.add(items.get(i));
 			}
 		}
-		selectedItems.addAll(items);
 		String selectProjectsStr = "";
 		if (selectedItems.size() >= 0) {
 			for (int i = 0; i < selectedItems.size(); i++) {
