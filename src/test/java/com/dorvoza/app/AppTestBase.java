@@ -93,6 +93,16 @@ public abstract class AppTestBase {
 	 * project choice (confirmed as it comes), then the main screen, which is returned.
 	 */
 	public MainActivity startToMain() throws Exception {
+		com.dorvoza.app.activity.SelectProjectActivity select = startToProjectChoice();
+		select.findViewById(R.id.select_ok).performClick();
+		MainActivity main = next(select, MainActivity.class);
+		waitFor(() -> server.lastCall("si.common.projectoneall") != null);
+		advance(100);
+		return main;
+	}
+
+	/** The first start up to the project choice (splash and welcome pages). */
+	public com.dorvoza.app.activity.SelectProjectActivity startToProjectChoice() throws Exception {
 		com.dorvoza.app.activity.StartActivity start = launch(com.dorvoza.app.activity.StartActivity.class);
 		waitFor(() -> server.lastCall("si.tourists.create") != null);
 		advance(3100);
@@ -100,12 +110,7 @@ public abstract class AppTestBase {
 		((android.support.v4.view.ViewPager) welcome.findViewById(R.id.vpWelcome)).setCurrentItem(2);
 		waitFor(() -> welcome.findViewById(R.id.btnExperience) != null);
 		welcome.findViewById(R.id.btnExperience).performClick();
-		com.dorvoza.app.activity.SelectProjectActivity select = next(welcome, com.dorvoza.app.activity.SelectProjectActivity.class);
-		select.findViewById(R.id.select_ok).performClick();
-		MainActivity main = next(select, MainActivity.class);
-		waitFor(() -> server.lastCall("si.common.projectoneall") != null);
-		advance(100);
-		return main;
+		return next(welcome, com.dorvoza.app.activity.SelectProjectActivity.class);
 	}
 
 	/** The texts of all visible TextViews under a view. */
@@ -131,11 +136,46 @@ public abstract class AppTestBase {
 	}
 
 	public static String lastToast() {
-		CharSequence t = ShadowToast.getTextOfLatestToast();
-		return t == null ? null : t.toString();
+		android.widget.Toast toast = ShadowToast.getLatestToast();
+		if (toast == null) {
+			return null;
+		}
+		if (toast.getView() == null) {
+			return ShadowToast.getTextOfLatestToast().toString();
+		}
+		List<String> t = texts(toast.getView());
+		return t.isEmpty() ? null : t.get(0);
 	}
 
 	public static Duration seconds(long s) {
 		return Duration.ofSeconds(s);
+	}
+
+	/** Runs the pause and resume a screen goes through while another one is shown above it and closes. */
+	public static <T extends Activity> T resumed(T activity) {
+		org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performPause");
+		org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performResume",
+				org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, false),
+				org.robolectric.util.ReflectionHelpers.ClassParameter.from(String.class, "test"));
+		shadowOf(Looper.getMainLooper()).idle();
+		return activity;
+	}
+
+	/**
+	 * Logs in through the UI as a user does: mine tab, its 登录 button, LoginActivity (phone,
+	 * password, 登录); waits until the user is logged in and the login screen has closed, then
+	 * returns to the main screen (resumed, on the mine tab).
+	 */
+	public MainActivity logIn(MainActivity main, String phone, String pwd) throws Exception {
+		main.findViewById(R.id.rbMine).performClick();
+		advance(100);
+		main.findViewById(R.id.loginOrChangePwd).performClick();
+		com.dorvoza.app.main.mine.LoginActivity login = next(main, com.dorvoza.app.main.mine.LoginActivity.class);
+		((TextView) login.findViewById(R.id.etAccount)).setText(phone);
+		((TextView) login.findViewById(R.id.etPwd)).setText(pwd);
+		login.findViewById(R.id.btnLogin).performClick();
+		waitFor(() -> login.isFinishing()
+				&& com.dorvoza.app.util.SystemSettings.getInstance().isLogin(RuntimeEnvironment.getApplication()));
+		return resumed(main);
 	}
 }
