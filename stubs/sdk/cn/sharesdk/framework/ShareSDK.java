@@ -1,5 +1,5 @@
 // Stand-in for ShareSDK's entry point: keeps the context handed to initSDK, counts init/stop
-// calls, keeps demo events in a list a test can read, and builds the stand-in platforms by name.
+// calls, keeps demo events in a list a test can read, and builds (by name) and lists the stand-in platforms.
 package cn.sharesdk.framework;
 
 import android.content.Context;
@@ -36,6 +36,11 @@ public class ShareSDK {
 		if (Wechat.NAME.equals(name)) return new Wechat(ctx);
 		if (SinaWeibo.NAME.equals(name)) return new SinaWeibo(ctx);
 		return null;
+	}
+
+	/** The platforms there are to share to. */
+	public static Platform[] getPlatformList() {
+		return new Platform[] { getPlatform(QQ.NAME), getPlatform(Wechat.NAME), getPlatform(SinaWeibo.NAME) };
 	}
 
 	public static void logDemoEvent(int event, Platform platform) {

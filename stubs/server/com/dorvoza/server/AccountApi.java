@@ -11,7 +11,8 @@ class AccountApi {
 	static void register(final ApiServer s) {
 		s.on("si.tourists.create", call -> {
 			JsonObject tourist = new JsonObject();
-			int uid = s.nextId("tourists", "uid");
+			// Tourists and users share one id range, as they share the cID parameter.
+			int uid = Math.max(s.nextId("tourists", "uid"), s.nextId("users", "cid"));
 			tourist.addProperty("uid", uid);
 			tourist.addProperty("appnumber", call.get("appnumber"));
 			s.table("tourists").add(tourist);

@@ -3,6 +3,7 @@
  */
 package com.dorvoza.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -23,10 +24,7 @@ class HomeApi {
 		});
 		s.on("si.common.adslist", call -> ApiServer.ok(s.table("ads")));
 		s.on("si.activity.list", call -> {
-			List<JsonObject> events = s.rows("events");
-			JsonObject reply = ApiServer.ok(ApiServer.page(events, call));
-			reply.add("model", ApiServer.page(events, call).getAsJsonArray("tag"));
-			return reply;
+			return ApiServer.ok(ApiServer.page(s.rows("events"), call));
 		});
 		s.on("si.sns.caselist", call -> {
 			List<JsonObject> rows = new ArrayList<JsonObject>();
@@ -48,6 +46,30 @@ class HomeApi {
 				if ((cid == 0 || q.get("cid").getAsInt() == cid)
 						&& (project == 0 || q.get("pid").getAsInt() == project)) {
 					rows.add(q);
+				}
+			}
+			return ApiServer.ok(ApiServer.page(rows, call));
+		});
+		s.on("si.qa.doctortopquestionslist", call -> {
+			JsonArray body = new JsonArray();
+			for (JsonObject q : newestFirst(s.rows("questions"), "createtime")) {
+				if (q.has("istop") && q.get("istop").getAsInt() == 1) {
+					JsonObject top = new JsonObject();
+					top.add("id", q.get("id"));
+					top.add("title", q.get("title"));
+					top.addProperty("content", ApiServer.str(q, "contents"));
+					top.add("createtime", q.get("createtime"));
+					body.add(top);
+				}
+			}
+			return ApiServer.ok(body);
+		});
+		s.on("si.doctor.list", call -> {
+			List<JsonObject> rows = new ArrayList<JsonObject>();
+			int project = call.getInt("pID", 0);
+			for (JsonObject d : s.rows("doctors")) {
+				if (project == 0 || (d.has("pid") && d.get("pid").getAsInt() == project)) {
+					rows.add(d);
 				}
 			}
 			return ApiServer.ok(ApiServer.page(rows, call));

@@ -4,8 +4,10 @@ import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.os.Build;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -253,6 +255,12 @@ public class MainActivity extends BaseActivity {
         // handlers.
         bindListeners();
         handler = new Handler();
+        // The log-in, register and password screens broadcast actionFlagKey to pick the tab.
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(resultReceiver, new IntentFilter(actionFlagKey), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(resultReceiver, new IntentFilter(actionFlagKey));
+        }
 
     }
 
@@ -291,6 +299,12 @@ public class MainActivity extends BaseActivity {
 
     static RadioButton publishTab;
     public static BroadcastReceiver resultReceiver = new TabSwitchReceiver();
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(resultReceiver);
+        super.onDestroy();
+    }
 
     @Override
     protected void onResume() {

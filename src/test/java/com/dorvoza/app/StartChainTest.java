@@ -107,4 +107,13 @@ public class StartChainTest extends AppTestBase {
 		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(main.isFinishing());
 	}
+
+	@Test
+	public void accountScreensBroadcastPicksTheMineTab() throws Exception {
+		MainActivity main = startToMain();
+		android.content.Intent intent = new android.content.Intent(main.actionFlagKey);
+		intent.putExtra("RESULT_CODE", 3);
+		app.sendBroadcast(intent);
+		waitFor(() -> main.currentFragment instanceof MineFragment);
+	}
 }

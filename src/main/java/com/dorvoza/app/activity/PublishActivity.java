@@ -196,12 +196,19 @@ public class PublishActivity extends BaseActivity {
 
 		/**
 		 * Runs on the UI thread. Code 1 leaves the screen. In every case the button is enabled
-		 * again and the server message is shown.
+		 * again and the server message is shown; an empty reply (failed upload) shows the network
+		 * message instead.
 		 */
 		protected void handleResponse(String response) {
 			hideLoading();
 			Gson gson = new Gson();
 			JsonSubmitModel jm = gson.fromJson(response, JsonSubmitModel.class);
+			if (jm == null) {
+				baseLayout.rightButton.setClickable(true);
+				CommonHelper.getInstance().showToast(PublishActivity.this,
+						getString(R.string.have_no_connect_network));
+				return;
+			}
 			if (jm.getHead().getCode() == 1) {
 				onBackPressed();
 			}
@@ -407,13 +414,11 @@ public class PublishActivity extends BaseActivity {
 			this.startActivityForResult(intent, 5);
 			this.overridePendingTransition(R.anim.tran_in, R.anim.tran_out);
 			break;
-		// The doctor picker opens only after the hospital-selected flag has been set; otherwise
-		// the user is asked to choose a hospital first.
+		// The doctor picker opens only after a hospital has been picked; otherwise the user is
+		// asked to choose a hospital first.
 		case R.id.publish_rl_doctor:
 		case R.id.publish_et_doctor:
-			SystemSettings settings = SystemSettings
-					.getInstance();
-			boolean flag = settings.isPublishSelectHospital(this);
+			boolean flag = hospitalId != 0;
 			if (flag) {
 				intent = new Intent(this, SelectPublishDoctorActivity.class);
 				intent.putExtra("hospital_id", hospitalId);

@@ -137,8 +137,8 @@ public class SelectPublicProjectActivity extends BaseActivity {
 		JSONArray danyuanArray;
 		try {
 			// Expected shape: body is an array of roots. Each root has childprojectentity
-			// (floors), and each floor has childprojectentity (rooms). Every level has a pname,
-			// and only pname is kept.
+			// (floors), and each floor has childprojectentity (rooms). Every level has a pname;
+			// rooms also keep their pid.
 			danyuanArray = projectsJSONObject.getJSONArray("body");
 			for (int i = 0; i < danyuanArray.length(); i++) {
 				JSONObject projectRootJsonObject = danyuanArray.getJSONObject(i);
@@ -155,6 +155,7 @@ public class SelectPublicProjectActivity extends BaseActivity {
 						JSONObject projectRoomJsonObject = rooms.getJSONObject(k);
 						Project room = new Project();
 						room.setPname(projectRoomJsonObject.getString("pname"));
+						room.setPid(projectRoomJsonObject.getInt("pid"));
 						floorRooms.add(room);
 					}
 					floor.setListChild(floorRooms);

@@ -18,14 +18,14 @@ class ReplyClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * The author's id is read by position at click time, and the Dqid comes from the model
-	 * captured at bind. The floor and result are the adapter's own.
+	 * The author's id is read by position at click time, and the replied comment's id comes from
+	 * the model captured at bind. The floor and result are the adapter's own.
 	 */
 	@Override
 	public void onClick(View v) {
 		/*问题的回复*/
 		DialogUtil.showResultCommentDialog(adapter.context,
-				adapter.result, adapter.floor, adapter.comments.get(position).getUserId(),model.getDqid(),
+				adapter.result, adapter.floor, adapter.comments.get(position).getUserId(),model.getCommentId(),
 				2);
 	}
 

@@ -173,6 +173,8 @@ public class EventFragment extends Fragment {
 
 			// This is updated last because the switch above needs the old page.
 			currentPage = position;
+			// A swipe checks the tab of the page now shown, so tapping the other tab switches back.
+			radioGroup.check(position == 0 ? activityRadio.getId() : newsRadio.getId());
 		}
 
 	}

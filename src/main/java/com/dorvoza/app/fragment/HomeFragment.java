@@ -198,6 +198,7 @@ public class HomeFragment extends  Fragment implements OnClickListener{
 							PagerAdapter pagerAdapter = new ViewPagerAdapter(
 									views);
 							bannerPager.setAdapter(pagerAdapter);
+							handler.sendEmptyMessageDelayed(1, 3000);
 						}
 					}
 				}, new Response.ErrorListener() {
@@ -239,12 +240,7 @@ public class HomeFragment extends  Fragment implements OnClickListener{
 		public Object instantiateItem(ViewGroup container, final int position) {
 			container.addView(views.get(position));
 
-			// The empty listener makes the page clickable, but tapping it does nothing.
-			views.get(position).setOnClickListener(new OnClickListener() {
-				@Override
-				public void onClick(View v) {
-				}
-			});
+			views.get(position).setOnClickListener(new BannerClickListener(this, position));
 
 			return views.get(position);
 		}
@@ -302,7 +298,7 @@ public class HomeFragment extends  Fragment implements OnClickListener{
 								// getJSONArray and getString throw when a key is missing. One bad
 								// item ends the loop, and addEventImage is then not called,
 								// although events parsed before it stay in the list.
-								JSONArray eventArray = jsonObject.getJSONArray("model");
+								JSONArray eventArray = jsonObject.getJSONObject("body").getJSONArray("tag");
 
 								for (int i = 0; i < eventArray.length(); i++) {
 									JSONObject jbEvent = eventArray.getJSONObject(i);
@@ -596,12 +592,7 @@ public class HomeFragment extends  Fragment implements OnClickListener{
 	}
 
 	@SuppressLint("HandlerLeak")
-	Handler handler = new Handler() {
-		@Override
-		public void handleMessage(Message msg) {
-			super.handleMessage(msg);
-		}
-	};
+	Handler handler = new HomeHandler(this);
 
 	@Override
 	@SuppressLint("HandlerLeak")

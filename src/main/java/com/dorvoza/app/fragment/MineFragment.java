@@ -273,7 +273,7 @@ public class MineFragment extends Fragment implements View.OnClickListener{
 			if (intent != null)
 				cropImage(intent.getData());
 		} 
-		else if (requestCode == 1) // 用户点击了从照相机获取
+		else if (requestCode == 1 && resultCode == android.app.Activity.RESULT_OK) // 用户点击了从照相机获取
 		{
 			if (isExternalStorageMounted()){
 				cropImage(Uri.fromFile(tempPhotoFile));
@@ -454,6 +454,7 @@ public class MineFragment extends Fragment implements View.OnClickListener{
 		protected void onPreExecute()
 		{
 			super.onPreExecute();
+			loadingDialog = LoadingDialog.createLoadingDialog(getActivity());
 			CommonHelper.getInstance().showLoadingDialog(getActivity(), loadingDialog);
 		}
 		

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import cn.sharesdk.framework.FakeActivity;
 import cn.sharesdk.framework.Platform;
@@ -182,7 +185,37 @@ public class ShareActivity extends FakeActivity {
 		if (resultListener == null) {
 			// Without a listener results would have nowhere to go, so the panel closes at once.
 			finish();
+		} else {
+			showPanel();
 		}
+	}
+
+	/** What is shared (title, text, link) and a button per platform; a tap shares to that platform. */
+	private void showPanel() {
+		LinearLayout layout = new LinearLayout(getContext());
+		layout.setOrientation(LinearLayout.VERTICAL);
+		layout.setPadding(20, 20, 20, 20);
+		for (String key : new String[] { "title", "text", "url" }) {
+			if (shareParams.get(key) != null) {
+				TextView line = new TextView(getContext());
+				line.setText(shareParams.get(key).toString());
+				layout.addView(line);
+			}
+		}
+		for (final Platform platform : ShareSDK.getPlatformList()) {
+			Button button = new Button(getContext());
+			button.setText(platform.getName());
+			button.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					List<Object> selected = new ArrayList<Object>();
+					selected.add(platform);
+					handleItemClick(v, selected);
+				}
+			});
+			layout.addView(button);
+		}
+		setContentView(layout);
 	}
 
 	@Override

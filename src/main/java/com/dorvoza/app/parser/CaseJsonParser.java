@@ -48,7 +48,7 @@ public class CaseJsonParser {
 					   kl.setPublishTime(itemm.getString("createtime"));
 					   kl.setCountcoment(itemm.getInt("answercount"));
 					   String img=itemm.getString("pictures");
-					   String img_item[]=img.split(",");
+					   String img_item[]=StringChecks.isNullOrEmpty(img) ? new String[0] : img.split(",");
 						List pics=new ArrayList();
 						for(int j=0;j<img_item.length;j++){
 							Picture picc=new Picture();
@@ -480,10 +480,10 @@ public class CaseJsonParser {
 								JSONObject model = subArray.getJSONObject(m);
 								// Children use the 14-argument constructor. The parent below uses
 								// the same fields plus the child list.
-								subList.add(new CommentModel(model.getInt("id"), model.getString("sex"), model.getString("areaname"), model.getInt("isanonymous"), model.getString("nickname"), model.getString("commentart"), model.getString("headimg"), model.getInt("businesstype"), model.getInt("commentuserid"), model.getString("commenttime"), model.getInt("artid"), model.getInt("countbad"), model.getString("cloginname"), model.getInt("countgood")));
+								subList.add(new CommentModel(model.getInt("artid"), model.getString("sex"), model.getString("areaname"), model.getInt("isanonymous"), model.getString("nickname"), model.getString("commentart"), model.getString("headimg"), model.getInt("businesstype"), model.getInt("commentuserid"), model.getString("commenttime"), model.getInt("id"), model.getInt("countbad"), model.getString("cloginname"), model.getInt("countgood")));
 							}
 						}
-					modelList.add(new CommentModel(item.getInt("id"), item.getString("sex"), item.getString("areaname"), item.getInt("isanonymous"), item.getString("nickname"), item.getString("commentart"), item.getString("headimg"), item.getInt("businesstype"), item.getInt("commentuserid"), item.getString("commenttime"), item.getInt("artid"), item.getInt("countbad"), item.getString("cloginname"), item.getInt("countgood"),subList));
+					modelList.add(new CommentModel(item.getInt("artid"), item.getString("sex"), item.getString("areaname"), item.getInt("isanonymous"), item.getString("nickname"), item.getString("commentart"), item.getString("headimg"), item.getInt("businesstype"), item.getInt("commentuserid"), item.getString("commenttime"), item.getInt("id"), item.getInt("countbad"), item.getString("cloginname"), item.getInt("countgood"),subList));
 				}
 				
 				return modelList;
@@ -577,6 +577,7 @@ public class CaseJsonParser {
 		JSONArray body = jsonObject.getJSONObject("body").getJSONArray("tag");
 		List<Articlein> rtn = new ArrayList<Articlein>();
 		if(headObj.getInt("code") == 1){
+			result.setTotalCount(jsonObject.getJSONObject("body").getInt("count"));
 			for(int i = 0; i < body.length(); i++){
 				// The cast throws ClassCastException if an element is not an object. The
 				// JSONException catch below does not handle that exception.

@@ -41,6 +41,7 @@ public class ClientJsonParser {
 					client.setcAgeScope(bodyObj.getString("age"));
 					client.setHeadImg(bodyObj.getString("headimg"));
 					client.setcNickName(bodyObj.getString("nickname"));
+					client.setcName(bodyObj.optString("cname"));
 					client.setIsTalent(bodyObj.getInt("istalent"));
 					client.setAid(bodyObj.getInt("aid"));
 					client.setEmail(bodyObj.getString("email"));
@@ -111,6 +112,7 @@ public class ClientJsonParser {
 				client.setcAgeScope(bodyObj.getString("age"));
 				client.setHeadImg(bodyObj.getString("headimg"));
 				client.setcNickName(bodyObj.getString("nickname"));
+				client.setcName(bodyObj.optString("cname"));
 				client.setIsTalent(bodyObj.getInt("istalent"));
 				client.setAid(bodyObj.getInt("aid"));
 				client.setEmail(bodyObj.getString("email"));

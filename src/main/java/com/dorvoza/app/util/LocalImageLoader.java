@@ -80,9 +80,9 @@ public class LocalImageLoader {
 		loaderThread = new PoolThread(this);
 		loaderThread.start();
 
-		int maxMemory = (int) Runtime.getRuntime().maxMemory();
+		long maxMemory = Runtime.getRuntime().maxMemory();
 		// An eighth of the heap limit, e.g. a 64 MiB limit gives an 8 MiB cache.
-		int cacheSize = maxMemory / 8;
+		int cacheSize = (int) (maxMemory / 8);
 		memoryCache = new BitmapLruCache(this, cacheSize);
 
 		threadPool = Executors.newFixedThreadPool(threadCount);

@@ -152,7 +152,8 @@ public class EventDetailActivity extends BaseActivity{
 		if (StringChecks.isNullOrEmpty(eventDetailsBody.getImgurl())) {
 			imageView.setVisibility(View.GONE);
 		} else {
-			ImageLoader.getInstance().displayImage("http://img.beautyapp.example" + eventDetailsBody.getImgurl(), imageView);
+			// imgurl is a comma-separated list of paths; the first is the article's picture.
+			ImageLoader.getInstance().displayImage("http://img.beautyapp.example" + eventDetailsBody.getImgurl().split(",")[0], imageView);
 		}
 	}
 	

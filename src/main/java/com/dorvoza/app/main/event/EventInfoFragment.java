@@ -49,6 +49,8 @@ public class EventInfoFragment extends Fragment{
 		try {
 			JSONObject tagBody = response.getJSONObject("body");
 			JSONArray jsonArray = tagBody.getJSONArray("tag");
+			// The total the load-more check compares the shown rows with.
+			fetchState = tagBody.optInt("count");
 			articles = new ArrayList<Articlein>();
 			for (int m = 0; m < jsonArray.length(); m++) {
 				JSONObject articleObject = (JSONObject) jsonArray.get(m);
@@ -57,9 +59,9 @@ public class EventInfoFragment extends Fragment{
 				article.setId(articleObject.getInt("id"));
 				article.setSeecount(articleObject.getInt("seecount"));
 				imageUrls = articleObject.getString("imgurl");
-				// The whole imgurl string, host-prefixed, is stored as the article image, while
+				// The first path of imgurl, host-prefixed, is stored as the article image, while
 				// the split below builds the picture list.
-				article.setImgurl("http://img.beautyapp.example"+articleObject.getString("imgurl"));
+				article.setImgurl("http://img.beautyapp.example"+imageUrls.split(",")[0]);
 				article.setIsreartcle(articleObject.getInt("isreartcle"));
 				article.setTitle(articleObject.getString("title"));
 				article.setPublishtime(articleObject.getString("publishtime"));

@@ -37,9 +37,11 @@ class DoctorPagerResponseListener implements Response.Listener {
                 fragment.adapter.notifyDataSetChanged();
             }
             // Counts rows on the view's current adapter. For example, a first page of 20 with a
-            // total of 20 turns load-more off.
+            // total of 20 turns load-more off, and a first page of 20 with a total of 30 on.
             if (cases.size() < 20 || fragment.xListView.getAdapter().getCount() >= fragment.jsonResult.getTotalCount()) {
                 fragment.xListView.setPullLoadEnable(false);
+            } else {
+                fragment.xListView.setPullLoadEnable(true);
             }
             // Checked after the load-more check, so an empty page replaces the list with the
             // placeholder whatever the mode.

@@ -46,13 +46,18 @@ class DoctorResponseListener implements Response.Listener {
                 activity.adapter.addDoctors(doctors);
                 activity.adapter.notifyDataSetChanged();
             }
-            // This handler only toasts at the end of data; it never turns load-more back on. For
-            // example, 12 doctors received, or a total of 40 with 40 shown, triggers the toast.
+            // Load-more stays on only after a full page with more left. For example, 12 doctors
+            // received, or a total of 40 with 40 shown, turns it off with the toast.
             if (doctors.size() < 20 || activity.jsonResult.getTotalCount() <= activity.adapter.getCount()) {
+                activity.listView.setPullLoadEnable(false);
                 CommonHelper.getInstance().showToast(activity.appContext, activity.getResources().getString(R.string.pull_to_load_no_more));
+            } else {
+                activity.listView.setPullLoadEnable(true);
             }
         } else {
             CommonHelper.getInstance().showToast(activity.appContext, activity.jsonResult.getMsg());
+            activity.listView.stopRefresh();
+            activity.listView.stopLoadMore();
         }
     }
 

@@ -255,6 +255,9 @@ public class QuestionsOrDiaryDetailActivity extends BaseActivity implements View
 		} else {
 			nameView.setText(caseModel.getcName());
 		}
+		// selectedId is the author's id only now: the adapter marks the author's comments with it.
+		commentAdapter = new CommentAdapter(this, handler, selectedId, detailId, listResult);
+		commentListView.setAdapter(commentAdapter);
 		loadComments(1, pageIndex);
 		sexView.setText(caseModel.getSex());
 		// The model's head image path is appended to a fixed image host prefix.

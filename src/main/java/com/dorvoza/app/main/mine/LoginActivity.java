@@ -50,6 +50,13 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
      */
     int loginType;
 
+    /**
+     * loginType in the numbering SystemSettings keeps: 2 QQ, 4 新浪微博, 3 微信
+     */
+    int logType() {
+        return loginType == 1 ? 2 : loginType == 2 ? 4 : loginType;
+    }
+
     JsonResult result = new JsonResult();
 
     @SuppressLint({"HandlerLeak", "CommitPrefEdits"})
@@ -153,7 +160,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
             String userId = plat.getDb().getUserId();
             if (!TextUtils.isEmpty(userId)) {
                 SystemSettings.getInstance().setThirdPartyOpenId(
-                        getApplicationContext(), userId, loginType);
+                        getApplicationContext(), userId, logType());
                 loginWithOpenId(userId);
                 return;
             }

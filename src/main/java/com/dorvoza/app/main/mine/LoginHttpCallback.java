@@ -42,7 +42,7 @@ class LoginHttpCallback extends RequestCallBack<String> {
 							: body.getNickname(), body.getHeadimg(),
 					body.getAge(), body.getSex(), body.getSignature(),
 					body.getAreaname(), body.getAid(), body.getIstalent(),
-					activity.loginType);
+					activity.logType());
 			Intent intent = new Intent();
 			intent.setAction(activity.actionFlagKey);
 			intent.putExtra("RESULT_CODE", 3);

@@ -42,7 +42,7 @@ class LoginShareHandler extends Handler {
 				String userId = db.getUserId();
 				Log.e("userId", userId);
 				SystemSettings.getInstance().setThirdPartyOpenId(activity.getApplicationContext(),
-						userId, activity.loginType);
+						userId, activity.logType());
 				activity.loginWithOpenId(userId);
 			}
 		default:

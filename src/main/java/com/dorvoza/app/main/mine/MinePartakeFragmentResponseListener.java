@@ -50,7 +50,7 @@ class MinePartakeFragmentResponseListener implements Response.Listener
             // Load more stays on only when a full page of 20 came back and the total count is
             // still above the compared adapter count. For example, 20 rows with a total of 45
             // keeps it on, and 12 rows turns it off.
-            if (list.size() >= 20 && fragment.askedResult.getTotalCount() > fragment.diaryAdapter.getCount()) {
+            if (list.size() >= 20 && fragment.askedResult.getTotalCount() > fragment.askAdapter.getCount()) {
                 fragment.listView.setPullLoadEnable(true);
             } else {
                 fragment.listView.setPullLoadEnable(false);

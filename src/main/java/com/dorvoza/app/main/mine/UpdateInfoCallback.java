@@ -27,7 +27,7 @@ class UpdateInfoCallback implements Runnable {
 							owner.info.getApplicationContext()), owner.info.nickNameInput.getText()
 							.toString(), owner.info.userNameInput.getText().toString(),
 					owner.info.sexValue, owner.info.signatureInput.getText().toString(),
-					owner.info.pendingValue, owner.info.areaId);
+					owner.info.placeInput.getText().toString(), owner.info.areaId);
 			owner.info.finish();
 		} else {
 			CommonHelper.getInstance().showToast(owner.info.appContext,

@@ -118,7 +118,7 @@ public class UpdateMineInfo extends BaseActivity {
             nickNameInput.setText(client.getTel());
         else nickNameInput.setText(client.getcNickName());
 
-        userNameInput.setText(client.getcNickName());// 真实姓名
+        userNameInput.setText(client.getcName());// 真实姓名
         // 性别
         if (client.getcSex().equals("男")) {
             // This branch is reached only for an exact 男. Any other value, including empty, shows

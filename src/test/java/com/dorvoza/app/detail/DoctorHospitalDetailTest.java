@@ -1,0 +1,146 @@
+package com.dorvoza.app.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dorvoza.app.AppTestBase;
+import com.dorvoza.app.MainActivity;
+import com.dorvoza.app.R;
+import com.dorvoza.app.activity.PublishActivity;
+import com.dorvoza.app.activity.WapViewActivity;
+import com.dorvoza.app.adapter.CaseAdapter;
+import com.dorvoza.app.adapter.DoctorAdapter;
+import com.dorvoza.app.main.home.DoctorActivity;
+import com.dorvoza.app.main.home.DoctorDetailsActivity;
+import com.dorvoza.app.main.home.HospitalDetailsActivity;
+import com.dorvoza.app.main.home.QuestionsOrDiaryDetailActivity;
+import com.dorvoza.app.model.Doctor;
+import com.dorvoza.app.widget.XListView;
+import com.dorvoza.server.ApiServer;
+import com.google.gson.JsonObject;
+import com.mechat.mechatlibrary.a_2;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.function.Predicate;
+
+/** Doctor and hospital detail screens, reached from the home tab's doctor list. */
+public class DoctorHospitalDetailTest extends AppTestBase {
+
+	/** Home tab, 医生, the first doctor of the list (did 2), once its counts have loaded. */
+	DoctorDetailsActivity openDoctor(MainActivity main) throws Exception {
+		main.findViewById(R.id.home_ll_doctor).performClick();
+		DoctorActivity doctors = next(main, DoctorActivity.class);
+		ListView list = (ListView) doctors.findViewById(R.id.list_questions);
+		waitFor(() -> list.getCount() > 2);
+		list.performItemClick(list.getChildAt(1), 1, 0);
+		DoctorDetailsActivity doctor = next(doctors, DoctorDetailsActivity.class);
+		waitFor(() -> ((TextView) doctor.findViewById(R.id.casenum)).length() > 0);
+		return doctor;
+	}
+
+	/** The view with this id on one of the pager's pages that the test picks, once it is there. */
+	static View onPage(ViewPager pager, int id, Predicate<View> which) throws Exception {
+		View[] found = new View[1];
+		waitFor(() -> {
+			for (int i = 0; i < pager.getChildCount() && found[0] == null; i++) {
+				View v = pager.getChildAt(i).findViewById(id);
+				found[0] = v != null && which.test(v) ? v : null;
+			}
+			return found[0] != null;
+		});
+		return found[0];
+	}
+
+	/** The adapter an XListView shows its rows from. */
+	static Object rows(View list) {
+		return ((HeaderViewListAdapter) ((ListView) list).getAdapter()).getWrappedAdapter();
+	}
+
+	/** A list's row as its adapter makes it (the test screen is too small to show them all). */
+	static View row(ListView list, int position) {
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	/** Taps the list's footer, as reaching the end of the list does. */
+	static void tapFooter(XListView list) {
+		((ViewGroup) row(list, list.getAdapter().getCount() - 1)).getChildAt(0).performClick();
+	}
+
+	@Test
+	public void doctorShowsCountsTabsAndItsActions() throws Exception {
+		MainActivity main = startToMain();
+		JsonObject first = server.find("cases", "did", 2);
+		for (int i = 0; i < 20; i++) {
+			JsonObject more = first.deepCopy();
+			more.addProperty("id", 100 + i);
+			server.table("cases").add(more);
+		}
+		DoctorDetailsActivity doctor = openDoctor(main);
+		JsonObject row = server.find("doctors", "did", 2);
+		assertTrue(texts(doctor.getWindow().getDecorView()).containsAll(Arrays.asList(ApiServer.str(row, "dname"),
+				ApiServer.str(row, "hname"), "24", row.get("qanum").getAsString(), row.get("countofoperation").getAsString())));
+		ViewPager pager = (ViewPager) doctor.findViewById(R.id.id_stickynavlayout_viewpager);
+		assertEquals(ApiServer.str(row, "intro"), ((TextView) onPage(pager, R.id.doctor_info, v -> true)).getText().toString());
+
+		pager.setCurrentItem(1);
+		ListView goodAt = (ListView) onPage(pager, R.id.id_stickynavlayout_innerscrollview, v -> !(v instanceof XListView));
+		waitFor(() -> goodAt.getCount() == 2);
+		row(goodAt, 1).findViewById(R.id.docor_good_at_item).performClick();
+		WapViewActivity wap = next(doctor, WapViewActivity.class);
+		assertEquals("http://m.site.example/project/211", wap.getIntent().getStringExtra("wap_url"));
+
+		pager.setCurrentItem(2);
+		XListView cases = (XListView) onPage(pager, R.id.id_stickynavlayout_innerscrollview, v -> v instanceof XListView);
+		waitFor(() -> cases.getAdapter().getCount() == 22);
+		tapFooter(cases);
+		waitFor(() -> cases.getAdapter().getCount() == 26);
+		assertTrue(server.lastCall("si.doctor.caselist").contains("pageindex=2"));
+
+		doctor.findViewById(R.id.docor_tv_publish).performClick();
+		Intent publish = shadowOf(doctor).getNextStartedActivity();
+		assertEquals(PublishActivity.class.getName(), publish.getComponent().getClassName());
+		assertEquals(1, publish.getIntExtra("publish_type", 0));
+		int chats = a_2.chatOpenCount;
+		doctor.findViewById(R.id.online_tv_consultation).performClick();
+		assertEquals(chats + 1, a_2.chatOpenCount);
+		assertEquals("示例安卓客户端", a_2.channel);
+	}
+
+	@Test
+	public void hospitalOpensFromTheDoctorWithPicturesDoctorsAndCases() throws Exception {
+		DoctorDetailsActivity doctor = openDoctor(startToMain());
+		doctor.findViewById(R.id.doctor_hospital_name).performClick();
+		HospitalDetailsActivity hospital = next(doctor, HospitalDetailsActivity.class);
+		JsonObject row = server.find("hospitals", "hid", 2);
+		waitFor(() -> texts(hospital.getWindow().getDecorView()).contains(ApiServer.str(row, "hname")));
+		assertEquals("6", ((TextView) hospital.findViewById(R.id.casenum)).getText().toString());
+		ViewPager pager = (ViewPager) hospital.findViewById(R.id.id_stickynavlayout_viewpager);
+		assertTrue(texts(onPage(pager, R.id.show_doctor_img, v -> true)).containsAll(Arrays.asList("大厅", "手术室")));
+
+		pager.setCurrentItem(1);
+		XListView doctors = (XListView) onPage(pager, R.id.id_stickynavlayout_innerscrollview, v -> rows(v) instanceof DoctorAdapter);
+		waitFor(() -> doctors.getAdapter().getCount() == 4);
+		assertEquals("杨丽", ((Doctor) doctors.getAdapter().getItem(2)).getDname());
+		doctors.performItemClick(null, 2, 0);
+		assertEquals(6, next(hospital, DoctorDetailsActivity.class).getIntent().getIntExtra("intent_doctor_id", 0));
+
+		pager.setCurrentItem(2);
+		XListView cases = (XListView) onPage(pager, R.id.id_stickynavlayout_innerscrollview, v -> rows(v) instanceof CaseAdapter);
+		waitFor(() -> cases.getAdapter().getCount() == 8);
+		row(cases, 1).findViewById(R.id.linear_top_all).performClick();
+		Intent diary = next(hospital, QuestionsOrDiaryDetailActivity.class).getIntent();
+		assertEquals(1012, diary.getIntExtra("details_type", 0));
+		assertEquals(21, diary.getIntExtra("request_details_id", 0));
+	}
+}

@@ -1,0 +1,253 @@
+package com.dorvoza.app.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.dorvoza.app.AppTestBase;
+import com.dorvoza.app.MainActivity;
+import com.dorvoza.app.R;
+import com.dorvoza.app.image.MyImagePagerActivity;
+import com.dorvoza.app.main.home.QuestionsOrDiaryDetailActivity;
+import com.dorvoza.app.pulltorefrshlib.PullToRefreshScrollView;
+import com.dorvoza.app.util.SystemSettings;
+import com.dorvoza.server.ApiServer;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import cn.sharesdk.framework.FakeActivityShell;
+
+/** Question and diary detail screens opened from the home tab's lists: answers, comments, likes, collect, share. */
+public class QuestionDiaryDetailTest extends AppTestBase {
+
+	/** Taps the first row of a home list (R.id.layout_qa or R.id.new_case_layout) and opens its detail. */
+	static QuestionsOrDiaryDetailActivity openFromHome(MainActivity main, int listId) throws Exception {
+		ViewGroup list = (ViewGroup) main.findViewById(listId);
+		waitFor(() -> list.getChildCount() > 0);
+		list.getChildAt(0).findViewById(R.id.linear_top_all).performClick();
+		QuestionsOrDiaryDetailActivity detail = next(main, QuestionsOrDiaryDetailActivity.class);
+		waitFor(() -> ((TextView) detail.findViewById(R.id.public_time_text)).length() > 0);
+		return detail;
+	}
+
+	/** The comment list once it shows the given number of rows. */
+	static ListView comments(QuestionsOrDiaryDetailActivity detail, int rows) throws Exception {
+		ListView list = (ListView) detail.findViewById(R.id.lvComment);
+		waitFor(() -> list.getCount() == rows && list.getChildCount() == rows);
+		return list;
+	}
+
+	/** Drags a finger over the view by dy pixels (down when positive) and lifts it. */
+	static void pull(View view, int dy) {
+		long t = SystemClock.uptimeMillis();
+		int y = view.getHeight() / 2;
+		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
+		int[] ys = { y, y + dy / 2, y + dy, y + dy };
+		for (int i = 0; i < actions.length; i++) {
+			MotionEvent e = MotionEvent.obtain(t, t + i * 50, actions[i], 10, ys[i], 0);
+			view.dispatchTouchEvent(e);
+			e.recycle();
+		}
+	}
+
+	/** Taps 点赞 on a comment row and returns the popup's like, dislike or report view. */
+	static TextView commentAction(ListView list, int row, int action) {
+		list.getChildAt(row).findViewById(R.id.btnGood).performClick();
+		return (TextView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(action);
+	}
+
+	static boolean collected(ImageView star) {
+		return shadowOf(star.getBackground()).getCreatedFromResId() == R.drawable.collect_yes;
+	}
+
+	@Test
+	public void questionShowsAnswersWithEmojiAndRefreshesAndLoadsMore() throws Exception {
+		MainActivity main = startToMain();
+		// The newest question (the home tab's first row) gets 24 answers more: two pages.
+		JsonObject question = server.find("questions", "id", 23);
+		JsonObject answer = server.find("answers", "dqid", 23);
+		for (int i = 0; i < 24; i++) {
+			JsonObject more = answer.deepCopy();
+			more.addProperty("id", 100 + i);
+			server.table("answers").add(more);
+		}
+		QuestionsOrDiaryDetailActivity detail = openFromHome(main, R.id.layout_qa);
+		List<String> texts = texts(detail.getWindow().getDecorView());
+		assertTrue(texts.containsAll(Arrays.asList(ApiServer.str(question, "title"), ApiServer.str(question, "contents"),
+				ApiServer.str(question, "nickname"))));
+		ListView list = comments(detail, 20);
+		CharSequence first = ((TextView) list.getChildAt(0).findViewById(R.id.tvContent)).getText();
+		assertEquals("一般一周左右消肿。/s002", first.toString());
+		assertEquals(1, ((Spanned) first).getSpans(0, first.length(), ImageSpan.class).length);
+
+		PullToRefreshScrollView pullView = (PullToRefreshScrollView) detail.findViewById(R.id.pull_to_refresh_scrollviw);
+		int calls = server.log.size();
+		pull(pullView, 200);
+		waitFor(() -> server.log.size() > calls && !pullView.j());
+		assertTrue(server.lastCall("si.qa.doctoranswerlist").contains("pageindex=1"));
+		ScrollView scroll = pullView.getRefreshableView();
+		scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+		pull(pullView, -200);
+		waitFor(() -> list.getCount() == 25);
+		assertEquals("已无更多", lastToast());
+	}
+
+	@Test
+	public void diaryShowsPicturesHospitalDoctorAndCommentsWithReplies() throws Exception {
+		QuestionsOrDiaryDetailActivity detail = openFromHome(startToMain(), R.id.new_case_layout);
+		JsonObject diary = server.find("cases", "id", 23);
+		assertTrue(texts(detail.getWindow().getDecorView()).containsAll(Arrays.asList(ApiServer.str(diary, "title"),
+				"手术前", "手术后", ApiServer.str(diary, "hname"), ApiServer.str(diary, "dname"))));
+		ListView list = comments(detail, 2);
+		// The first comment is the diary's author's: it carries the 楼主 label.
+		assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.include_question_tv_host).getVisibility());
+		View second = list.getChildAt(1);
+		assertEquals(View.GONE, second.findViewById(R.id.include_question_tv_host).getVisibility());
+		assertEquals("匿名", ((TextView) second.findViewById(R.id.public_case_name)).getText().toString());
+		assertTrue(texts(second.findViewById(R.id.comments_nestlistview)).contains("大丽:五千左右"));
+	}
+
+	@Test
+	public void emptyCommentIsRefusedAndCommentAndReplyShowOnReload() throws Exception {
+		QuestionsOrDiaryDetailActivity detail = openFromHome(startToMain(), R.id.new_case_layout);
+		comments(detail, 2);
+		detail.findViewById(R.id.case_comment).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		dialog.findViewById(R.id.dialog_tv_submit).performClick();
+		assertEquals(detail.getString(R.string.enter_comment), lastToast());
+		assertTrue(dialog.isShowing());
+		assertNull(server.lastCall("si.sns.addcasecomment"));
+		((TextView) dialog.findViewById(R.id.dialog_et_content)).setText("效果真不错");
+		dialog.findViewById(R.id.dialog_tv_submit).performClick();
+		ListView list = comments(detail, 3);
+		assertEquals("效果真不错", ((TextView) list.getChildAt(2).findViewById(R.id.tvContent)).getText().toString());
+
+		list.getChildAt(0).findViewById(R.id.btnReply).performClick();
+		Dialog reply = ShadowDialog.getLatestDialog();
+		((TextView) reply.findViewById(R.id.dialog_et_content)).setText("谢谢");
+		reply.findViewById(R.id.dialog_tv_submit).performClick();
+		waitFor(() -> texts(list.getChildAt(0).findViewById(R.id.comments_nestlistview)).toString().contains("谢谢"));
+		JsonObject row = server.find("comments", "id", 6);
+		assertEquals(2, row.get("parentid").getAsInt());
+		assertEquals(23, row.get("artid").getAsInt());
+	}
+
+	@Test
+	public void commentIsLikedOnceAndReportedAndThePosterIsReported() throws Exception {
+		QuestionsOrDiaryDetailActivity detail = openFromHome(startToMain(), R.id.new_case_layout);
+		ListView list = comments(detail, 2);
+		TextView like = commentAction(list, 0, R.id.pointlike);
+		like.performClick();
+		waitFor(() -> "1".equals(like.getText().toString()));
+		assertEquals(1, server.find("comments", "id", 2).get("countgood").getAsInt());
+		commentAction(list, 0, R.id.pointpit).performClick();
+		waitFor(() -> "您已经评价过了".equals(lastToast()));
+		commentAction(list, 0, R.id.jubao).performClick();
+		waitFor(() -> "举报成功".equals(lastToast()));
+		assertEquals(2, server.find("reports", "caseid", 2).get("type").getAsInt());
+
+		detail.findViewById(R.id.jubaolouzhu).performClick();
+		waitFor(() -> server.find("reports", "caseid", 23) != null);
+		assertEquals(1, server.find("reports", "caseid", 23).get("type").getAsInt());
+		detail.findViewById(R.id.jubaolouzhu).performClick();
+		waitFor(() -> "您已经举报过了".equals(lastToast()));
+	}
+
+	@Test
+	public void collectStateIsReadOnOpenAndTheStarTogglesForEachUser() throws Exception {
+		MainActivity main = startToMain();
+		int tourist = SystemSettings.getInstance().getCurrentId(RuntimeEnvironment.getApplication());
+		QuestionsOrDiaryDetailActivity detail = openFromHome(main, R.id.layout_qa);
+		ImageView star = (ImageView) detail.findViewById(R.id.title_iv_collection);
+		assertFalse(collected(star));
+		star.performClick();
+		waitFor(() -> collected(star));
+		JsonObject row = server.find("collections", "id", 23);
+		assertEquals(tourist, row.get("cid").getAsInt());
+		assertEquals("问答", ApiServer.str(row, "tags"));
+		assertEquals(detail.getString(R.string.operate_success), lastToast());
+
+		ImageView again = (ImageView) openFromHome(main, R.id.layout_qa).findViewById(R.id.title_iv_collection);
+		waitFor(() -> collected(again));
+		again.performClick();
+		waitFor(() -> !collected(again));
+		assertNull(server.find("collections", "id", 23));
+		again.performClick();
+		waitFor(() -> collected(again));
+
+		logIn(main, "13800000002", "password2").findViewById(R.id.rbHome).performClick();
+		ImageView other = (ImageView) openFromHome(main, R.id.layout_qa).findViewById(R.id.title_iv_collection);
+		waitFor(() -> server.lastCall("si.user.usercollectstate").contains("cID=2"));
+		assertFalse(collected(other));
+	}
+
+	@Test
+	public void shareHandsTitleTextLinkAndImageToTheSharePage() throws Exception {
+		QuestionsOrDiaryDetailActivity detail = openFromHome(startToMain(), R.id.new_case_layout);
+		detail.findViewById(R.id.title_iv_share).performClick();
+		FakeActivityShell shell = next(detail, FakeActivityShell.class);
+		Map<String, Object> params = ReflectionHelpers.getField(shell.getPage(), "shareParams");
+		assertEquals(ApiServer.str(server.find("cases", "id", 23), "title"), params.get("title"));
+		assertEquals("http://m.sample-clinic.example/case/details/23", params.get("url"));
+		assertEquals(params.get("url"), params.get("text"));
+		assertTrue(params.get("imageUrl").toString().startsWith("https://"));
+	}
+
+	@Test
+	public void tappedPictureOpensTheViewerWhichCountsSwipesAndClosesOnTap() throws Exception {
+		QuestionsOrDiaryDetailActivity detail = openFromHome(startToMain(), R.id.new_case_layout);
+		List<View> pictures = new java.util.ArrayList<View>();
+		ViewGroup content = (ViewGroup) detail.findViewById(R.id.diarydetail_img);
+		for (int i = 0; i < content.getChildCount(); i++) {
+			if (content.getChildAt(i) instanceof ImageView) {
+				pictures.add(content.getChildAt(i));
+			}
+		}
+		assertEquals(2, pictures.size());
+		pictures.get(1).performClick();
+		MyImagePagerActivity viewer = next(detail, MyImagePagerActivity.class);
+		TextView index = (TextView) viewer.findViewById(R.id.tv_pic_index);
+		ViewPager pager = (ViewPager) viewer.findViewById(R.id.vp_pictures);
+		assertEquals("2/2", index.getText().toString());
+		assertEquals(1, pager.getCurrentItem());
+		pager.setCurrentItem(0);
+		assertEquals("1/2", index.getText().toString());
+		waitFor(() -> pager.getChildCount() > 0);
+		pager.getChildAt(0).findViewById(R.id.look_image).performClick();
+		assertTrue(viewer.isFinishing());
+	}
+
+	@Test
+	public void questionRemovedSinceTheListShowsTheServersMessage() throws Exception {
+		MainActivity main = startToMain();
+		ViewGroup list = (ViewGroup) main.findViewById(R.id.layout_qa);
+		waitFor(() -> list.getChildCount() > 0);
+		server.table("questions").remove(server.find("questions", "id", 23));
+		list.getChildAt(0).findViewById(R.id.linear_top_all).performClick();
+		next(main, QuestionsOrDiaryDetailActivity.class);
+		waitFor(() -> "该问题不存在".equals(lastToast()));
+	}
+}

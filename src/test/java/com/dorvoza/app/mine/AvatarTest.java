@@ -1,0 +1,99 @@
+package com.dorvoza.app.mine;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.PopupWindow;
+
+import com.dorvoza.app.AppTestBase;
+import com.dorvoza.app.MainActivity;
+import com.dorvoza.app.R;
+import com.dorvoza.app.model.Client;
+import com.dorvoza.app.model.JsonResult;
+import com.dorvoza.app.parser.ClientJsonParser;
+import com.dorvoza.app.util.CacheCleaner;
+import com.dorvoza.app.util.SystemSettings;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+
+public class AvatarTest extends AppTestBase {
+
+	/** Taps the avatar's camera icon and one button of the picker popup; returns the request it started. */
+	static IntentForResult pick(MainActivity main, int button) {
+		shadowOf(main).clearNextStartedActivities();
+		main.findViewById(R.id.takePic).performClick();
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		popup.getContentView().findViewById(button).performClick();
+		assertFalse(popup.isShowing());
+		return shadowOf(main).getNextStartedActivityForResult();
+	}
+
+	@Test
+	public void albumPictureIsCroppedSavedUploadedAndServedBack() throws Exception {
+		MainActivity main = logIn(startToMain(), "13800000001", "password1");
+		android.widget.ImageView avatar = (android.widget.ImageView) main.findViewById(R.id.civHeadClientImg);
+		waitFor(() -> avatar.getDrawable() instanceof android.graphics.drawable.BitmapDrawable); // the old avatar
+		IntentForResult album = pick(main, R.id.item_popupwindows_Photo);
+		assertEquals(Intent.ACTION_PICK, album.intent.getAction());
+		Uri picture = Uri.parse("content://media/external/images/media/7");
+		shadowOf(main).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(picture));
+		IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
+		assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+		assertEquals(picture, crop.intent.getData());
+		Bitmap cropped = Bitmap.createBitmap(250, 250, Bitmap.Config.ARGB_8888);
+		cropped.eraseColor(0xFFCC3366);
+		shadowOf(main).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+		waitFor(() -> "上传头像成功".equals(lastToast()));
+		assertEquals(0xFFCC3366, ((android.graphics.drawable.BitmapDrawable) avatar.getDrawable()).getBitmap().getPixel(9, 9));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+		String saved = SystemSettings.getInstance().getHeadImg(main);
+		assertTrue(saved, saved.startsWith(CacheCleaner.cachePath) && saved.endsWith(".jpg"));
+		byte[] jpeg = Files.readAllBytes(new File(saved).toPath());
+		Client me = new ClientJsonParser().fetchClient(new JsonResult(), 1);
+		try (InputStream in = new URL("http://img.example/Picture/Client/Default/" + me.getHeadImg()).openStream()) {
+			assertArrayEquals(jpeg, readAll(in));
+		}
+	}
+
+	@Test
+	public void cameraAnswerIsCroppedOnlyWhenAPhotoWasTaken() throws Exception {
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+		MainActivity main = logIn(startToMain(), "13800000001", "password1");
+		IntentForResult camera = pick(main, R.id.item_popupwindows_camera);
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+		shadowOf(main).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
+		assertEquals(null, shadowOf(main).getNextStartedActivityForResult());
+
+		camera = pick(main, R.id.item_popupwindows_camera);
+		Uri photo = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, null);
+		IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
+		assertEquals(photo, crop.intent.getData());
+	}
+
+	static byte[] readAll(InputStream in) throws Exception {
+		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+		byte[] buf = new byte[4096];
+		for (int n; (n = in.read(buf)) > 0;) {
+			out.write(buf, 0, n);
+		}
+		return out.toByteArray();
+	}
+}
