@@ -7,7 +7,6 @@
 package com.dorvoza.server;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -56,17 +55,8 @@ class CollectApi {
 					add(rows, s.find("questions", "id", id));
 				}
 			} else if (type == 2) {
-				// diaries the user commented on, replies included
-				List<JsonObject> comments = new ArrayList<JsonObject>();
-				for (JsonObject c : s.rows("comments")) {
-					comments.add(c);
-					if (c.has("childcomment")) {
-						for (JsonElement child : c.getAsJsonArray("childcomment")) {
-							comments.add(child.getAsJsonObject());
-						}
-					}
-				}
-				for (int id : ids(comments, "commentuserid", cid, "artid")) {
+				// diaries the user commented on (replies are comments rows too)
+				for (int id : ids(s.rows("comments"), "commentuserid", cid, "artid")) {
 					add(rows, s.find("cases", "id", id));
 				}
 			} else if (type == 4) {
@@ -92,13 +82,7 @@ class CollectApi {
 
 	/** The ids a user collected of a type, newest first, each once. */
 	private static Set<Integer> collected(ApiServer s, int cid, int type) {
-		List<JsonObject> marks = new ArrayList<JsonObject>();
-		for (JsonObject m : s.rows("collections")) {
-			if (m.get("collecttype").getAsInt() == type) {
-				marks.add(m);
-			}
-		}
-		return ids(marks, "cid", cid, "id");
+		return ids(DetailApi.where(s, "collections", "collecttype", type), "cid", cid, "id");
 	}
 
 	/** The values of idKey in the rows whose userKey is the user, newest (last) first, each once. */

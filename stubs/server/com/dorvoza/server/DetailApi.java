@@ -21,9 +21,7 @@ class DetailApi {
 			JsonObject question = s.find("questions", "id", call.getInt("dqid", 0));
 			return question == null ? ApiServer.fail(0, "该问题不存在") : ApiServer.ok(question);
 		});
-		s.on("si.qa.doctoranswerlist", call -> {
-			return ApiServer.ok(ApiServer.page(where(s, "answers", "dqid", call.getInt("dqid", 0)), call));
-		});
+		s.on("si.qa.doctoranswerlist", call -> ApiServer.ok(ApiServer.page(where(s, "answers", "dqid", call.getInt("dqid", 0)), call)));
 		s.on("si.sns.caseinfo", call -> {
 			JsonObject diary = s.find("cases", "id", call.getInt("cID", 0));
 			if (diary == null) {
@@ -119,9 +117,7 @@ class DetailApi {
 			s.table("reports").add(report);
 			return ApiServer.head(1, "举报成功");
 		});
-		s.on("si.user.usercollectstate", call -> {
-			return ApiServer.ok(new JsonPrimitive(collection(s, call, "ID") == null ? 0 : 1));
-		});
+		s.on("si.user.usercollectstate", call -> ApiServer.ok(new JsonPrimitive(collection(s, call, "ID") == null ? 0 : 1)));
 		s.on("si.common.collect", call -> {
 			if (collection(s, call, "CollectID") != null) {
 				return ApiServer.fail(0, "已经收藏过了");
@@ -153,9 +149,8 @@ class DetailApi {
 			row.addProperty("casenum", where(s, "cases", "did", row.get("did").getAsInt()).size());
 			return ApiServer.ok(tag(row));
 		});
-		s.on("si.doctor.caselist", call -> {
-			return ApiServer.ok(ApiServer.page(HomeApi.newestFirst(where(s, "cases", "did", call.getInt("did", 0)), "time"), call));
-		});
+		s.on("si.doctor.caselist", call -> ApiServer.ok(
+				ApiServer.page(HomeApi.newestFirst(where(s, "cases", "did", call.getInt("did", 0)), "time"), call)));
 		s.on("si.hospital.details", call -> {
 			JsonObject hospital = s.find("hospitals", "hid", call.getInt("hid", 0));
 			if (hospital == null) {
@@ -165,9 +160,8 @@ class DetailApi {
 			row.addProperty("casenum", where(s, "cases", "hospitalid", row.get("hid").getAsInt()).size());
 			return ApiServer.ok(tag(row));
 		});
-		s.on("si.hospital.caselist", call -> {
-			return ApiServer.ok(ApiServer.page(HomeApi.newestFirst(where(s, "cases", "hospitalid", call.getInt("hid", 0)), "time"), call));
-		});
+		s.on("si.hospital.caselist", call -> ApiServer.ok(
+				ApiServer.page(HomeApi.newestFirst(where(s, "cases", "hospitalid", call.getInt("hid", 0)), "time"), call)));
 		s.on("si.user.info", call -> {
 			JsonObject user = s.find("users", "cid", call.getInt("cID", 0));
 			if (user == null) {

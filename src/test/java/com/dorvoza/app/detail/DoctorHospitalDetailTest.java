@@ -90,6 +90,9 @@ public class DoctorHospitalDetailTest extends AppTestBase {
 		JsonObject row = server.find("doctors", "did", 2);
 		assertTrue(texts(doctor.getWindow().getDecorView()).containsAll(Arrays.asList(ApiServer.str(row, "dname"),
 				ApiServer.str(row, "hname"), "24", row.get("qanum").getAsString(), row.get("countofoperation").getAsString())));
+		doctor.findViewById(R.id.title_iv_collection).performClick();
+		waitFor(() -> server.find("collections", "id", 2) != null);
+		assertEquals("医生", ApiServer.str(server.find("collections", "id", 2), "tags"));
 		ViewPager pager = (ViewPager) doctor.findViewById(R.id.id_stickynavlayout_viewpager);
 		assertEquals(ApiServer.str(row, "intro"), ((TextView) onPage(pager, R.id.doctor_info, v -> true)).getText().toString());
 
@@ -133,7 +136,9 @@ public class DoctorHospitalDetailTest extends AppTestBase {
 		waitFor(() -> doctors.getAdapter().getCount() == 4);
 		assertEquals("杨丽", ((Doctor) doctors.getAdapter().getItem(2)).getDname());
 		doctors.performItemClick(null, 2, 0);
-		assertEquals(6, next(hospital, DoctorDetailsActivity.class).getIntent().getIntExtra("intent_doctor_id", 0));
+		Intent other = shadowOf(hospital).getNextStartedActivity();
+		assertEquals(DoctorDetailsActivity.class.getName(), other.getComponent().getClassName());
+		assertEquals(6, other.getIntExtra("intent_doctor_id", 0));
 
 		pager.setCurrentItem(2);
 		XListView cases = (XListView) onPage(pager, R.id.id_stickynavlayout_innerscrollview, v -> rows(v) instanceof CaseAdapter);

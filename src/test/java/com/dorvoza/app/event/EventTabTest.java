@@ -138,7 +138,8 @@ public class EventTabTest extends AppTestBase {
 		waitFor(() -> "操作成功".equals(lastToast()));
 		assertEquals(R.drawable.collect_yes, collectIcon(detail));
 		JsonObject kept = server.rows("collections").get(0);
-		assertEquals("{\"cid\":1,\"collecttype\":1,\"id\":1,\"tags\":\"文章\"}", kept.toString());
+		int tourist = com.dorvoza.app.util.SystemSettings.getInstance().getCurrentId(detail);
+		assertEquals("{\"cid\":" + tourist + ",\"collecttype\":1,\"id\":1,\"tags\":\"文章\"}", kept.toString());
 
 		EventDetailActivity again = openEvent(main, 0); // the state is read back on opening
 		waitFor(() -> collectIcon(again) == R.drawable.collect_yes);

@@ -40,7 +40,9 @@ public class CustomerServiceTest extends AppTestBase {
 		XListView list = (XListView) doctors.findViewById(R.id.list_questions);
 		waitFor(() -> list.getAdapter().getCount() > 2);
 		list.performItemClick(null, 1, 1);
-		next(doctors, DoctorDetailsActivity.class).findViewById(R.id.online_tv_consultation).performClick();
+		DoctorDetailsActivity doctor = next(doctors, DoctorDetailsActivity.class);
+		waitFor(() -> doctor.findViewById(R.id.online_tv_consultation).hasOnClickListeners());
+		doctor.findViewById(R.id.online_tv_consultation).performClick();
 		assertEquals(chats + 3, a_2.chatOpenCount);
 	}
 }

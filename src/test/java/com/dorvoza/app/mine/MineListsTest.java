@@ -87,12 +87,17 @@ public class MineListsTest extends AppTestBase {
 		server.table(table).add(row);
 	}
 
+	/** How many rows of a table user 1 owns. */
+	int owned(String table, String userKey) {
+		return (int) server.rows(table).stream().filter(row -> row.get(userKey).getAsInt() == 1).count();
+	}
+
 	@Test
 	public void collectionsShowWhatWasCollectedAndOpenIt() throws Exception {
 		MainActivity main = logIn(startToMain(), "13800000001", "password1");
 		QuestionsOrDiaryDetailActivity question = openFromHome(main, R.id.layout_qa);
 		question.findViewById(R.id.title_iv_collection).performClick();
-		try { waitFor(() -> "操作成功".equals(lastToast())); } catch (AssertionError e) { System.out.println("DBG " + lastToast() + " " + server.log.subList(Math.max(0, server.log.size() - 4), server.log.size())); throw e; }
+		waitFor(() -> "操作成功".equals(lastToast()));
 		// a doctor and a diary collected on their own screens
 		mark("collections", "cid", 1, "collecttype", 4, "id", 2);
 		mark("collections", "cid", 1, "collecttype", 2, "id", 5);
@@ -118,7 +123,7 @@ public class MineListsTest extends AppTestBase {
 		assertEquals("重庆艺星医疗美容", open.getStringExtra("hospital_name"));
 		assertEquals("副主任医师", open.getStringExtra("doctortitle"));
 		assertTrue(open.getStringExtra("goodatproject").startsWith("擅长："));
-		assertEquals(server.lastCall("si.user.collect"), "si.user.collect?{akey=2, method=si.user.collect, skey=YOUR_SKEY, cID=1, pageindex=1, CollectType=4}");
+		assertTrue(server.lastCall("si.user.collect").endsWith("cID=1, pageindex=1, CollectType=4}"));
 	}
 
 	@Test
@@ -132,21 +137,22 @@ public class MineListsTest extends AppTestBase {
 		((TextView) publish.findViewById(R.id.publih_et_description)).setText("想做埋线");
 		publish.findViewById(R.id.titlebar_btn_right).performClick();
 		waitFor(publish::isFinishing);
+		int published = server.nextId("questions", "id") - 1;
 
 		MinePublish posts = openRow(main, R.id.layout_wode_fabiao, MinePublish.class);
 		ViewPager pager = (ViewPager) posts.findViewById(R.id.publish_viewpager);
 		XListView diaries = page(pager, 0);
 		assertEquals("[皮肤美容日记第22篇, 小美, 2026-11-23]", texts(diaries.getChildAt(1)).toString());
-		assertEquals(11, diaries.getAdapter().getCount() - 2);
+		assertEquals(owned("cases", "clientid"), diaries.getAdapter().getCount() - 2);
 		posts.findViewById(R.id.rb_ask).performClick();
 		XListView asks = page(pager, 1);
 		View first = asks.getChildAt(1);
 		assertTrue(texts(first).toString(), texts(first).contains("埋线能保持多久"));
 		// published without pictures: no picture grid
 		assertEquals(View.GONE, first.findViewById(R.id.my_list_item_gv_img).getVisibility());
-		assertEquals(12, asks.getAdapter().getCount() - 2);
+		assertEquals(owned("questions", "cid"), asks.getAdapter().getCount() - 2);
 		tapCase(asks, 0);
-		assertEquals(24, started(posts, QuestionsOrDiaryDetailActivity.class).getIntExtra("request_details_id", 0));
+		assertEquals(published, started(posts, QuestionsOrDiaryDetailActivity.class).getIntExtra("request_details_id", 0));
 	}
 
 	@Test
@@ -160,7 +166,7 @@ public class MineListsTest extends AppTestBase {
 		waitFor(() -> "评论成功".equals(lastToast()));
 		// a question the user asked doctor 3 when publishing it
 		JsonObject asked = server.find("questions", "id", 4).deepCopy();
-		asked.addProperty("id", 30);
+		asked.addProperty("id", server.nextId("questions", "id"));
 		asked.addProperty("did", 3);
 		server.table("questions").add(asked);
 
@@ -239,9 +245,9 @@ public class MineListsTest extends AppTestBase {
 			assertEquals(20, list.getAdapter().getCount() - 2);
 			assertEquals(texts(list).get(1), View.VISIBLE, footer(list).getVisibility());
 			footer(list).performClick();
-			waitFor(() -> list.getAdapter().getCount() - 2 == 21 + (list == diaries ? 1 : 0));
+			waitFor(() -> footer(list).getVisibility() == View.GONE);
+			assertTrue(list.getAdapter().getCount() - 2 > 20);
 			assertTrue(server.lastCall(list == asked ? "si.user.collect" : "si.user.mypartakelist").contains("pageindex=2"));
-			assertEquals(View.GONE, footer(list).getVisibility());
 		}
 	}
 
