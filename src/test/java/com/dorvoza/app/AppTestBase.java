@@ -60,7 +60,7 @@ public abstract class AppTestBase {
 			if (condition.call()) {
 				return;
 			}
-			assertTrue("timed out waiting", System.currentTimeMillis() < end);
+			assertTrue("timed out waiting; last toast: " + lastToast(), System.currentTimeMillis() < end);
 			Thread.sleep(10);
 		}
 	}
@@ -96,7 +96,7 @@ public abstract class AppTestBase {
 		com.dorvoza.app.activity.SelectProjectActivity select = startToProjectChoice();
 		select.findViewById(R.id.select_ok).performClick();
 		MainActivity main = next(select, MainActivity.class);
-		waitFor(() -> server.lastCall("si.common.projectoneall") != null);
+		waitFor(() -> !com.dorvoza.app.util.SystemSettings.getInstance().getProjectId(main).isEmpty());
 		advance(100);
 		return main;
 	}
@@ -111,6 +111,17 @@ public abstract class AppTestBase {
 		waitFor(() -> welcome.findViewById(R.id.btnExperience) != null);
 		welcome.findViewById(R.id.btnExperience).performClick();
 		return next(welcome, com.dorvoza.app.activity.SelectProjectActivity.class);
+	}
+
+	/** Taps the first row of a home list (R.id.layout_qa or R.id.new_case_layout) and opens its detail. */
+	public static com.dorvoza.app.main.home.QuestionsOrDiaryDetailActivity openFromHome(MainActivity main, int listId) throws Exception {
+		main.findViewById(R.id.rbHome).performClick();
+		ViewGroup list = (ViewGroup) main.findViewById(listId);
+		waitFor(() -> list.getChildCount() > 0);
+		list.getChildAt(0).findViewById(R.id.linear_top_all).performClick();
+		com.dorvoza.app.main.home.QuestionsOrDiaryDetailActivity detail = next(main, com.dorvoza.app.main.home.QuestionsOrDiaryDetailActivity.class);
+		waitFor(() -> ((TextView) detail.findViewById(R.id.public_time_text)).length() > 0);
+		return detail;
 	}
 
 	/** The texts of all visible TextViews under a view. */

@@ -43,16 +43,6 @@ import cn.sharesdk.framework.FakeActivityShell;
 /** Question and diary detail screens opened from the home tab's lists: answers, comments, likes, collect, share. */
 public class QuestionDiaryDetailTest extends AppTestBase {
 
-	/** Taps the first row of a home list (R.id.layout_qa or R.id.new_case_layout) and opens its detail. */
-	static QuestionsOrDiaryDetailActivity openFromHome(MainActivity main, int listId) throws Exception {
-		ViewGroup list = (ViewGroup) main.findViewById(listId);
-		waitFor(() -> list.getChildCount() > 0);
-		list.getChildAt(0).findViewById(R.id.linear_top_all).performClick();
-		QuestionsOrDiaryDetailActivity detail = next(main, QuestionsOrDiaryDetailActivity.class);
-		waitFor(() -> ((TextView) detail.findViewById(R.id.public_time_text)).length() > 0);
-		return detail;
-	}
-
 	/** The comment list once it shows the given number of rows. */
 	static ListView comments(QuestionsOrDiaryDetailActivity detail, int rows) throws Exception {
 		ListView list = (ListView) detail.findViewById(R.id.lvComment);

@@ -26,7 +26,7 @@ public class UserIndexTest extends AppTestBase {
 	@Test
 	public void authorPageShowsProfileAndPostsFollowsAndChatsOnceLoggedIn() throws Exception {
 		MainActivity main = startToMain();
-		QuestionsOrDiaryDetailActivity detail = QuestionDiaryDetailTest.openFromHome(main, R.id.new_case_layout);
+		QuestionsOrDiaryDetailActivity detail = openFromHome(main, R.id.new_case_layout);
 		detail.findViewById(R.id.answer_civ_img).performClick();
 		UserIndexActivity page = next(detail, UserIndexActivity.class);
 		TextView name = (TextView) page.findViewById(R.id.tvNameuser);

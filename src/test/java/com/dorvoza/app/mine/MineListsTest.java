@@ -69,16 +69,6 @@ public class MineListsTest extends AppTestBase {
 		return (TextView) ((ViewGroup) list.getAdapter().getView(list.getCount() - 1, null, list)).getChildAt(0);
 	}
 
-	static QuestionsOrDiaryDetailActivity openFromHome(MainActivity main, int listId) throws Exception {
-		main.findViewById(R.id.rbHome).performClick();
-		ViewGroup list = (ViewGroup) main.findViewById(listId);
-		waitFor(() -> list.getChildCount() > 0);
-		list.getChildAt(0).findViewById(R.id.linear_top_all).performClick();
-		QuestionsOrDiaryDetailActivity detail = next(main, QuestionsOrDiaryDetailActivity.class);
-		waitFor(() -> ((TextView) detail.findViewById(R.id.public_time_text)).length() > 0);
-		return detail;
-	}
-
 	void mark(String table, Object... keyValues) {
 		JsonObject row = new JsonObject();
 		for (int i = 0; i < keyValues.length; i += 2) {
@@ -97,7 +87,7 @@ public class MineListsTest extends AppTestBase {
 		MainActivity main = logIn(startToMain(), "13800000001", "password1");
 		QuestionsOrDiaryDetailActivity question = openFromHome(main, R.id.layout_qa);
 		question.findViewById(R.id.title_iv_collection).performClick();
-		waitFor(() -> "操作成功".equals(lastToast()));
+		waitFor(() -> owned("collections", "cid") == 1);
 		// a doctor and a diary collected on their own screens
 		mark("collections", "cid", 1, "collecttype", 4, "id", 2);
 		mark("collections", "cid", 1, "collecttype", 2, "id", 5);
