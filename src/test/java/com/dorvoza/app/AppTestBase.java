@@ -41,6 +41,7 @@ public abstract class AppTestBase {
 	@Before
 	public void startServer() throws Exception {
 		server = ApiServer.start();
+		toastsSeen = 0;
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
@@ -144,6 +145,23 @@ public abstract class AppTestBase {
 				collect(g.getChildAt(i), out);
 			}
 		}
+	}
+
+	private static int toastsSeen;
+
+	/** Whether a toast with this text was shown after the one the previous call found. */
+	public static boolean toastShown(String text) {
+		List<android.widget.Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+		toastsSeen = Math.min(toastsSeen, shown.size());
+		for (int i = toastsSeen; i < shown.size(); i++) {
+			android.widget.Toast toast = shown.get(i);
+			List<String> t = toast.getView() != null ? texts(toast.getView()) : new ArrayList<String>();
+			if (t.contains(text) || (toast.getView() == null && text.equals(ShadowToast.getTextOfLatestToast().toString()))) {
+				toastsSeen = i + 1;
+				return true;
+			}
+		}
+		return false;
 	}
 
 	public static String lastToast() {

@@ -113,7 +113,7 @@ public class AccountJobsTest extends AppTestBase {
 		((TextView) login.findViewById(R.id.etAccount)).setText(PHONE);
 		((TextView) login.findViewById(R.id.etPwd)).setText("password1");
 		login.findViewById(R.id.btnLogin).performClick();
-		waitFor(() -> "密码错误".equals(lastToast()));
+		waitFor(() -> toastShown("密码错误"));
 		login.finish();
 		logIn(main, PHONE, "newpassword1");
 	}

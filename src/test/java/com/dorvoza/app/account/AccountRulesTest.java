@@ -41,7 +41,7 @@ public class AccountRulesTest extends AppTestBase {
 		assertNull(server.lastCall("si.user.userlogin"));
 		pwd.setText("password2");
 		login.findViewById(R.id.btnLogin).performClick();
-		waitFor(() -> "密码错误".equals(lastToast()));
+		waitFor(() -> toastShown("密码错误"));
 		assertFalse(SystemSettings.getInstance().isLogin(login) || login.isFinishing());
 	}
 
@@ -74,7 +74,7 @@ public class AccountRulesTest extends AppTestBase {
 		RegisterActivity register = AccountJobsTest.openRegister(login, "13800000002");
 		((TextView) register.findViewById(R.id.etCode)).setText(AccountJobsTest.code(server, "13800000002"));
 		register.findViewById(R.id.titlebar_btn_right).performClick();
-		waitFor(() -> "该手机号已注册".equals(lastToast()));
+		waitFor(() -> toastShown("该手机号已注册"));
 		register.finish();
 		register = AccountJobsTest.openRegister(login, "13900000008");
 		((TextView) register.findViewById(R.id.etCode)).setText(AccountJobsTest.code(server, "13900000008"));
@@ -103,7 +103,7 @@ public class AccountRulesTest extends AppTestBase {
 		oldPwd.setText("password9");
 		newPwd.setText("newpassword1");
 		update.findViewById(R.id.titlebar_btn_right).performClick();
-		waitFor(() -> "原密码错误".equals(lastToast()));
+		waitFor(() -> toastShown("原密码错误"));
 		assertEquals("", oldPwd.getText().toString() + newPwd.getText());
 		assertFalse(update.isFinishing());
 	}

@@ -154,16 +154,16 @@ public class QuestionDiaryDetailTest extends AppTestBase {
 		waitFor(() -> "1".equals(like.getText().toString()));
 		assertEquals(1, server.find("comments", "id", 2).get("countgood").getAsInt());
 		commentAction(list, 0, R.id.pointpit).performClick();
-		waitFor(() -> "您已经评价过了".equals(lastToast()));
+		waitFor(() -> toastShown("您已经评价过了"));
 		commentAction(list, 0, R.id.jubao).performClick();
-		waitFor(() -> "举报成功".equals(lastToast()));
+		waitFor(() -> toastShown("举报成功"));
 		assertEquals(2, server.find("reports", "caseid", 2).get("type").getAsInt());
 
 		detail.findViewById(R.id.jubaolouzhu).performClick();
 		waitFor(() -> server.find("reports", "caseid", 23) != null);
 		assertEquals(1, server.find("reports", "caseid", 23).get("type").getAsInt());
 		detail.findViewById(R.id.jubaolouzhu).performClick();
-		waitFor(() -> "您已经举报过了".equals(lastToast()));
+		waitFor(() -> toastShown("您已经举报过了"));
 	}
 
 	@Test
@@ -238,6 +238,6 @@ public class QuestionDiaryDetailTest extends AppTestBase {
 		server.table("questions").remove(server.find("questions", "id", 23));
 		list.getChildAt(0).findViewById(R.id.linear_top_all).performClick();
 		next(main, QuestionsOrDiaryDetailActivity.class);
-		waitFor(() -> "该问题不存在".equals(lastToast()));
+		waitFor(() -> toastShown("该问题不存在"));
 	}
 }

@@ -49,7 +49,7 @@ public class UserIndexTest extends AppTestBase {
 		page.findViewById(R.id.guanzhu).performClick();
 		waitFor(() -> server.find("follows", "fid", 2) != null);
 		assertEquals(me, server.find("follows", "fid", 2).get("cid").getAsInt());
-		waitFor(() -> page.getString(R.string.operate_success).equals(lastToast()));
+		waitFor(() -> toastShown(page.getString(R.string.operate_success)));
 
 		int chats = RongIM.privateChats.size();
 		page.findViewById(R.id.talkwith).performClick();

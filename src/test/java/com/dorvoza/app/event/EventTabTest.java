@@ -135,7 +135,7 @@ public class EventTabTest extends AppTestBase {
 		assertEquals(IMG + "/Picture/Client/Default/u1.jpg", shownImage(detail.findViewById(R.id.answer_civ_img)));
 		assertEquals(IMG + "/Picture/Activity/a1.jpg", shownImage(detail.findViewById(R.id.event_details_iv)));
 		detail.findViewById(R.id.title_iv_collection).performClick();
-		waitFor(() -> "操作成功".equals(lastToast()));
+		waitFor(() -> toastShown("操作成功"));
 		assertEquals(R.drawable.collect_yes, collectIcon(detail));
 		JsonObject kept = server.rows("collections").get(0);
 		int tourist = com.dorvoza.app.util.SystemSettings.getInstance().getCurrentId(detail);
@@ -144,7 +144,7 @@ public class EventTabTest extends AppTestBase {
 		EventDetailActivity again = openEvent(main, 0); // the state is read back on opening
 		waitFor(() -> collectIcon(again) == R.drawable.collect_yes);
 		again.findViewById(R.id.title_iv_collection).performClick();
-		waitFor(() -> "取消收藏成功".equals(lastToast()));
+		waitFor(() -> toastShown("取消收藏成功"));
 		assertEquals(R.drawable.collect_no, collectIcon(again));
 		assertEquals(0, server.rows("collections").size());
 	}
@@ -172,7 +172,7 @@ public class EventTabTest extends AppTestBase {
 		FakeActivityShell edit = next(panel, FakeActivityShell.class); // not signed in: the edit page
 		assertTrue(texts(edit.getWindow().getDecorView()).contains(link));
 		withText(edit.getWindow().getDecorView(), "分享").performClick();
-		waitFor(() -> "分享成功".equals(lastToast()));
+		waitFor(() -> toastShown("分享成功"));
 		assertEquals("[Wechat]", Platform.sharedPlatformNames.toString());
 		Map<String, Object> shared = Platform.sharedParams.get(0).params;
 		assertEquals("美丽活动第3期", shared.get("title"));
@@ -187,7 +187,7 @@ public class EventTabTest extends AppTestBase {
 		detail.findViewById(R.id.title_iv_share).performClick();
 		FakeActivityShell panel = next(detail, FakeActivityShell.class);
 		withText(panel.getWindow().getDecorView(), "Wechat").performClick();
-		waitFor(() -> "分享成功".equals(lastToast()));
+		waitFor(() -> toastShown("分享成功"));
 		assertEquals("美丽活动第1期", Platform.sharedParams.get(0).params.get("title"));
 		assertTrue(panel.isFinishing());
 		assertEquals(null, shadowOf(panel).getNextStartedActivity());
@@ -211,10 +211,9 @@ public class EventTabTest extends AppTestBase {
 			throw new IllegalStateException("down");
 		});
 		events.startRefresh();
-		waitFor(() -> "com.android.volley.ServerError".equals(lastToast()));
-		org.robolectric.shadows.ShadowToast.reset();
+		waitFor(() -> toastShown("com.android.volley.ServerError"));
 		articles.startRefresh();
-		waitFor(() -> "com.android.volley.ServerError".equals(lastToast()));
+		waitFor(() -> toastShown("com.android.volley.ServerError"));
 	}
 
 	@Test
@@ -224,7 +223,7 @@ public class EventTabTest extends AppTestBase {
 		server.table("events").remove(0);
 		row(list, 0).findViewById(R.id.ivActivityImg).performClick();
 		next(main, EventDetailActivity.class);
-		waitFor(() -> "活动不存在".equals(lastToast()));
+		waitFor(() -> toastShown("活动不存在"));
 	}
 
 	// ---- helpers ----

@@ -154,13 +154,13 @@ public class HomeTest extends AppTestBase {
 		assertEquals("[暂无数据]", texts(list.getAdapter().getView(1, null, list)).toString());
 		server.on("si.doctor.list", call -> ApiServer.fail(0, "医生列表暂不可用"));
 		list.startRefresh();
-		waitFor(() -> "医生列表暂不可用".equals(lastToast()));
+		waitFor(() -> toastShown("医生列表暂不可用"));
 		int port = server.port();
 		server.stop();
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(port));
 		list.startRefresh();
-		waitFor(() -> "请求失败,请稍后再试".equals(lastToast()));
+		waitFor(() -> toastShown("请求失败,请稍后再试"));
 		server = ApiServer.start();
 	}
 

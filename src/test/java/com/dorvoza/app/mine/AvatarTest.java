@@ -59,7 +59,7 @@ public class AvatarTest extends AppTestBase {
 		Bitmap cropped = Bitmap.createBitmap(250, 250, Bitmap.Config.ARGB_8888);
 		cropped.eraseColor(0xFFCC3366);
 		shadowOf(main).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
-		waitFor(() -> "上传头像成功".equals(lastToast()));
+		waitFor(() -> toastShown("上传头像成功"));
 		assertEquals(0xFFCC3366, ((android.graphics.drawable.BitmapDrawable) avatar.getDrawable()).getBitmap().getPixel(9, 9));
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 

@@ -153,7 +153,7 @@ public class MineListsTest extends AppTestBase {
 		android.app.Dialog dialog = ShadowDialog.getLatestDialog();
 		((TextView) dialog.findViewById(R.id.dialog_et_content)).setText("我也想做");
 		dialog.findViewById(R.id.dialog_tv_submit).performClick();
-		waitFor(() -> "评论成功".equals(lastToast()));
+		waitFor(() -> toastShown("评论成功"));
 		// a question the user asked doctor 3 when publishing it
 		JsonObject asked = server.find("questions", "id", 4).deepCopy();
 		asked.addProperty("id", server.nextId("questions", "id"));

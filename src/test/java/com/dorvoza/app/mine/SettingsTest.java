@@ -38,7 +38,7 @@ public class SettingsTest extends AppTestBase {
 
 		int follows = Platform.followedFriends.size();
 		settings.findViewById(R.id.layout_guanzhu_weibo).performClick();
-		waitFor(() -> "关注成功".equals(lastToast()));
+		waitFor(() -> toastShown("关注成功"));
 		settings.findViewById(R.id.layout_guanzhu_weibo).performClick();
 		assertEquals("已经关注新浪微博", lastToast());
 		assertEquals(follows + 1, Platform.followedFriends.size());

@@ -372,7 +372,7 @@ public class PublishTest extends AppTestBase {
 		type(publish, R.id.publish_et_enter_title, "术后");
 		System.setProperty("http.proxyPort", "1");
 		tap(publish, R.id.titlebar_btn_right);
-		waitFor(() -> "网络连接失败，请稍后再试".equals(lastToast()));
+		waitFor(() -> toastShown("网络连接失败，请稍后再试"));
 		assertFalse(publish.isFinishing());
 		assertTrue(publish.findViewById(R.id.titlebar_btn_right).isClickable());
 		assertNull(server.lastCall("si.user.publishcase"));
