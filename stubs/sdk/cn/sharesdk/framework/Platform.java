@@ -55,7 +55,6 @@ public abstract class Platform {
 
 	protected final Context context;
 	private PlatformActionListener listener;
-	private boolean ssoDisabled;
 
 	protected Platform(Context context) {
 		this.context = context;
@@ -78,7 +77,6 @@ public abstract class Platform {
 	}
 
 	public void SSOSetting(boolean disableSSO) {
-		this.ssoDisabled = disableSSO;
 	}
 
 	public void showUser(String account) {

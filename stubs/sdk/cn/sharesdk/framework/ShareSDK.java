@@ -1,5 +1,4 @@
-// Stand-in for ShareSDK's entry point: keeps the context handed to initSDK, counts init/stop
-// calls, keeps demo events in a list a test can read, and builds (by name) and lists the stand-in platforms.
+// Stand-in for ShareSDK's entry point: keeps the context handed to initSDK, keeps demo events in a list a test can read, and builds (by name) and lists the stand-in platforms.
 package cn.sharesdk.framework;
 
 import android.content.Context;
@@ -13,18 +12,14 @@ import java.util.List;
 
 public class ShareSDK {
 	public static Context context;
-	public static int initCount;
-	public static int stopCount;
 	/** Event codes handed to logDemoEvent, in call order. */
 	public static final List<Integer> demoEvents = new ArrayList<Integer>();
 
 	public static void initSDK(Context ctx) {
 		context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
-		initCount++;
 	}
 
 	public static void stopSDK(Context ctx) {
-		stopCount++;
 	}
 
 	public static Platform getPlatform(String name) {

@@ -62,7 +62,7 @@ public class HttpUtils {
 				mainHandler.post(new Runnable() {
 					@Override
 					public void run() {
-						callBack.onFailure(new HttpException(code, message), message);
+						callBack.onFailure(new HttpException(message), message);
 					}
 				});
 				return;
@@ -71,7 +71,7 @@ public class HttpUtils {
 			mainHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					callBack.onSuccess(new ResponseInfo<T>(code, (T) text));
+					callBack.onSuccess(new ResponseInfo<T>((T) text));
 				}
 			});
 		} catch (final Exception e) {

@@ -1,5 +1,4 @@
-// Stand-in for the Umeng analytics agent: sends nothing; it counts session calls and keeps the
-// events and pages it is handed in public static fields a test can read.
+// Stand-in for the Umeng analytics agent: sends nothing; it keeps the events and pages it is handed in public static fields a test can read.
 package com.umeng.analytics;
 
 import android.content.Context;
@@ -8,15 +7,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MobclickAgent {
-	public static boolean debugMode;
-	public static int resumeCount;
-	public static int pauseCount;
 	public static final List<String> events = new ArrayList<String>();
 	public static final List<String> pagesStarted = new ArrayList<String>();
 	public static final List<String> pagesEnded = new ArrayList<String>();
 
 	public static void setDebugMode(boolean debug) {
-		debugMode = debug;
 	}
 
 	public static void openActivityDurationTrack(boolean track) {
@@ -33,11 +28,9 @@ public class MobclickAgent {
 	}
 
 	public static void onResume(Context context) {
-		resumeCount++;
 	}
 
 	public static void onPause(Context context) {
-		pauseCount++;
 	}
 
 	public static void onPageStart(String page) {

@@ -33,8 +33,6 @@ public class RongIM {
 	public static Context initContext;
 	public static GetUserInfoProvider userInfoProvider;
 	public static String lastConnectToken;
-	/** The user id the last successful connect reported. */
-	public static String connectedUserId;
 	public static int conversationListStarts;
 	public static final List<PrivateChat> privateChats = new ArrayList<PrivateChat>();
 
@@ -60,8 +58,7 @@ public class RongIM {
 			callback.onError(RongIMClient.ConnectCallback.ErrorCode.TOKEN_INCORRECT);
 			return;
 		}
-		connectedUserId = "rong-" + Integer.toHexString(token.hashCode());
-		callback.onSuccess(connectedUserId);
+		callback.onSuccess("rong-" + Integer.toHexString(token.hashCode()));
 	}
 
 	public void startConversationList(Context context) {

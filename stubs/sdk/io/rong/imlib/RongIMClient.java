@@ -18,7 +18,7 @@ public class RongIMClient {
 
 	public interface ConnectCallback {
 		enum ErrorCode {
-			TOKEN_INCORRECT, UNKNOWN
+			TOKEN_INCORRECT
 		}
 
 		void onSuccess(String userId);

@@ -33,15 +33,13 @@ class CollectApi {
 		s.on("si.user.mycase", call -> {
 			int cid = call.getInt("cID", 0);
 			List<JsonObject> rows = new ArrayList<JsonObject>();
-			for (JsonObject c : HomeApi.newestFirst(s.rows("cases"), "time")) {
-				if (c.get("clientid").getAsInt() == cid) {
-					JsonObject row = c.deepCopy();
-					JsonArray pictures = new JsonArray();
-					pictures.addAll(pictures(c, "beforeclientpicture"));
-					pictures.addAll(pictures(c, "afterclientpicture"));
-					row.add("clientpicture", pictures);
-					rows.add(row);
-				}
+			for (JsonObject c : ApiServer.newestFirst(s.where("cases", "clientid", cid), "time")) {
+				JsonObject row = c.deepCopy();
+				JsonArray pictures = new JsonArray();
+				pictures.addAll(pictures(c, "beforeclientpicture"));
+				pictures.addAll(pictures(c, "afterclientpicture"));
+				row.add("clientpicture", pictures);
+				rows.add(row);
 			}
 			return ApiServer.ok(ApiServer.page(rows, call));
 		});
@@ -51,7 +49,7 @@ class CollectApi {
 			List<JsonObject> rows = new ArrayList<JsonObject>();
 			if (type == 5) {
 				// questions the user answered (usertype 1: a user; 2 is a doctor)
-				for (int id : ids(DetailApi.where(s, "answers", "usertype", 1), "userid", cid, "dqid")) {
+				for (int id : ids(s.where("answers", "usertype", 1), "userid", cid, "dqid")) {
 					add(rows, s.find("questions", "id", id));
 				}
 			} else if (type == 2) {
@@ -61,7 +59,7 @@ class CollectApi {
 				}
 			} else if (type == 4) {
 				// doctors the user asked: their latest question to each
-				for (JsonObject q : HomeApi.newestFirst(s.rows("questions"), "createtime")) {
+				for (JsonObject q : ApiServer.newestFirst(s.rows("questions"), "createtime")) {
 					JsonObject doctor = q.get("cid").getAsInt() == cid && q.has("did") ? s.find("doctors", "did", q.get("did").getAsInt()) : null;
 					if (doctor != null && !contains(rows, "did", doctor.get("did").getAsInt())) {
 						JsonObject row = doctor.deepCopy();
@@ -82,7 +80,7 @@ class CollectApi {
 
 	/** The ids a user collected of a type, newest first, each once. */
 	private static Set<Integer> collected(ApiServer s, int cid, int type) {
-		return ids(DetailApi.where(s, "collections", "collecttype", type), "cid", cid, "id");
+		return ids(s.where("collections", "collecttype", type), "cid", cid, "id");
 	}
 
 	/** The values of idKey in the rows whose userKey is the user, newest (last) first, each once. */

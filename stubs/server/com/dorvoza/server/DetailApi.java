@@ -21,7 +21,7 @@ class DetailApi {
 			JsonObject question = s.find("questions", "id", call.getInt("dqid", 0));
 			return question == null ? ApiServer.fail(0, "该问题不存在") : ApiServer.ok(question);
 		});
-		s.on("si.qa.doctoranswerlist", call -> ApiServer.ok(ApiServer.page(where(s, "answers", "dqid", call.getInt("dqid", 0)), call)));
+		s.on("si.qa.doctoranswerlist", call -> ApiServer.ok(ApiServer.page(s.where("answers", "dqid", call.getInt("dqid", 0)), call)));
 		s.on("si.sns.caseinfo", call -> {
 			JsonObject diary = s.find("cases", "id", call.getInt("cID", 0));
 			if (diary == null) {
@@ -32,11 +32,11 @@ class DetailApi {
 		});
 		s.on("si.sns.casecommentlist", call -> {
 			List<JsonObject> rows = new ArrayList<JsonObject>();
-			for (JsonObject comment : where(s, "comments", "artid", call.getInt("cID", 0))) {
+			for (JsonObject comment : s.where("comments", "artid", call.getInt("cID", 0))) {
 				if (comment.get("parentid").getAsInt() == 0) {
 					JsonObject row = comment.deepCopy();
 					JsonArray children = new JsonArray();
-					for (JsonObject child : where(s, "comments", "parentid", comment.get("id").getAsInt())) {
+					for (JsonObject child : s.where("comments", "parentid", comment.get("id").getAsInt())) {
 						children.add(child);
 					}
 					row.add("childcomment", children);
@@ -89,7 +89,7 @@ class DetailApi {
 			if (row == null) {
 				return ApiServer.fail(0, "该评论不存在");
 			}
-			for (JsonObject like : where(s, "likes", "opid", opId)) {
+			for (JsonObject like : s.where("likes", "opid", opId)) {
 				if (like.get("cid").getAsInt() == cid) {
 					return ApiServer.fail(0, "您已经评价过了");
 				}
@@ -105,7 +105,7 @@ class DetailApi {
 		s.on("si.common.casereport", call -> {
 			int uid = call.getInt("uId", 0);
 			int type = call.getInt("type", 0);
-			for (JsonObject report : where(s, "reports", "caseid", call.getInt("caseId", 0))) {
+			for (JsonObject report : s.where("reports", "caseid", call.getInt("caseId", 0))) {
 				if (report.get("uid").getAsInt() == uid && report.get("type").getAsInt() == type) {
 					return ApiServer.fail(0, "您已经举报过了");
 				}
@@ -146,22 +146,22 @@ class DetailApi {
 				return ApiServer.fail(0, "该医生不存在");
 			}
 			JsonObject row = doctor.deepCopy();
-			row.addProperty("casenum", where(s, "cases", "did", row.get("did").getAsInt()).size());
+			row.addProperty("casenum", s.where("cases", "did", row.get("did").getAsInt()).size());
 			return ApiServer.ok(tag(row));
 		});
 		s.on("si.doctor.caselist", call -> ApiServer.ok(
-				ApiServer.page(HomeApi.newestFirst(where(s, "cases", "did", call.getInt("did", 0)), "time"), call)));
+				ApiServer.page(ApiServer.newestFirst(s.where("cases", "did", call.getInt("did", 0)), "time"), call)));
 		s.on("si.hospital.details", call -> {
 			JsonObject hospital = s.find("hospitals", "hid", call.getInt("hid", 0));
 			if (hospital == null) {
 				return ApiServer.fail(0, "该医院不存在");
 			}
 			JsonObject row = hospital.deepCopy();
-			row.addProperty("casenum", where(s, "cases", "hospitalid", row.get("hid").getAsInt()).size());
+			row.addProperty("casenum", s.where("cases", "hospitalid", row.get("hid").getAsInt()).size());
 			return ApiServer.ok(tag(row));
 		});
 		s.on("si.hospital.caselist", call -> ApiServer.ok(
-				ApiServer.page(HomeApi.newestFirst(where(s, "cases", "hospitalid", call.getInt("hid", 0)), "time"), call)));
+				ApiServer.page(ApiServer.newestFirst(s.where("cases", "hospitalid", call.getInt("hid", 0)), "time"), call)));
 		s.on("si.user.info", call -> {
 			JsonObject user = s.find("users", "cid", call.getInt("cID", 0));
 			if (user == null) {
@@ -177,7 +177,7 @@ class DetailApi {
 			if (s.find("users", "cid", fid) == null) {
 				return ApiServer.fail(0, "该用户不存在");
 			}
-			for (JsonObject follow : where(s, "follows", "cid", cid)) {
+			for (JsonObject follow : s.where("follows", "cid", cid)) {
 				if (follow.get("fid").getAsInt() == fid) {
 					return ApiServer.fail(0, "您已经关注过了");
 				}
@@ -190,20 +190,9 @@ class DetailApi {
 		});
 	}
 
-	/** The rows of a table whose int field key equals value, in table order. */
-	static List<JsonObject> where(ApiServer s, String table, String key, int value) {
-		List<JsonObject> out = new ArrayList<JsonObject>();
-		for (JsonObject row : s.rows(table)) {
-			if (row.has(key) && row.get(key).getAsInt() == value) {
-				out.add(row);
-			}
-		}
-		return out;
-	}
-
 	/** The calling user's collection of the item named by idKey and CollectType, or null. */
 	private static JsonObject collection(ApiServer s, ApiServer.Call call, String idKey) {
-		for (JsonObject row : where(s, "collections", "cid", call.getInt("cID", 0))) {
+		for (JsonObject row : s.where("collections", "cid", call.getInt("cID", 0))) {
 			if (row.get("collecttype").getAsInt() == call.getInt("CollectType", 0)
 					&& row.get("id").getAsInt() == call.getInt(idKey, 0)) {
 				return row;

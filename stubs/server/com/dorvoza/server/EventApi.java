@@ -6,7 +6,6 @@ package com.dorvoza.server;
 
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
 import java.util.List;
 
 class EventApi {
@@ -14,13 +13,8 @@ class EventApi {
 	static void register(final ApiServer s) {
 		s.on("si.articlein.list", call -> {
 			int area = call.getInt("aID", 0);
-			List<JsonObject> rows = new ArrayList<JsonObject>();
-			for (JsonObject a : HomeApi.newestFirst(s.rows("articles"), "publishtime")) {
-				if (area == 0 || a.get("aid").getAsInt() == area) {
-					rows.add(a);
-				}
-			}
-			return ApiServer.ok(ApiServer.page(rows, call));
+			List<JsonObject> rows = area == 0 ? s.rows("articles") : s.where("articles", "aid", area);
+			return ApiServer.ok(ApiServer.page(ApiServer.newestFirst(rows, "publishtime"), call));
 		});
 		s.on("si.activity.detailed", call -> {
 			JsonObject event = s.find("events", "id", call.getInt("acID", 0));

@@ -23,14 +23,12 @@ class HomeApi {
 			return ApiServer.ok(ApiServer.page(roots, call));
 		});
 		s.on("si.common.adslist", call -> ApiServer.ok(s.table("ads")));
-		s.on("si.activity.list", call -> {
-			return ApiServer.ok(ApiServer.page(s.rows("events"), call));
-		});
+		s.on("si.activity.list", call -> ApiServer.ok(ApiServer.page(s.rows("events"), call)));
 		s.on("si.sns.caselist", call -> {
 			List<JsonObject> rows = new ArrayList<JsonObject>();
 			int cid = call.getInt("cID", 0);
 			int project = call.getInt("projectid", 0);
-			for (JsonObject c : newestFirst(s.rows("cases"), "time")) {
+			for (JsonObject c : ApiServer.newestFirst(s.rows("cases"), "time")) {
 				if ((cid == 0 || c.get("clientid").getAsInt() == cid)
 						&& (project == 0 || c.get("projectid").getAsInt() == project)) {
 					rows.add(c);
@@ -42,7 +40,7 @@ class HomeApi {
 			List<JsonObject> rows = new ArrayList<JsonObject>();
 			int cid = call.getInt("cID", 0);
 			int project = call.getInt("pID", 0);
-			for (JsonObject q : newestFirst(s.rows("questions"), "createtime")) {
+			for (JsonObject q : ApiServer.newestFirst(s.rows("questions"), "createtime")) {
 				if ((cid == 0 || q.get("cid").getAsInt() == cid)
 						&& (project == 0 || q.get("pid").getAsInt() == project)) {
 					rows.add(q);
@@ -52,7 +50,7 @@ class HomeApi {
 		});
 		s.on("si.qa.doctortopquestionslist", call -> {
 			JsonArray body = new JsonArray();
-			for (JsonObject q : newestFirst(s.rows("questions"), "createtime")) {
+			for (JsonObject q : ApiServer.newestFirst(s.rows("questions"), "createtime")) {
 				if (q.has("istop") && q.get("istop").getAsInt() == 1) {
 					JsonObject top = new JsonObject();
 					top.add("id", q.get("id"));
@@ -65,24 +63,8 @@ class HomeApi {
 			return ApiServer.ok(body);
 		});
 		s.on("si.doctor.list", call -> {
-			List<JsonObject> rows = new ArrayList<JsonObject>();
 			int project = call.getInt("pID", 0);
-			for (JsonObject d : s.rows("doctors")) {
-				if (project == 0 || (d.has("pid") && d.get("pid").getAsInt() == project)) {
-					rows.add(d);
-				}
-			}
-			return ApiServer.ok(ApiServer.page(rows, call));
+			return ApiServer.ok(ApiServer.page(project == 0 ? s.rows("doctors") : s.where("doctors", "pid", project), call));
 		});
-	}
-
-	/** Rows sorted by a time field, newest first (ties: higher id first). */
-	static List<JsonObject> newestFirst(List<JsonObject> rows, final String timeKey) {
-		List<JsonObject> out = new ArrayList<JsonObject>(rows);
-		out.sort((a, b) -> {
-			int c = ApiServer.str(b, timeKey).compareTo(ApiServer.str(a, timeKey));
-			return c != 0 ? c : b.get("id").getAsInt() - a.get("id").getAsInt();
-		});
-		return out;
 	}
 }

@@ -85,24 +85,9 @@ class PublishApi {
 		});
 		s.on("si.hospital.list", call -> {
 			int aid = call.getInt("aID", 0);
-			List<JsonObject> rows = new ArrayList<JsonObject>();
-			for (JsonObject h : s.rows("hospitals")) {
-				if (aid == 0 || h.get("aid").getAsInt() == aid) {
-					rows.add(h);
-				}
-			}
-			return ApiServer.ok(ApiServer.page(rows, call));
+			return ApiServer.ok(ApiServer.page(aid == 0 ? s.rows("hospitals") : s.where("hospitals", "aid", aid), call));
 		});
-		s.on("si.hospital.doctor", call -> {
-			int hid = call.getInt("hid", 0);
-			List<JsonObject> rows = new ArrayList<JsonObject>();
-			for (JsonObject d : s.rows("doctors")) {
-				if (d.get("hid").getAsInt() == hid) {
-					rows.add(d);
-				}
-			}
-			return ApiServer.ok(ApiServer.page(rows, call));
-		});
+		s.on("si.hospital.doctor", call -> ApiServer.ok(ApiServer.page(s.where("doctors", "hid", call.getInt("hid", 0)), call)));
 	}
 
 	/** The author fields of a row, copied from the user with this id (empty when there is none). */

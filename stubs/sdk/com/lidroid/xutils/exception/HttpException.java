@@ -1,21 +1,12 @@
-// Stand-in for xUtils' HTTP failure: carries the HTTP status code (0 when no reply came) and the
-// cause or message.
+// Stand-in for xUtils' HTTP failure: carries the cause or the message.
 package com.lidroid.xutils.exception;
 
 public class HttpException extends Exception {
-	private final int exceptionCode;
-
-	public HttpException(int exceptionCode, String message) {
+	public HttpException(String message) {
 		super(message);
-		this.exceptionCode = exceptionCode;
 	}
 
 	public HttpException(Throwable cause) {
 		super(cause);
-		this.exceptionCode = 0;
-	}
-
-	public int getExceptionCode() {
-		return exceptionCode;
 	}
 }

@@ -18,6 +18,7 @@ public class DragImageView extends ImageView {
 		super(context, attrs);
 	}
 
+	/** Declared here so that DragFrameRunnable, in this package, may call it. */
 	@Override
 	protected boolean setFrame(int l, int t, int r, int b) {
 		return super.setFrame(l, t, r, b);

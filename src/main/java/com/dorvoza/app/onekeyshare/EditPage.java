@@ -16,9 +16,6 @@ import java.util.HashMap;
 public class EditPage extends BaseEditPage {
 	private EditText textEdit;
 
-	public EditPage() {
-	}
-
 	@Override
 	public void onCreate() {
 		super.onCreate();

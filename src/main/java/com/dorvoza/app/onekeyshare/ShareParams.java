@@ -12,28 +12,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * One share: title, text, link and picture, shown in the share page (ShareActivity). Each
- * platform the user picks there is then handed its copy of the content to share.
+ * One share: title, text, link and picture (set as on Platform.ShareParams), shown in the share
+ * page (ShareActivity). Each platform the user picks there is then handed its copy of the content
+ * to share.
  */
-public class ShareParams {
-	private final HashMap<String, Object> params = new HashMap<String, Object>();
+public class ShareParams extends Platform.ShareParams {
 	private Context context;
-
-	public void setTitle(String title) {
-		params.put("title", title);
-	}
-
-	public void setText(String text) {
-		params.put("text", text);
-	}
-
-	public void setUrl(String url) {
-		params.put("url", url);
-	}
-
-	public void setImageUrl(String imageUrl) {
-		params.put("imageUrl", imageUrl);
-	}
 
 	public void show(Context context) {
 		this.context = context;

@@ -117,12 +117,7 @@ public abstract class PullToRefreshBase<V extends View> extends LinearLayout {
 			pullDirection = 0;
 			break;
 		case MotionEvent.ACTION_MOVE:
-			float deltaY = event.getY() - downY;
-			if (deltaY > touchSlop && isReadyForPullStart()) {
-				pullDirection = 1;
-			} else if (deltaY < -touchSlop && isReadyForPullEnd()) {
-				pullDirection = -1;
-			}
+			startPull(event.getY() - downY);
 			return pullDirection != 0;
 		}
 		return false;
@@ -139,13 +134,7 @@ public abstract class PullToRefreshBase<V extends View> extends LinearLayout {
 			downY = event.getY();
 			return true;
 		case MotionEvent.ACTION_MOVE:
-			if (pullDirection == 0) {
-				if (deltaY > touchSlop && isReadyForPullStart()) {
-					pullDirection = 1;
-				} else if (deltaY < -touchSlop && isReadyForPullEnd()) {
-					pullDirection = -1;
-				}
-			}
+			startPull(deltaY);
 			showHint(Math.abs(deltaY) >= refreshDistance ? R.string.xlistview_header_hint_ready
 					: R.string.xlistview_header_hint_normal);
 			return true;
@@ -171,6 +160,18 @@ public abstract class PullToRefreshBase<V extends View> extends LinearLayout {
 			return true;
 		}
 		return false;
+	}
+
+	/** Starts a pull down at the top or up at the bottom once the finger has moved past the slop. */
+	private void startPull(float deltaY) {
+		if (pullDirection != 0) {
+			return;
+		}
+		if (deltaY > touchSlop && isReadyForPullStart()) {
+			pullDirection = 1;
+		} else if (deltaY < -touchSlop && isReadyForPullEnd()) {
+			pullDirection = -1;
+		}
 	}
 
 	private void showHint(int textId) {

@@ -6,8 +6,8 @@ import android.content.Context;
 import com.dorvoza.app.R;
 
 /**
- * Plays the app's screen-change animation after a screen is started or closed, as
- * BaseActivity.overrideTransitionAnimation and overridePreAnimation do.
+ * Plays the app's screen-change animation after a screen is started, as
+ * BaseActivity.overrideTransitionAnimation does.
  */
 public class ActivityTransition {
 	private static ActivityTransition instance;
@@ -20,16 +20,12 @@ public class ActivityTransition {
 	}
 
 	/**
-	 * forward true: the next screen slides in (tran_in/tran_out); false: back to the previous one
-	 * (tran_pre_in/tran_pre_out). A context that is not an Activity has no transition to set.
+	 * The next screen slides in (tran_in/tran_out); every caller passes forward true. A context
+	 * that is not an Activity has no transition to set.
 	 */
 	public void applyTransition(boolean forward, Context context) {
 		if (context instanceof Activity) {
-			if (forward) {
-				((Activity) context).overridePendingTransition(R.anim.tran_in, R.anim.tran_out);
-			} else {
-				((Activity) context).overridePendingTransition(R.anim.tran_pre_in, R.anim.tran_pre_out);
-			}
+			((Activity) context).overridePendingTransition(R.anim.tran_in, R.anim.tran_out);
 		}
 	}
 }

@@ -328,11 +328,11 @@ public class CommonHelper {
 	}
 
 	public void cancelCollect(Context context, int cid, int collectId, RequestQueue mQueue) {
-		// cid is sent as CollectType. Replies and errors go to the collect-state listeners.
+		// cid is sent as CollectType. Replies go to the collect-state listener; errors are ignored.
 		String url = ApiUrls.userCollectStateUrl + "&ID=" + collectId + "&CollectType=" + cid + "&cID="
 		        + SystemSettings.getInstance().getCurrentId(context);
 		JsonObjectRequest jsObj = new JsonObjectRequest(url, null, new CollectStateListener(this),
-		        new CollectStateErrorListener(this));
+		        new EmptyErrorListener(this));
 		mQueue.add(jsObj);
 	}
 

@@ -35,11 +35,6 @@ public class MyLetterListView extends View {
 		init();
 	}
 
-	public MyLetterListView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-		init();
-	}
-
 	private void init() {
 		paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12,
 				getResources().getDisplayMetrics()));

@@ -52,11 +52,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener,
 		init(context);
 	}
 
-	public XListView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-		init(context);
-	}
-
 	private void init(Context context) {
 		refreshHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50,
 				getResources().getDisplayMetrics());

@@ -8,11 +8,9 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.MotionEvent;
-import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewConfiguration;
-import android.widget.Scroller;
 
 import com.dorvoza.app.widget.citywheel.adapter.WheelAdapter;
 
@@ -20,8 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Vertical wheel showing the adapter's rows with the current item in the middle. Dragging,
- * flinging or tapping a row moves the current item and tells the changing listeners.
+ * Vertical wheel showing the adapter's rows with the current item in the middle. Dragging or
+ * tapping a row moves the current item and tells the changing listeners.
  */
 public class WheelView extends View {
 	private WheelAdapter adapter;
@@ -33,9 +31,6 @@ public class WheelView extends View {
 	private final List<WheelChangeListener> changingListeners = new ArrayList<WheelChangeListener>();
 	private View itemView;
 	private final Paint linePaint = new Paint();
-	private Scroller scroller;
-	private int lastScrollerY;
-	private VelocityTracker velocityTracker;
 	private float downY, lastY;
 	private boolean dragging;
 	private int touchSlop;
@@ -58,13 +53,7 @@ public class WheelView extends View {
 		init(context);
 	}
 
-	public WheelView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-		init(context);
-	}
-
 	private void init(Context context) {
-		scroller = new Scroller(context);
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 		itemHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40,
 				getResources().getDisplayMetrics());
@@ -180,7 +169,6 @@ public class WheelView extends View {
 		int target = currentItem - steps;
 		if (target < 0 || target >= count) {
 			// Stops at the first or last row.
-			scroller.forceFinished(true);
 			setCurrentItem(target);
 			offset = 0;
 		} else {
@@ -196,13 +184,8 @@ public class WheelView extends View {
 		if (!isEnabled() || getItemCount() == 0) {
 			return false;
 		}
-		if (velocityTracker == null) {
-			velocityTracker = VelocityTracker.obtain();
-		}
-		velocityTracker.addMovement(event);
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			scroller.forceFinished(true);
 			downY = lastY = event.getY();
 			dragging = false;
 			if (getParent() != null) {
@@ -220,60 +203,17 @@ public class WheelView extends View {
 			}
 			break;
 		case MotionEvent.ACTION_UP:
-			if (!dragging) {
-				// A tap on a row above or below the middle makes that row current.
-				int rowsFromCenter = (int) Math.floor((event.getY() - centerTop() - offset) / (float) itemHeight);
-				setCurrentItem(currentItem + rowsFromCenter);
-			} else {
-				velocityTracker.computeCurrentVelocity(1000);
-				int velocity = (int) velocityTracker.getYVelocity();
-				lastScrollerY = 0;
-				if (Math.abs(velocity) > ViewConfiguration.get(getContext()).getScaledMinimumFlingVelocity()) {
-					scroller.fling(0, 0, 0, velocity, 0, 0, -Integer.MAX_VALUE / 2, Integer.MAX_VALUE / 2);
-				} else {
-					justify();
-				}
-			}
-			// fall through
 		case MotionEvent.ACTION_CANCEL:
-			velocityTracker.recycle();
-			velocityTracker = null;
+			if (dragging) {
+				// The nearest row comes to rest in the middle.
+				setCurrentItem(currentItem - Math.round(offset / (float) itemHeight));
+			} else if (event.getAction() == MotionEvent.ACTION_UP) {
+				// A tap on a row above or below the middle makes that row current.
+				setCurrentItem(currentItem + (int) Math.floor((event.getY() - centerTop()) / (float) itemHeight));
+			}
 			dragging = false;
-			invalidate();
 			break;
 		}
 		return true;
-	}
-
-	/** Scrolls to the nearest row so that a row rests in the middle. */
-	private void justify() {
-		int delta;
-		if (offset > itemHeight / 2) {
-			delta = itemHeight - offset;
-		} else if (offset < -itemHeight / 2) {
-			delta = -itemHeight - offset;
-		} else {
-			delta = -offset;
-		}
-		if (delta != 0) {
-			lastScrollerY = 0;
-			scroller.startScroll(0, 0, 0, delta, 200);
-		}
-		invalidate();
-	}
-
-	@Override
-	public void computeScroll() {
-		if (scroller.computeScrollOffset()) {
-			int y = scroller.getCurrY();
-			scrollBy(y - lastScrollerY);
-			lastScrollerY = y;
-			if (scroller.isFinished()) {
-				justify();
-			}
-			postInvalidate();
-		} else if (offset != 0 && !dragging) {
-			justify();
-		}
 	}
 }
