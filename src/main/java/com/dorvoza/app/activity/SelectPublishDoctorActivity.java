@@ -31,8 +31,8 @@ public class SelectPublishDoctorActivity extends BaseActivity {
 	// 选择的医生ID
 	int doctorId = 0;
 
-	// 当前页码,从0开始加载
-	int pageIndex = 0;
+	// 当前页码,从1开始加载
+	int pageIndex = 1;
 	// 医生总数
 	int totalCount = 0;
 	private String doctorName = "";
@@ -121,7 +121,7 @@ public class SelectPublishDoctorActivity extends BaseActivity {
 
 	private void loadPage(int finishLoadType) {
 		showLoading();
-		// pageIndex starts at 0 and is sent as pageindex together with the hospital id.
+		// pageIndex starts at 1 and is sent as pageindex together with the hospital id.
 		String url = ApiUrls.hospitalDoctorUrl + "&pageindex=" + pageIndex + "&hid=" + hospitalId;
 
 		JsonObjectRequest doctorsRequest = new JsonObjectRequest(url, null, new DoctorResponseListener(this, finishLoadType), new SelectPublishDoctorErrorListener(this));

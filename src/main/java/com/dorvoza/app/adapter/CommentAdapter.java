@@ -173,13 +173,6 @@ public class CommentAdapter extends BaseAdapter {
 					.findViewById(R.id.listitem_case_ll_comments);
 			commentHolder.commentList = (MyNestListView) convertView
 					.findViewById(R.id.comments_nestlistview);
-			/*评论者与userId相同时显示楼主标签*/
-			if(userId == comments.get(position).getUserId()){
-				commentHolder.hostLabel.setVisibility(View.VISIBLE);
-			}else{
-				commentHolder.hostLabel.setVisibility(View.GONE);
-			}
-			
 			convertView.setTag(commentHolder);
 		} else {
 			commentHolder = (CommentHolder) convertView.getTag();
@@ -187,6 +180,12 @@ public class CommentAdapter extends BaseAdapter {
 
 		// 添加数据
 		CommentModel item = comments.get(position);
+		/*评论者与userId相同时显示楼主标签*/
+		if(userId == item.getUserId()){
+			commentHolder.hostLabel.setVisibility(View.VISIBLE);
+		}else{
+			commentHolder.hostLabel.setVisibility(View.GONE);
+		}
 
 		/*考虑一波昵称为空的时候的显示如何显示的问题*/
 		if (StringChecks.isNullOrEmpty(item.getUserName()) && StringChecks.isNullOrEmpty(item.getNickName())) {

@@ -138,6 +138,10 @@ public class EventFragment extends Fragment {
 
 		@Override
 		public void onPageSelected(int position) {
+			// A swipe checks the tab of the page now shown, so tapping the other tab switches back. Its
+			// listener runs once (RadioGroup.check would run it for both tabs) and before the colours
+			// below, as after a tap.
+			(position == 0 ? activityRadio : newsRadio).setChecked(true);
 			int offset = cursorOffset * 2 + cursorWidth;
 
 			// The switch reads the previous page, and each case sets colors for the other page.
@@ -173,8 +177,6 @@ public class EventFragment extends Fragment {
 
 			// This is updated last because the switch above needs the old page.
 			currentPage = position;
-			// A swipe checks the tab of the page now shown, so tapping the other tab switches back.
-			radioGroup.check(position == 0 ? activityRadio.getId() : newsRadio.getId());
 		}
 
 	}

@@ -128,6 +128,11 @@ public class DoctorHospitalDetailTest extends AppTestBase {
 		JsonObject row = server.find("hospitals", "hid", 2);
 		waitFor(() -> texts(hospital.getWindow().getDecorView()).contains(ApiServer.str(row, "hname")));
 		assertEquals("6", ((TextView) hospital.findViewById(R.id.casenum)).getText().toString());
+		for (int i = 0; i < 20; i++) { // two pages of cases, the copies older than the others
+			JsonObject more = server.find("cases", "id", 1).deepCopy();
+			more.addProperty("id", 100 + i);
+			server.table("cases").add(more);
+		}
 		ViewPager pager = (ViewPager) hospital.findViewById(R.id.id_stickynavlayout_viewpager);
 		assertTrue(texts(onPage(pager, R.id.show_doctor_img, v -> true)).containsAll(Arrays.asList("大厅", "手术室")));
 
@@ -142,7 +147,10 @@ public class DoctorHospitalDetailTest extends AppTestBase {
 
 		pager.setCurrentItem(2);
 		XListView cases = (XListView) onPage(pager, R.id.id_stickynavlayout_innerscrollview, v -> rows(v) instanceof CaseAdapter);
-		waitFor(() -> cases.getAdapter().getCount() == 8);
+		waitFor(() -> cases.getAdapter().getCount() == 20 + 2);
+		tapFooter(cases);
+		waitFor(() -> cases.getAdapter().getCount() == 26 + 2);
+		assertTrue(server.lastCall("si.hospital.caselist").contains("pageindex=2"));
 		row(cases, 1).findViewById(R.id.linear_top_all).performClick();
 		Intent diary = next(hospital, QuestionsOrDiaryDetailActivity.class).getIntent();
 		assertEquals(1012, diary.getIntExtra("details_type", 0));

@@ -118,6 +118,9 @@ public class QuestionDiaryDetailTest extends AppTestBase {
 		assertEquals(View.GONE, second.findViewById(R.id.include_question_tv_host).getVisibility());
 		assertEquals("匿名", ((TextView) second.findViewById(R.id.public_case_name)).getText().toString());
 		assertTrue(texts(second.findViewById(R.id.comments_nestlistview)).contains("大丽:五千左右"));
+		// A recycled row shows the label of the comment it binds now, not of the one it showed.
+		View recycled = list.getAdapter().getView(0, null, list);
+		assertEquals(View.GONE, list.getAdapter().getView(1, recycled, list).findViewById(R.id.include_question_tv_host).getVisibility());
 	}
 
 	@Test

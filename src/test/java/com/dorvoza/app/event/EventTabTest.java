@@ -75,8 +75,13 @@ public class EventTabTest extends AppTestBase {
 		assertEquals(1, pager.getCurrentItem());
 		float tabWidth = cursorX(cursor);
 		assertTrue(tabWidth > 0);
+		int pink = main.getResources().getColor(R.color.app_title_bg), black = main.getResources().getColor(R.color.black_real);
+		assertEquals(pink, ((RadioButton) main.findViewById(R.id.rb_news)).getCurrentTextColor());
+		assertEquals(black, ((RadioButton) main.findViewById(R.id.rb_activity)).getCurrentTextColor());
 		pager.setCurrentItem(0); // a swipe back to the activities
 		assertTrue(((RadioButton) main.findViewById(R.id.rb_activity)).isChecked());
+		assertEquals(pink, ((RadioButton) main.findViewById(R.id.rb_activity)).getCurrentTextColor());
+		assertEquals(black, ((RadioButton) main.findViewById(R.id.rb_news)).getCurrentTextColor());
 		assertEquals(0f, cursorX(cursor), 0.5f);
 		main.findViewById(R.id.rb_news).performClick();
 		assertEquals(1, pager.getCurrentItem());

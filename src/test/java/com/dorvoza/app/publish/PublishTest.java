@@ -347,6 +347,23 @@ public class PublishTest extends AppTestBase {
 	}
 
 	@Test
+	public void doctorPickerAsksPagesFromOne() throws Exception {
+		for (int i = 0; i < 23; i++) {
+			JsonObject more = server.find("doctors", "did", 1).deepCopy();
+			more.addProperty("did", 100 + i);
+			server.table("doctors").add(more);
+		}
+		PublishActivity publish = openPublish(startToMain(), R.id.publish_for_riji);
+		done(publish, openHospitals(publish));
+		tap(publish, R.id.publish_rl_doctor);
+		AbsListView list = list(next(publish, SelectPublishDoctorActivity.class), R.id.list_questions, 20 + 2);
+		assertTrue(server.lastCall("si.hospital.doctor").contains("pageindex=1,"));
+		((ViewGroup) list.getAdapter().getView(list.getCount() - 1, null, list)).getChildAt(0).performClick();
+		waitFor(() -> list.getCount() == 25 + 2);
+		assertTrue(server.lastCall("si.hospital.doctor").contains("pageindex=2,"));
+	}
+
+	@Test
 	public void albumStopsAtNinePicturesAndPublishKeepsNine() throws Exception {
 		PublishActivity publish = openPublish(startToMain(), R.id.publish_for_wenda);
 		SelectPictureActivity album = openAlbum(publish);

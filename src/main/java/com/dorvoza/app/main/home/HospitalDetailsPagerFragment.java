@@ -36,7 +36,7 @@ public class HospitalDetailsPagerFragment extends Fragment {
     XListView listView;
     DoctorAdapter doctorAdapter;
     CaseAdapter caseAdapter;
-    int currentPage;
+    int currentPage = 1;
     JsonResult doctorResult = new JsonResult();
     JsonResult caseResult = new JsonResult();
 
