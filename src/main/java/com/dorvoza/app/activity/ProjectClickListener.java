@@ -15,6 +15,10 @@ class ProjectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        // The new tab's adapter restores the pick from these, so the chip shown stays what 完成 returns.
+        List<java.util.Map<String, String>> picked = this.activity.projectAdapter.getSelectedItems();
+        SelectPublicProjectActivity.selectedProjectName = picked.isEmpty() ? "" : picked.get(0).get("name");
+        SelectPublicProjectActivity.selectedProjectId = picked.isEmpty() ? 0 : Integer.parseInt(picked.get(0).get("id"));
         this.activity.projects = (List) this.activity.groupedProjects.get(this.position);
         SelectPublicProjectActivity.access$2100(this.activity, this.position);
         this.activity.projectAdapter = new ProjectTreeAdapter(this.activity, this.activity.projects, this.activity.selectProjectBar);

@@ -18,6 +18,8 @@ class PublishMenuPickPhotoClickListener implements View.OnClickListener {
 		// false asks for multi-select, and request code 2 must match the publish screen's result
 		// handling.
 		intent.putExtra("singleSelectKey", false);
+		// The photos already held open ticked and count toward the album's cap of 9.
+		intent.putExtra("images", popup.activity.selectedUris);
 		popup.activity.startActivityForResult(intent,
 				2);
 		popup.dismiss();

@@ -72,6 +72,7 @@ public class PostImageAdapter extends BaseAdapter{
         // The position just past the last image is the add cell.
         if (position == uris.size() )
         {
+            holder.deleteButton.setVisibility(View.GONE);
 
             // With nine images the add cell is hidden instead of removed, so getCount still
             // returns size + 1.
@@ -82,7 +83,6 @@ public class PostImageAdapter extends BaseAdapter{
 					ImageLoader.getInstance().displayImage(
 									"drawable://" + R.drawable.add_file_icon,
 									holder.image);
-						holder.deleteButton.setVisibility(View.GONE);
     	    }
         
         } else{

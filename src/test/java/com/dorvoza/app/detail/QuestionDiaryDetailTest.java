@@ -181,7 +181,7 @@ public class QuestionDiaryDetailTest extends AppTestBase {
 		JsonObject row = server.find("collections", "id", 23);
 		assertEquals(tourist, row.get("cid").getAsInt());
 		assertEquals("问答", ApiServer.str(row, "tags"));
-		assertEquals(detail.getString(R.string.operate_success), lastToast());
+		waitFor(() -> toastShown(detail.getString(R.string.operate_success)));
 
 		ImageView again = (ImageView) openFromHome(main, R.id.layout_qa).findViewById(R.id.title_iv_collection);
 		waitFor(() -> collected(again));

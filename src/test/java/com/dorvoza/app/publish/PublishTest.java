@@ -2,6 +2,7 @@ package com.dorvoza.app.publish;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,14 +12,17 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Parcel;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
@@ -40,6 +44,7 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.awt.image.BufferedImage;
@@ -131,6 +136,13 @@ public class PublishTest extends AppTestBase {
 
 	static SelectPictureActivity openAlbum(PublishActivity publish) throws Exception {
 		addCell(publish, R.id.item_popupwindows_Photo);
+		// As on a device, the album gets a copy of the extras, not the publish screen's own list.
+		Intent sent = shadowOf(publish).peekNextStartedActivity();
+		Parcel parcel = Parcel.obtain();
+		sent.writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		sent.replaceExtras(Intent.CREATOR.createFromParcel(parcel).getExtras());
+		parcel.recycle();
 		return next(publish, SelectPictureActivity.class);
 	}
 
@@ -266,7 +278,7 @@ public class PublishTest extends AppTestBase {
 		assertEquals(3, images.getCount());
 		clickItem(images, 1);
 		clickItem(images, 2);
-		assertEquals("完成(2)", text(album, R.id.titlebar_btn_right));
+		assertEquals("完成(3)", text(album, R.id.titlebar_btn_right));
 		done(publish, album);
 		assertEquals(4, photoGrid(publish).getCount());
 
@@ -301,6 +313,43 @@ public class PublishTest extends AppTestBase {
 		type(publish, R.id.publish_et_enter_title, "玻尿酸");
 		submit(publish);
 		assertEquals(212, last(server.rows("questions")).get("projectid").getAsInt());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void projectPickerKeepsItsPickAcrossTabsAndShowsNamesAndChipsReadably() throws Exception {
+		PublishActivity publish = openPublish(startToMain(), R.id.publish_for_wenda);
+		tap(publish, R.id.publish_rl_project);
+		SelectPublicProjectActivity picker = next(publish, SelectPublicProjectActivity.class);
+		ViewGroup chips = (ViewGroup) list(picker, R.id.selectMsgDetail, 1).getChildAt(0).findViewById(R.id.flowLayout);
+		chips.getChildAt(0).performClick();
+		ViewGroup bar = (ViewGroup) picker.findViewById(R.id.select_project);
+		for (TextView chip : new TextView[] { (TextView) chips.getChildAt(0), (TextView) bar.getChildAt(0) }) {
+			int background = ((BitmapDrawable) chip.getBackground()).getBitmap().getPixel(0, 0);
+			assertTrue(contrast(chip.getCurrentTextColor(), background) >= 4.5);
+		}
+		ViewGroup tabs = (ViewGroup) picker.findViewById(R.id.a_project);
+		tabs.getChildAt(2).performClick();
+		advance(100);
+		for (int i = 0; i < tabs.getChildCount(); i += 2) { // each tab is followed by its divider
+			assertEquals(1, ((TextView) tabs.getChildAt(i)).getLayout().getLineCount());
+		}
+		assertEquals("[埋线双眼皮]", texts(bar).toString());
+		done(publish, picker);
+		assertEquals("埋线双眼皮", text(publish, R.id.publish_et_project));
+	}
+
+	/** The WCAG contrast ratio of two colours. */
+	static double contrast(int a, int b) {
+		double[] l = new double[2];
+		for (int k = 0; k < 2; k++) {
+			int c = k == 0 ? a : b;
+			for (int i = 0; i < 3; i++) {
+				double v = ((c >> (16 - 8 * i)) & 0xff) / 255.0;
+				l[k] += new double[] { 0.2126, 0.7152, 0.0722 }[i] * (v <= 0.03928 ? v / 12.92 : Math.pow((v + 0.055) / 1.055, 2.4));
+			}
+		}
+		return (Math.max(l[0], l[1]) + 0.05) / (Math.min(l[0], l[1]) + 0.05);
 	}
 
 	@Test
@@ -366,15 +415,22 @@ public class PublishTest extends AppTestBase {
 	@Test
 	public void albumStopsAtNinePicturesAndPublishKeepsNine() throws Exception {
 		PublishActivity publish = openPublish(startToMain(), R.id.publish_for_wenda);
+		addPhotos(publish, 8);
 		SelectPictureActivity album = openAlbum(publish);
 		AbsListView images = list(album, R.id.gv_images, 11);
-		for (int i = 1; i <= 10; i++) {
+		// The photos held open ticked and count toward the cap.
+		assertEquals("完成(8)", text(album, R.id.titlebar_btn_right));
+		assertNotNull(((ImageView) images.getChildAt(8).findViewById(R.id.iv_select_image)).getDrawable());
+		for (int i = 9; i <= 10; i++) {
 			clickItem(images, i);
 		}
 		assertEquals("最多只能选择9张图片", lastToast());
 		assertEquals("完成(9)", text(album, R.id.titlebar_btn_right));
 		done(publish, album);
 		assertEquals(10, photoGrid(publish).getCount());
+		// The add cell is hidden at nine photos, its ✕ with it.
+		waitFor(() -> photoGrid(publish).getChildCount() == 10);
+		assertEquals(View.GONE, photoGrid(publish).getChildAt(9).findViewById(R.id.iv_post_delete).getVisibility());
 		addPhotos(publish, 1);
 		assertEquals("最多选择9张图片", lastToast());
 		assertEquals(10, photoGrid(publish).getCount());
