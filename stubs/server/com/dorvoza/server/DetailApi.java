@@ -60,6 +60,7 @@ class DetailApi {
 			for (String key : new String[] { "nickname", "cloginname", "sex", "areaname", "headimg" }) {
 				comment.addProperty(key, user == null ? "" : ApiServer.str(user, key));
 			}
+			comment.addProperty("headimg", MineApi.avatarPath(user));
 			comment.addProperty("isanonymous", user == null ? 1 : 0);
 			comment.addProperty("commentart", text);
 			comment.addProperty("businesstype", call.getInt("BusinessType", 2));
@@ -169,6 +170,7 @@ class DetailApi {
 			}
 			JsonObject body = user.deepCopy();
 			body.remove("pwd");
+			body.addProperty("headimg", MineApi.avatarPath(user));
 			return ApiServer.ok(body);
 		});
 		s.on("si.user.userfocus", call -> {

@@ -16,6 +16,15 @@ class MineApi {
 
 	static final String AVATAR_FOLDER = "/Picture/Client/Default/";
 
+	/**
+	 * A user's avatar as a path under AVATAR_FOLDER ("" for none): the form that the detail, comment
+	 * and user pages put behind their image host. The user's own replies carry the bare name.
+	 */
+	static String avatarPath(JsonObject user) {
+		String name = user == null ? "" : ApiServer.str(user, "headimg");
+		return name.isEmpty() ? "" : AVATAR_FOLDER + name;
+	}
+
 	static void register(final ApiServer s) {
 		s.on("si.user.editinfo", call -> {
 			JsonObject user = s.find("users", "cid", call.getInt("cID", 0));

@@ -97,6 +97,7 @@ class PublishApi {
 		for (String key : new String[] { "cname", "nickname", "headimg", "sex" }) {
 			row.addProperty(key, user == null ? "" : ApiServer.str(user, key));
 		}
+		row.addProperty("headimg", MineApi.avatarPath(user));
 		return row;
 	}
 

@@ -58,6 +58,9 @@ class UserApi {
 				user.addProperty("logintype", call.getInt("loginType", 0));
 			}
 			JsonObject body = profile(user, "nickname", "cname", "headimg", "age", "sex", "signature", "areaname");
+			// The app stores and shows this avatar as it comes: a whole address.
+			String avatar = MineApi.avatarPath(user);
+			body.addProperty("headimg", avatar.isEmpty() ? "" : "http://img.example" + avatar);
 			body.addProperty("aid", user.get("aid").getAsInt());
 			body.addProperty("istalent", user.get("istalent").getAsInt());
 			return ApiServer.ok(body);

@@ -51,6 +51,9 @@ public abstract class AppTestBase {
 	@After
 	public void stopServer() {
 		server.stop();
+		if (com.nostra13.universalimageloader.core.ImageLoader.getInstance().isInited()) {
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().resume();
+		}
 	}
 
 	/** Idles the main looper until the condition holds (replies arrive only while it idles). */
@@ -64,6 +67,18 @@ public abstract class AppTestBase {
 			assertTrue("timed out waiting; last toast: " + lastToast(), System.currentTimeMillis() < end);
 			Thread.sleep(10);
 		}
+	}
+
+	/** Holds the image loader until the test ends, so each image view keeps the address it was asked to show. */
+	public static void holdImages() {
+		com.dorvoza.app.util.ImageLoader.getInstance();
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().pause();
+	}
+
+	/** The address an image view was asked to show while images are held. */
+	public static String shownImage(View view) {
+		String key = com.nostra13.universalimageloader.core.ImageLoader.getInstance().getLoadingUriForView((android.widget.ImageView) view);
+		return key == null ? null : key.substring(0, key.lastIndexOf('_'));
 	}
 
 	/** Lets the app's clock run on by the given milliseconds. */

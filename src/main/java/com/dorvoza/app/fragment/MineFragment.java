@@ -46,6 +46,7 @@ import com.dorvoza.app.util.StringChecks;
 import com.dorvoza.app.util.SystemSettings;
 import com.dorvoza.app.widget.CircleImageView;
 import com.dorvoza.app.widget.LoadingDialog;
+import com.dorvoza.app.widget.TitleBarHelper;
 import com.umeng.analytics.MobclickAgent;
 
 import io.rong.imkit.RongIM;
@@ -173,6 +174,7 @@ public class MineFragment extends Fragment implements View.OnClickListener{
 	
 	private void initViews(View rootView){
 		topBar = (RelativeLayout)rootView.findViewById(R.id.topofmine);
+		TitleBarHelper.getInstance().initTitleBar(getActivity(), topBar);
 		systemSettingLayout = (LinearLayout)rootView.findViewById(R.id.layout_xitongsezhi);
 		publishLayout = (LinearLayout)rootView.findViewById(R.id.layout_wode_fabiao);
 		appointmentLayout = (LinearLayout)rootView.findViewById(R.id.layout_wode_yuyue);

@@ -60,6 +60,16 @@ public class AccountJobsTest extends AppTestBase {
 		assertTrue(texts(resumed(main).findViewById(R.id.frame_content)).contains(user.get("nickname").getAsString()));
 		main.findViewById(R.id.rbConsultation).performClick();
 		assertEquals(user.get("openid").getAsString(), q.userInfo.get("QQ"));
+
+		// With an avatar on the server, the next QQ log-in shows it on the mine tab.
+		user.addProperty("headimg", "qq7.jpg");
+		holdImages();
+		logOut(main);
+		LoginActivity again = openLogin(main);
+		again.findViewById(R.id.btnQQ).performClick();
+		waitFor(again::isFinishing);
+		resumed(main);
+		assertEquals("http://img.example/Picture/Client/Default/qq7.jpg", shownImage(main.findViewById(R.id.civHeadClientImg)));
 	}
 
 	@Test
@@ -105,7 +115,7 @@ public class AccountJobsTest extends AppTestBase {
 		MainActivity main = logIn(startToMain(), PHONE, "password1");
 		UpdatePwdActivity update = openChangePassword(main);
 		((TextView) update.findViewById(R.id.etOldPwd)).setText("password1");
-		((TextView) update.findViewById(R.id.etReNewPwd)).setText("newpassword1");
+		((TextView) update.findViewById(R.id.etReNewPwd)).setText("birch+8822 x");
 		update.findViewById(R.id.titlebar_btn_right).performClick();
 		waitFor(update::isFinishing);
 		logOut(resumed(main));
@@ -115,7 +125,7 @@ public class AccountJobsTest extends AppTestBase {
 		login.findViewById(R.id.btnLogin).performClick();
 		waitFor(() -> toastShown("密码错误"));
 		login.finish();
-		logIn(main, PHONE, "newpassword1");
+		logIn(main, PHONE, "birch+8822 x");
 	}
 
 	@Test

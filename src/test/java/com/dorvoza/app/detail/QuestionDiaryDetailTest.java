@@ -107,11 +107,14 @@ public class QuestionDiaryDetailTest extends AppTestBase {
 
 	@Test
 	public void diaryShowsPicturesHospitalDoctorAndCommentsWithReplies() throws Exception {
+		holdImages();
 		QuestionsOrDiaryDetailActivity detail = openFromHome(startToMain(), R.id.new_case_layout);
 		JsonObject diary = server.find("cases", "id", 23);
 		assertTrue(texts(detail.getWindow().getDecorView()).containsAll(Arrays.asList(ApiServer.str(diary, "title"),
 				"手术前", "手术后", ApiServer.str(diary, "hname"), ApiServer.str(diary, "dname"))));
 		ListView list = comments(detail, 2);
+		assertEquals("http://img.sample-clinic.example/Picture/Client/Default/u2.jpg", shownImage(detail.findViewById(R.id.answer_civ_img)));
+		assertEquals("http://img.media-host.example/Picture/Client/Default/u2.jpg", shownImage(list.getChildAt(0).findViewById(R.id.answer_civ_img)));
 		// The first comment is the diary's author's: it carries the 楼主 label.
 		assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.include_question_tv_host).getVisibility());
 		View second = list.getChildAt(1);

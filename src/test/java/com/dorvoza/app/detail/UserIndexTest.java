@@ -25,12 +25,14 @@ public class UserIndexTest extends AppTestBase {
 
 	@Test
 	public void authorPageShowsProfileAndPostsFollowsAndChatsOnceLoggedIn() throws Exception {
+		holdImages();
 		MainActivity main = startToMain();
 		QuestionsOrDiaryDetailActivity detail = openFromHome(main, R.id.new_case_layout);
 		detail.findViewById(R.id.answer_civ_img).performClick();
 		UserIndexActivity page = next(detail, UserIndexActivity.class);
 		TextView name = (TextView) page.findViewById(R.id.tvNameuser);
 		waitFor(() -> "大丽".equals(name.getText().toString()));
+		assertEquals("http://img.clinic.example/Picture/Client/Default/u2.jpg", shownImage(page.findViewById(R.id.civHeadClientImguser)));
 
 		ViewPager pager = (ViewPager) page.findViewById(R.id.userindex_viewpager);
 		XListView diaries = (XListView) DoctorHospitalDetailTest.onPage(pager, R.id.id_stickynavlayout_innerscrollview,

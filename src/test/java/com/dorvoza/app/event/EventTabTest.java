@@ -13,7 +13,6 @@ import android.view.animation.Animation;
 import android.view.animation.Transformation;
 import android.webkit.WebView;
 import android.widget.HeaderViewListAdapter;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -33,9 +32,7 @@ import com.dorvoza.app.main.event.EventDetailActivity;
 import com.dorvoza.app.main.event.EventInfoFragment;
 import com.dorvoza.app.widget.XListView;
 import com.google.gson.JsonObject;
-import com.nostra13.universalimageloader.core.ImageLoader;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
@@ -54,14 +51,7 @@ public class EventTabTest extends AppTestBase {
 		ReflectionHelpers.<Map<?, ?>>getStaticField(PlatformDb.class, "STORES").clear();
 		Platform.sharedParams.clear();
 		Platform.sharedPlatformNames.clear();
-		// Images stay queued, so each view keeps the address it was asked to show.
-		com.dorvoza.app.util.ImageLoader.getInstance();
-		ImageLoader.getInstance().pause();
-	}
-
-	@After
-	public void resumeImages() {
-		ImageLoader.getInstance().resume();
+		holdImages();
 	}
 
 	@Test
@@ -282,12 +272,6 @@ public class EventTabTest extends AppTestBase {
 
 	private static String webData(EventDetailActivity detail) {
 		return shadowOf((WebView) detail.findViewById(R.id.event_details_tv_web_content)).getLastLoadDataWithBaseURL().data;
-	}
-
-	/** The address an image view was asked to show (held while the image loader is paused). */
-	private static String shownImage(View view) {
-		String key = ImageLoader.getInstance().getLoadingUriForView((ImageView) view);
-		return key == null ? null : key.substring(0, key.lastIndexOf('_'));
 	}
 
 	private static int collectIcon(EventDetailActivity detail) {

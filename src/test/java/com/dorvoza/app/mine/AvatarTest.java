@@ -67,7 +67,7 @@ public class AvatarTest extends AppTestBase {
 		assertTrue(saved, saved.startsWith(CacheCleaner.cachePath) && saved.endsWith(".jpg"));
 		byte[] jpeg = Files.readAllBytes(new File(saved).toPath());
 		Client me = new ClientJsonParser().fetchClient(new JsonResult(), 1);
-		try (InputStream in = new URL("http://img.example/Picture/Client/Default/" + me.getHeadImg()).openStream()) {
+		try (InputStream in = new URL("http://img.example" + me.getHeadImg()).openStream()) {
 			assertArrayEquals(jpeg, readAll(in));
 		}
 	}

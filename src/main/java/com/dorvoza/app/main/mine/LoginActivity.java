@@ -2,6 +2,7 @@ package com.dorvoza.app.main.mine;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -135,8 +136,8 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
             showLoading();
             Log.i("adfasdfasdf", SystemSettings.getInstance().getAccountIdentifier(MebApplication.appContext));
             String url = ApiUrls.userLoginUrl + "&lname="
-                    + accountInput.getText().toString()
-                    + "&lpwd=" + passwordInput.getText().toString()
+                    + Uri.encode(accountInput.getText().toString())
+                    + "&lpwd=" + Uri.encode(passwordInput.getText().toString())
                     + "&loginType=4" + "&SourceType=4"
                     + "&appnumber=" + SystemSettings.getInstance()
                     .getAccountIdentifier(MebApplication.appContext);
