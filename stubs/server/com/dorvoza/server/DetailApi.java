@@ -57,7 +57,7 @@ class DetailApi {
 			comment.addProperty("artid", call.getInt("ArtId", 0));
 			comment.addProperty("artbelongid", call.getInt("ArtBelongId", 0));
 			comment.addProperty("commentuserid", cid);
-			for (String key : new String[] { "nickname", "cloginname", "sex", "areaname", "headimg" }) {
+			for (String key : new String[] { "nickname", "cloginname", "sex", "areaname" }) {
 				comment.addProperty(key, user == null ? "" : ApiServer.str(user, key));
 			}
 			comment.addProperty("headimg", MineApi.avatarPath(user));

@@ -94,7 +94,7 @@ class PublishApi {
 	private static JsonObject author(ApiServer s, int cid) {
 		JsonObject user = s.find("users", "cid", cid);
 		JsonObject row = new JsonObject();
-		for (String key : new String[] { "cname", "nickname", "headimg", "sex" }) {
+		for (String key : new String[] { "cname", "nickname", "sex" }) {
 			row.addProperty(key, user == null ? "" : ApiServer.str(user, key));
 		}
 		row.addProperty("headimg", MineApi.avatarPath(user));
