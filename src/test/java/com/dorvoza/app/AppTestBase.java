@@ -1,5 +1,6 @@
 package com.dorvoza.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -138,6 +139,17 @@ public abstract class AppTestBase {
 		com.dorvoza.app.main.home.QuestionsOrDiaryDetailActivity detail = next(main, com.dorvoza.app.main.home.QuestionsOrDiaryDetailActivity.class);
 		waitFor(() -> ((TextView) detail.findViewById(R.id.public_time_text)).length() > 0);
 		return detail;
+	}
+
+	/** A list's load-more footer (the view a user taps for the next page). */
+	public static View footer(android.widget.AbsListView list) {
+		return ((ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getChildAt(0);
+	}
+
+	/** Taps the list's shown footer, as reaching the end of the list does. */
+	public static void loadMore(android.widget.AbsListView list) {
+		assertEquals(View.VISIBLE, footer(list).getVisibility());
+		footer(list).performClick();
 	}
 
 	/** The texts of all visible TextViews under a view. */

@@ -5,6 +5,7 @@ import android.view.View;
 import com.dorvoza.app.adapter.ProjectTreeAdapter;
 
 import java.util.List;
+import java.util.Map;
 
 class ProjectClickListener implements View.OnClickListener {
 
@@ -16,7 +17,7 @@ class ProjectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The new tab's adapter restores the pick from these, so the chip shown stays what 完成 returns.
-        List<java.util.Map<String, String>> picked = this.activity.projectAdapter.getSelectedItems();
+        List<Map<String, String>> picked = this.activity.projectAdapter.getSelectedItems();
         SelectPublicProjectActivity.selectedProjectName = picked.isEmpty() ? "" : picked.get(0).get("name");
         SelectPublicProjectActivity.selectedProjectId = picked.isEmpty() ? 0 : Integer.parseInt(picked.get(0).get("id"));
         this.activity.projects = (List) this.activity.groupedProjects.get(this.position);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -72,11 +71,6 @@ public class DoctorHospitalDetailTest extends AppTestBase {
 		return list.getAdapter().getView(position, null, list);
 	}
 
-	/** Taps the list's footer, as reaching the end of the list does. */
-	static void tapFooter(XListView list) {
-		((ViewGroup) row(list, list.getAdapter().getCount() - 1)).getChildAt(0).performClick();
-	}
-
 	@Test
 	public void doctorShowsCountsTabsAndItsActions() throws Exception {
 		MainActivity main = startToMain();
@@ -106,7 +100,7 @@ public class DoctorHospitalDetailTest extends AppTestBase {
 		pager.setCurrentItem(2);
 		XListView cases = (XListView) onPage(pager, R.id.id_stickynavlayout_innerscrollview, v -> v instanceof XListView);
 		waitFor(() -> cases.getAdapter().getCount() == 22);
-		tapFooter(cases);
+		loadMore(cases);
 		waitFor(() -> cases.getAdapter().getCount() == 26);
 		assertTrue(server.lastCall("si.doctor.caselist").contains("pageindex=2"));
 
@@ -148,7 +142,7 @@ public class DoctorHospitalDetailTest extends AppTestBase {
 		pager.setCurrentItem(2);
 		XListView cases = (XListView) onPage(pager, R.id.id_stickynavlayout_innerscrollview, v -> rows(v) instanceof CaseAdapter);
 		waitFor(() -> cases.getAdapter().getCount() == 20 + 2);
-		tapFooter(cases);
+		loadMore(cases);
 		waitFor(() -> cases.getAdapter().getCount() == 26 + 2);
 		assertTrue(server.lastCall("si.hospital.caselist").contains("pageindex=2"));
 		row(cases, 1).findViewById(R.id.linear_top_all).performClick();

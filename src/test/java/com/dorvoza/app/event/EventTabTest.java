@@ -255,15 +255,6 @@ public class EventTabTest extends AppTestBase {
 		return list.getAdapter().getView(position + 1, null, list);
 	}
 
-	private static View footer(XListView list) {
-		return ((ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getChildAt(0);
-	}
-
-	/** Taps the footer, as reaching the end of the list does. */
-	private static void loadMore(XListView list) {
-		assertEquals(View.VISIBLE, footer(list).getVisibility());
-		footer(list).performClick();
-	}
 
 	private static String text(Object parent, int id) {
 		View v = parent instanceof View ? ((View) parent).findViewById(id) : ((android.app.Activity) parent).findViewById(id);

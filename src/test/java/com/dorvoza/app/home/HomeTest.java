@@ -217,13 +217,4 @@ public class HomeTest extends AppTestBase {
 		return wrapped(list).getCount();
 	}
 
-	private static View footer(XListView list) {
-		return ((ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getChildAt(0);
-	}
-
-	/** Taps the list's "more" footer, as reaching the end of the list does. */
-	private static void loadMore(XListView list) {
-		assertEquals(View.VISIBLE, footer(list).getVisibility());
-		footer(list).performClick();
-	}
 }

@@ -64,11 +64,6 @@ public class MineListsTest extends AppTestBase {
 		return intent;
 	}
 
-	/** The list's load-more footer (the view a user taps for the next page). */
-	static TextView footer(XListView list) {
-		return (TextView) ((ViewGroup) list.getAdapter().getView(list.getCount() - 1, null, list)).getChildAt(0);
-	}
-
 	void mark(String table, Object... keyValues) {
 		JsonObject row = new JsonObject();
 		for (int i = 0; i < keyValues.length; i += 2) {

@@ -12,6 +12,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -341,15 +342,8 @@ public class PublishTest extends AppTestBase {
 
 	/** The WCAG contrast ratio of two colours. */
 	static double contrast(int a, int b) {
-		double[] l = new double[2];
-		for (int k = 0; k < 2; k++) {
-			int c = k == 0 ? a : b;
-			for (int i = 0; i < 3; i++) {
-				double v = ((c >> (16 - 8 * i)) & 0xff) / 255.0;
-				l[k] += new double[] { 0.2126, 0.7152, 0.0722 }[i] * (v <= 0.03928 ? v / 12.92 : Math.pow((v + 0.055) / 1.055, 2.4));
-			}
-		}
-		return (Math.max(l[0], l[1]) + 0.05) / (Math.min(l[0], l[1]) + 0.05);
+		double la = Color.luminance(a), lb = Color.luminance(b);
+		return (Math.max(la, lb) + 0.05) / (Math.min(la, lb) + 0.05);
 	}
 
 	@Test
@@ -369,7 +363,7 @@ public class PublishTest extends AppTestBase {
 		assertEquals(2 + 2, list.getCount());
 		cities.getChildAt(1).performClick();
 		waitFor(() -> list.getCount() == 20 + 2);
-		((ViewGroup) list.getAdapter().getView(list.getCount() - 1, null, list)).getChildAt(0).performClick();
+		loadMore(list);
 		waitFor(() -> list.getCount() == 25 + 2);
 		assertTrue(server.lastCall("si.hospital.list").contains("pageindex=2"));
 		assertTrue(server.lastCall("si.hospital.list").contains("aID=35"));
@@ -407,7 +401,7 @@ public class PublishTest extends AppTestBase {
 		tap(publish, R.id.publish_rl_doctor);
 		AbsListView list = list(next(publish, SelectPublishDoctorActivity.class), R.id.list_questions, 20 + 2);
 		assertTrue(server.lastCall("si.hospital.doctor").contains("pageindex=1,"));
-		((ViewGroup) list.getAdapter().getView(list.getCount() - 1, null, list)).getChildAt(0).performClick();
+		loadMore(list);
 		waitFor(() -> list.getCount() == 25 + 2);
 		assertTrue(server.lastCall("si.hospital.doctor").contains("pageindex=2,"));
 	}
