@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -112,6 +113,33 @@ public class DoctorHospitalDetailTest extends AppTestBase {
 		doctor.findViewById(R.id.online_tv_consultation).performClick();
 		assertEquals(chats + 1, a_2.chatOpenCount);
 		assertEquals("示例安卓客户端", a_2.channel);
+	}
+
+	@Test
+	public void collectedDoctorReopensWithTheStarCollected() throws Exception {
+		MainActivity main = startToMain();
+		DoctorDetailsActivity doctor = openDoctor(main);
+		ImageView star = (ImageView) doctor.findViewById(R.id.title_iv_collection);
+		star.performClick();
+		waitFor(() -> QuestionDiaryDetailTest.collected(star));
+		doctor.onBackPressed();
+		// On reopening, the details reply waits (releasing the data lock) until the state has been answered.
+		int before = server.log.size();
+		ApiServer.Method[] details = new ApiServer.Method[1];
+		details[0] = server.on("si.doctor.details", call -> {
+			long end = System.currentTimeMillis() + 1500;
+			while (server.log.subList(before, server.log.size()).stream().noneMatch(c -> c.startsWith("si.user.usercollectstate?"))
+					&& System.currentTimeMillis() < end) {
+				server.db.wait(20);
+			}
+			server.db.wait(300);
+			return details[0].call(call);
+		});
+		DoctorDetailsActivity again = openDoctor(main);
+		ImageView againStar = (ImageView) again.findViewById(R.id.title_iv_collection);
+		waitFor(() -> QuestionDiaryDetailTest.collected(againStar));
+		againStar.performClick();
+		waitFor(() -> server.find("collections", "id", 2) == null);
 	}
 
 	@Test

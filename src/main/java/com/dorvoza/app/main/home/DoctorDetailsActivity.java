@@ -118,11 +118,10 @@ public class DoctorDetailsActivity extends BaseActivity implements
 
 
     /**
-     * Calls cancelCollect with type 4, the same type the collect calls use, before requesting the
-     * details and showing the loading dialog.
+     * Requests the details and shows the loading dialog; the collect state is asked for once
+     * bindListeners has registered this screen's collect callbacks.
      */
     private void loadDoctorDetail(int doctor_id) {
-        CommonHelper.getInstance().cancelCollect(appContext,4,doctor_id, requestQueue);
         String url = ApiUrls.doctorDetailsUrl + "&did=" + doctor_id;
         Log.e("医生详情url",url);
         showLoading();
@@ -149,7 +148,7 @@ public class DoctorDetailsActivity extends BaseActivity implements
     /**
      * Package-private, and nothing in this class calls it. It builds one fragment per tab position
      * and then binds the click and collect listeners, so those are only active after the pages
-     * exist.
+     * exist, and asks for the collect state.
      */
     final void initPages() {
         fragments = new ArrayList<Fragment>();
@@ -204,6 +203,8 @@ public class DoctorDetailsActivity extends BaseActivity implements
         });
 
         viewPager.setOnPageChangeListener(new DoctorDetailsPageChangeListener(this));
+        // cancelCollect with type 4, the same type the collect calls use, asks for the collect state.
+        CommonHelper.getInstance().cancelCollect(appContext,4,doctorId, requestQueue);
     }
 
     @Override
