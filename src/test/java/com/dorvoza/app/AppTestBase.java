@@ -82,6 +82,12 @@ public abstract class AppTestBase {
 		return key == null ? null : key.substring(0, key.lastIndexOf('_'));
 	}
 
+	/** The Volley dispatcher threads still running, of every request queue that was started. */
+	public static long volleyThreads() {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t.isAlive()
+				&& (t instanceof com.android.volley.NetworkDispatcher || t instanceof com.android.volley.CacheDispatcher)).count();
+	}
+
 	/** Lets the app's clock run on by the given milliseconds. */
 	public static void advance(long millis) {
 		ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
