@@ -81,6 +81,8 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 				        d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());
 						baseLayout.leftText.setCompoundDrawables(d, null, null, null); 
 					}
+				} else {
+					baseLayout.leftText.setText(leftText);
 				}
 			} else {
 				if (leftIcon == 1) { // 清除图标
@@ -205,6 +207,8 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         if (requestQueue != null) {
         	// This cancels only requests whose tag is this queue object.
         	requestQueue.cancelAll(requestQueue);
+        	// Stops the dispatcher threads of the queue onCreate made.
+        	requestQueue.stop();
         }
         ActivityStack.getInstance().removeActivity(this);
 	}

@@ -76,6 +76,7 @@ public class QuestionDiaryDetailTest extends AppTestBase {
 	@Test
 	public void questionShowsAnswersWithEmojiAndRefreshesAndLoadsMore() throws Exception {
 		MainActivity main = startToMain();
+		long threads = volleyThreads();
 		// The newest question (the home tab's first row) gets 24 answers more: two pages.
 		JsonObject question = server.find("questions", "id", 23);
 		JsonObject answer = server.find("answers", "dqid", 23);
@@ -103,6 +104,15 @@ public class QuestionDiaryDetailTest extends AppTestBase {
 		pull(pullView, -200);
 		waitFor(() -> list.getCount() == 25);
 		assertEquals("已无更多", lastToast());
+
+		// Back closes the screen; once the system destroys it, its request queue's threads end.
+		detail.findViewById(R.id.share_title_tv_back).performClick();
+		assertTrue(detail.isFinishing());
+		android.app.Instrumentation instrumentation = ((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
+		instrumentation.callActivityOnPause(detail);
+		instrumentation.callActivityOnStop(detail);
+		instrumentation.callActivityOnDestroy(detail);
+		waitFor(() -> volleyThreads() <= threads);
 	}
 
 	@Test
