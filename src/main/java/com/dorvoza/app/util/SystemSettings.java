@@ -186,7 +186,7 @@ public class SystemSettings {
 	 * 设置自有帐号用户名、密码 
 	 * @param context  
 	 * @param userName 用户名
-	 * @param userPwd 密码
+	 * @param userPwd 密码 (not stored, as nothing reads it back; one stored earlier is removed)
 	 */
 	public void setLoginCredentials(Context context,String userName, String userPwd){
 		SharedPreferences settings = context.getSharedPreferences("system_setting", Context.MODE_PRIVATE);
@@ -194,7 +194,7 @@ public class SystemSettings {
     	editor.putInt("LogType", 1);//1 是自有帐号，2  是qq,4,新浪,3 微信
     	editor.putBoolean("IsLogSelf", true);
     	editor.putString("userName", userName);
-    	editor.putString("userPwd", userPwd);
+    	editor.remove("userPwd");
     	editor.commit();
 	}
 	/**

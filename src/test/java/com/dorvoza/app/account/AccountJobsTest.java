@@ -46,6 +46,8 @@ public class AccountJobsTest extends AppTestBase {
 		waitFor(() -> token(1) != null && token(1).equals(RongIM.lastConnectToken));
 		assertTrue(texts(main.findViewById(R.id.frame_content)).contains("小美"));
 		assertTrue(texts(main.findViewById(R.id.frame_content)).contains("修改资料"));
+		// The password is not kept in the saved settings.
+		assertFalse(main.getSharedPreferences("system_setting", android.content.Context.MODE_PRIVATE).getAll().containsValue("password1"));
 	}
 
 	@Test
