@@ -84,10 +84,10 @@ public class ApiService {
 			}
 			
 		} catch (Exception e) {
-			
+			jsonResult.setCode(-1);
+			jsonResult.setMsg("数据解析异常");
 		}
-		// A thrown exception also ends here. jsonResult then keeps whatever code and message were
-		// set before the throw.
+		// A thrown exception also ends here, with code -1 and a parse-error message.
 		return null;
 	}
 	

@@ -22,7 +22,7 @@ public class AreaApi {
     public List<Area> getAreaList(JsonResult jr) {
         try {
             String jsonText = new HttpClient().requestText(ApiUrls.openCityListUrl);
-            if ("" != jsonText) {
+            if (!"".equals(jsonText)) {
                 JSONObject jo = new JSONObject(jsonText);
 
                 JSONObject head = jo.getJSONObject("head");
@@ -50,6 +50,9 @@ public class AreaApi {
                     jr.setCode(-1);
                     jr.setMsg("返回数据为空");
                 }
+            } else {
+                jr.setCode(-1);
+                jr.setMsg("返回数据为空");
             }
         } catch (Exception ex) {
             jr.setCode(-1);

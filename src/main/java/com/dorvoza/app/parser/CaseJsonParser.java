@@ -572,11 +572,10 @@ public class CaseJsonParser {
 	public static List<Articlein> parseArticleList(JsonResult result,JSONObject jsonObject){
 		try{
 		JSONObject headObj = jsonObject.getJSONObject("head");
-		// body.tag is read before head.code is checked. A failure reply without body.tag therefore
-		// throws into the catch, and the server's msg is not copied.
-		JSONArray body = jsonObject.getJSONObject("body").getJSONArray("tag");
 		List<Articlein> rtn = new ArrayList<Articlein>();
 		if(headObj.getInt("code") == 1){
+			// body.tag is read only on success, so a failure reply without a body keeps the server's msg.
+			JSONArray body = jsonObject.getJSONObject("body").getJSONArray("tag");
 			result.setTotalCount(jsonObject.getJSONObject("body").getInt("count"));
 			for(int i = 0; i < body.length(); i++){
 				// The cast throws ClassCastException if an element is not an object. The

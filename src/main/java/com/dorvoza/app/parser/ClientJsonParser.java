@@ -25,7 +25,7 @@ public class ClientJsonParser {
 		try {
 			String url = ApiUrls.userInfoUrl+"&cID="+cid;
 			String jstr = new HttpClient().requestText(url);
-			if(""!=jstr){
+			if(!"".equals(jstr)){
 				JSONObject job = new JSONObject(jstr);
 				JSONObject headObj = job.getJSONObject("head");
 				int code = headObj.getInt("code");
@@ -80,6 +80,9 @@ public class ClientJsonParser {
 					jsonResult.setCode(headObj.getInt("code"));
 					jsonResult.setMsg(headObj.getString("msg"));
 				}
+			}else{
+				jsonResult.setCode(-1);
+				jsonResult.setMsg("返回数据为空");
 			}
 			
 		} catch (Exception e) {

@@ -24,8 +24,8 @@ public class HospitalJsonParser {
 	 */
 	public static Hospital parseHospital(JSONObject json,JsonResult jsonresult){
 		
-		// Any missing key, wrong value type or empty "tag" array throws here; the catch then sets
-		// code -1 with a parse-error message and the method returns null.
+		// Any missing key (businessscope aside), wrong value type or empty "tag" array throws
+		// here; the catch then sets code -1 with a parse-error message and the method returns null.
 		try {
 			
 			JSONObject jsonHeader = json.getJSONObject("head");
@@ -47,7 +47,7 @@ public class HospitalJsonParser {
 					hospital.setCreattime(item.getString("creattime"));
 					hospital.setLegalperson(item.getString("legalperson"));
 					hospital.setLicense(item.getString("license"));
-					hospital.setBusinessscope(item.getString("license"));
+					hospital.setBusinessscope(item.optString("businessscope"));
 					hospital.setIntro(item.getString("intro"));
 					hospital.setAddress(item.getString("address"));
 					hospital.setCountbad(item.getInt("countbad"));

@@ -17,6 +17,8 @@ import com.dorvoza.app.main.mine.LoginActivity;
 import com.dorvoza.app.main.mine.RegisterActivity;
 import com.dorvoza.app.main.mine.UpdateMineInfo;
 import com.dorvoza.app.util.SystemSettings;
+import com.dorvoza.server.ApiServer;
+import com.google.gson.JsonObject;
 import com.mechat.mechatlibrary.q;
 
 import org.junit.Test;
@@ -83,6 +85,21 @@ public class AccountRulesTest extends AppTestBase {
 		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		advance(100);
 		next(register, UpdatePwdActivity.class);
+	}
+
+	@Test
+	public void aRegisterReplyThatCannotBeReadIsShownAsAnError() throws Exception {
+		ApiServer.Method register = server.on("si.user.register", null);
+		server.on("si.user.register", call -> {
+			JsonObject reply = register.call(call);
+			reply.getAsJsonObject("body").remove("are");
+			return reply;
+		});
+		RegisterActivity screen = AccountJobsTest.openRegister(AccountJobsTest.openLogin(startToMain()), "13900000007");
+		((TextView) screen.findViewById(R.id.etCode)).setText(AccountJobsTest.code(server, "13900000007"));
+		screen.findViewById(R.id.titlebar_btn_right).performClick();
+		waitFor(() -> toastShown("数据解析异常"));
+		assertFalse(SystemSettings.getInstance().isLogin(screen));
 	}
 
 	@Test

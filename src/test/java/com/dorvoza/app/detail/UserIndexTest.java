@@ -63,5 +63,11 @@ public class UserIndexTest extends AppTestBase {
 		assertEquals("2", chat.targetId);
 		assertEquals("大丽", chat.title);
 		assertEquals("大丽", chat.targetInfo.name);
+
+		// Opened again while the server cannot be reached, the page says so.
+		System.setProperty("http.proxyPort", "1");
+		detail.findViewById(R.id.answer_civ_img).performClick();
+		next(detail, UserIndexActivity.class);
+		waitFor(() -> toastShown("返回数据为空"));
 	}
 }

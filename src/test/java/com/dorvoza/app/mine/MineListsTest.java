@@ -239,6 +239,12 @@ public class MineListsTest extends AppTestBase {
 	@Test
 	public void failedListShowsTheErrorAndStopsLoading() throws Exception {
 		MainActivity main = startToMain();
+		// The server refuses the participation list of articles: its message is shown.
+		com.dorvoza.server.ApiServer.Method partake = server.on("si.user.mypartakelist", null);
+		server.on("si.user.mypartakelist", call -> call.getInt("MyPartkeType", 0) == 1 ? com.dorvoza.server.ApiServer.fail(0, "请稍后再试") : partake.call(call));
+		openRow(main, R.id.layout_wode_canyu, MinePartake.class).findViewById(R.id.rb_information).performClick();
+		waitFor(() -> toastShown("请稍后再试"));
+
 		System.setProperty("http.proxyPort", "1"); // the server cannot be reached
 		MinePublish posts = openRow(main, R.id.layout_wode_fabiao, MinePublish.class);
 		waitFor(() -> lastToast() != null);
