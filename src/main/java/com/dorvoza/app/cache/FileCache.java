@@ -72,15 +72,15 @@ public class FileCache {
         File file = store.touchFile(key);
         if (file.exists()) {
             BufferedReader br = null;
-            String line;
+            char[] buffer = new char[1024];
+            int read;
             String output = "";
             boolean expired = false;
             try {
                 br = new BufferedReader(new FileReader(file));
-                // readLine drops line terminators, so a multi-line value comes back joined with no
-                // line breaks.
-                while ((line = br.readLine()) != null) {
-                    output = output + line;
+                // Read in blocks, so a multi-line value comes back with its line breaks.
+                while ((read = br.read(buffer)) != -1) {
+                    output = output + new String(buffer, 0, read);
                 }
                 //如果字符串过期,将返回null而不是过期的
                 if (!ExpiryHeaders.isStringExpired(output)) {
@@ -113,9 +113,11 @@ public class FileCache {
 
     public void put(String key, String value) {
         File file = store.fileFor(key);
+        // An existing entry leaves the totals first, as its file is overwritten below.
+        store.removeFile(key);
         BufferedWriter bw = null;
         try {
-            // FileWriter truncates, so putting an existing key replaces the old content.
+            // Putting an existing key replaces the old content.
             bw = new BufferedWriter(new FileWriter(file),
                     1024);
             bw.write(value);
@@ -278,11 +280,10 @@ public class FileCache {
                     }
                 }
 
-                //delete file and remove reference in lastModified map
+                //delete file and remove reference in lastModified map, also for a file already gone
                 size = sizeOf(oldestFile);
-                if (oldestFile.delete()) {
-                    lastModified.remove(oldestFile);
-                }
+                oldestFile.delete();
+                lastModified.remove(oldestFile);
             }
             return size;
         }
@@ -308,7 +309,14 @@ public class FileCache {
 
         private boolean removeFile(String key) {
             File file = touchFile(key);
-            return file.delete();
+            long size = sizeOf(file);
+            lastModified.remove(file);
+            boolean deleted = file.delete();
+            if (deleted) {
+                totalSize.addAndGet(-size);
+                fileCount.addAndGet(-1);
+            }
+            return deleted;
         }
     }
 
@@ -360,9 +368,10 @@ public class FileCache {
         }
 
         private static boolean hasHeader(byte[] entry) {
-            // Requires more than 15 bytes, '-' at index 13, and at least one TTL digit before the
-            // first space.
-            if (entry != null && entry.length > 15 && entry[13] == '-' && (indexOf(entry, ' ') > 14))
+            // Requires more than 15 bytes, 13 time digits, '-' at index 13, and only TTL digits
+            // before the first space.
+            if (entry != null && entry.length > 15 && entry[13] == '-' && (indexOf(entry, ' ') > 14)
+                    && new String(entry, 0, indexOf(entry, ' ')).matches("\\d{13}-\\d+"))
                 return true;
             return false;
         }
