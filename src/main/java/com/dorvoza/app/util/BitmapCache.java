@@ -57,7 +57,9 @@ public class BitmapCache extends Activity {
         opts.inSampleSize = (int) Math.pow(2.0D, inSampleSize);
 
         opts.inJustDecodeBounds = false;
-        return BitmapFactory.decodeStream(fis, null, opts);
+        Bitmap bitmap = BitmapFactory.decodeStream(fis, null, opts);
+        fis.close();
+        return bitmap;
     }
 
     public void display(ImageView iv, String localPath, final String url, final ImageCallback imageCallback) {

@@ -8,6 +8,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.telephony.TelephonyManager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -344,12 +345,12 @@ public class CommonHelper {
 	}
 
 	/**
-	 * tags is appended to the query as given, with no URL encoding. Caching lets Volley answer an
+	 * tags is URL-encoded into the query. Caching lets Volley answer an
 	 * identical URL from its cache.
 	 */
 	public void addCollectWithTags(Context context, int collectType, int collectId, RequestQueue mQueue, String tags) {
 		String url = ApiUrls.collectUrl + "&CollectType=" + collectType + "&CollectID=" + collectId + "&cID="
-		        + SystemSettings.getInstance().getCurrentId(context) + "&Tags=" + tags;
+		        + SystemSettings.getInstance().getCurrentId(context) + "&Tags=" + Uri.encode(tags);
 		JsonObjectRequest jsObj = new JsonObjectRequest(url, null, new CollectStatusResponseListener(this,
 		        context), new ErrorToastListener(this, context));
 		jsObj.setShouldCache(true);

@@ -103,6 +103,10 @@ public class ImageCompressor {
 		// Rotates to match the EXIF orientation, because the compressed JPEG carries no EXIF tag
 		// of its own.
 		bitmap = rotateBitmap(bitmap, readExifRotation(path));
+		// A file that does not decode gives no picture; the upload skips a null file.
+		if (bitmap == null) {
+			return null;
+		}
 		// Encodes as JPEG at quality 80 into memory. The bitmap is recycled right after, so it
 		// must not be used again.
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 80, baos);

@@ -431,6 +431,23 @@ public class PublishTest extends AppTestBase {
 	}
 
 	@Test
+	public void aCameraShotThatDoesNotDecodeIsLeftOutOfThePost() throws Exception {
+		org.robolectric.shadows.ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a device
+		PublishActivity publish = openPublish(startToMain(), R.id.publish_for_wenda);
+		type(publish, R.id.publish_et_enter_title, "术后多久能化妆");
+		type(publish, R.id.publih_et_description, "想知道");
+		addCell(publish, R.id.item_popupwindows_camera);
+		Intent capture = shadowOf(publish).getNextStartedActivity();
+		File shot = new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		shot.getParentFile().mkdirs();
+		java.nio.file.Files.write(shot.toPath(), new byte[] { 1, 2, 3 });
+		shadowOf(publish).receiveResult(capture, Activity.RESULT_OK, null);
+		addPhotos(publish, 1);
+		submit(publish);
+		assertEquals(1, last(server.rows("questions")).get("pictures").getAsString().split(",").length);
+	}
+
+	@Test
 	public void failedUploadKeepsTheScreenAndLetsTheUserRetry() throws Exception {
 		PublishActivity publish = openPublish(startToMain(), R.id.publish_for_riji);
 		type(publish, R.id.publih_et_description, "消肿了");
