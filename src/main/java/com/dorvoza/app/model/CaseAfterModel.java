@@ -4,7 +4,8 @@ package com.dorvoza.app.model;
  * There is no no-arg constructor, so every instance is built with picture, status and intro
  * together. The setters can change them later.
  */
-public class CaseAfterModel {
+public class CaseAfterModel extends BaseBean {
+	private static final long serialVersionUID = 1L;
 	private String picture;
 	private String status;
 	private String intro;

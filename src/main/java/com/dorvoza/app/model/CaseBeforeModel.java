@@ -3,7 +3,8 @@ package com.dorvoza.app.model;
 /**
  * Same shape as CaseAfterModel. Keep the two in step, since Case holds one list of each.
  */
-public class CaseBeforeModel {
+public class CaseBeforeModel extends BaseBean {
+	private static final long serialVersionUID = 1L;
 	private String picture;
 	private String status;
 	private String intro;

@@ -71,7 +71,10 @@ public class FlowLayout extends ViewGroup {
         try {
             this.horizontalSpacing = typedArray.getDimensionPixelSize(0, 15);
             this.verticalSpacing = typedArray.getDimensionPixelSize(1, 15);
-            this.orientation = typedArray.getInteger(0, 0);
+            // The styleable has no orientation slot; android:orientation gives it.
+            TypedArray orientationArray = context.obtainStyledAttributes(attributeSet, new int[] { android.R.attr.orientation });
+            this.orientation = orientationArray.getInteger(0, 0);
+            orientationArray.recycle();
             this.debugDraw = typedArray.getBoolean(2, false);
         } finally {
             // Recycled in finally so the TypedArray is released even if a read throws.
