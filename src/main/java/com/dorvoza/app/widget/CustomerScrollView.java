@@ -43,8 +43,10 @@ public class CustomerScrollView extends ScrollView {
 			lastTouchY = ev.getY();
 			break;
 		case MotionEvent.ACTION_MOVE:
-			// Positive when the finger moves up. ScrollView's own handling scrolls by it.
+			// Positive when the finger moves up, matching scrollBy's direction.
 			int scroll = (int) (lastTouchY - ev.getY());
+			// 屏幕滚动
+			scrollBy(0, scroll);
 			lastTouchY = ev.getY();
 			if (isAtEdge()) {
 				// Records the content's rest position once per drag, at the first move that
