@@ -2,6 +2,7 @@ package com.dorvoza.app.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -103,8 +104,11 @@ public class CityListActivity extends BaseActivity {
 
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-			// Result code 2 tells the caller a row was chosen. No data intent is attached.
-			CityListActivity.this.setResult(2);
+			// Result code 2 tells the caller a row was chosen; the data carries the chosen city.
+			Intent data = new Intent();
+			data.putExtra("city_id", cities.get(position).getAid());
+			data.putExtra("city_name", cities.get(position).getAreaName());
+			CityListActivity.this.setResult(2, data);
 			CityListActivity.this.onBackPressed();
 		}
 

@@ -15,11 +15,13 @@ class ProjectResponseListener implements Response.Listener<JSONObject>{
 	
 	@Override
 	public void onResponse(JSONObject response) {
-		// Parses the response, caches it under "project_json", sets the select-project setting to
-		// true, then hides loading.
+		// Parses the response; only one that gave the project list is cached under "project_json"
+		// with the select-project setting true, so a bad one is asked for again. Then hides loading.
 		SelectPublicProjectActivity.access$2400(activity, response);
-		SelectPublicProjectActivity.appConfig.put("project_json", response);
-		SystemSettings.getInstance().setPublishSelectProject(activity, true);
+		if (activity.projectAdapter != null) {
+			SelectPublicProjectActivity.appConfig.put("project_json", response);
+			SystemSettings.getInstance().setPublishSelectProject(activity, true);
+		}
 		activity.hideLoading();
 	}
 

@@ -307,8 +307,8 @@ public class PublishActivity extends BaseActivity {
 
 	public void openCamera() {
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-		// Without mounted storage no output file is set, and photoFile keeps whatever value it had
-		// before.
+		// Without mounted storage no output file is set, and photoFile is left null.
+		photoFile = null;
 		if (isSdCardMounted()) {
 			String saveDir = CaptureFileFactory.getSaveDir();
 			String filename = CaptureFileFactory.createFileName() + ".jpg";
@@ -327,6 +327,10 @@ public class PublishActivity extends BaseActivity {
 		// camera.
 		switch (resultCode) {
 		case RESULT_OK:
+			// A photo taken without an output file is not kept.
+			if (photoFile == null) {
+				break;
+			}
 			Uri photoUri = Uri.fromFile(photoFile);
 			// The total is capped at 9 images.
 			if (selectedUris.size() >= 9) {

@@ -121,6 +121,10 @@ public class SelectPictureActivity extends BaseActivity implements
 	private void loadImageList() {
 		if (currentDir != null) {
 			String[] list = currentDir.list(new ImageFileFilter(this));
+			// A folder that cannot be listed shows no pictures.
+			if (list == null) {
+				list = new String[0];
+			}
 			imagePaths = new ArrayList<String>(Arrays.asList(list));
 			currentDirPath = currentDir.getAbsolutePath();
 		} else {

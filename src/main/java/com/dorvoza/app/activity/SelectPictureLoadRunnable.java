@@ -57,8 +57,9 @@ class SelectPictureLoadRunnable implements Runnable {
 			}
 
 			// picSize counts the files in the directory that ImageFileFilter accepts, not only rows
-			// from this query.
-			int picSize = parentFile.list(new ImageFileFilter(activity)).length;
+			// from this query; a directory that cannot be listed counts none.
+			String[] pictures = parentFile.list(new ImageFileFilter(activity));
+			int picSize = pictures == null ? 0 : pictures.length;
 
 			ImageListModel imageList = new ImageListModel(dirPath, temp, picSize);
 			activity.imageDirs.add(imageList);

@@ -184,6 +184,10 @@ public class SelectPublicProjectActivity extends BaseActivity {
 				highlightTab(0);
 
 			}
+			// An empty body leaves the list without an adapter.
+			if (groupedProjects.isEmpty()) {
+				return;
+			}
 			// 加载第一主列表项信息
 			projects = groupedProjects.get(0);
 			projectAdapter = new ProjectTreeAdapter(this, projects, selectProjectBar);
@@ -217,7 +221,8 @@ public class SelectPublicProjectActivity extends BaseActivity {
 		if (resId == 0) {
 			onBackPressed();
 		} else {
-			List<Map<String, String>> selections = projectAdapter.getSelectedItems();
+			// Before the projects are shown there is no adapter, and so no selection.
+			List<Map<String, String>> selections = projectAdapter == null ? new ArrayList<Map<String, String>>() : projectAdapter.getSelectedItems();
 			// Only the first selection is used. Its "id" string is parsed as an int, so a
 			// non-numeric id throws NumberFormatException.
 			if (selections.size() <= 0) {

@@ -204,7 +204,7 @@ public class SelectPublishHospitalActivity extends BaseActivity {
 
             addAreaButtons();
 
-            if (cityId == 0) {
+            if (cityId == 0 && !areas.isEmpty()) {
                 cityId = areas.get(0).getAid();
             }
 

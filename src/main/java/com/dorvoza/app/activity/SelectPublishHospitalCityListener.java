@@ -14,12 +14,14 @@ class SelectPublishHospitalCityListener implements Response.Listener<JSONObject>
 	}
 
 	public void handleCityResponse(JSONObject jsonObject) {
-		// The raw JSON is cached under "city_json" before parsing, so it stays cached even if
-		// parsing throws.
-		SelectPublishHospitalActivity.appConfig.put("city_json", jsonObject);
 		activity.parseCities(jsonObject);
 
-		SystemSettings.getInstance().setPublishSelectHospital(activity, true);
+		// Only a reply that gave the city buttons is cached under "city_json", so a bad one is
+		// asked for again on the next visit.
+		if (!activity.areaButtons.isEmpty()) {
+			SelectPublishHospitalActivity.appConfig.put("city_json", jsonObject);
+			SystemSettings.getInstance().setPublishSelectHospital(activity, true);
+		}
 
 		activity.hideLoading();
 	}

@@ -69,6 +69,8 @@ public class PostImageAdapter extends BaseAdapter{
     	}
 
         Log.e("position+imgList",position +"====" + uris.size() );
+        // A recycled cell may come from the hidden add cell.
+        holder.image.setVisibility(View.VISIBLE);
         // The position just past the last image is the add cell.
         if (position == uris.size() )
         {

@@ -160,11 +160,11 @@ public class ProjectTreeAdapter extends BaseAdapter {
 		// 加载子项目,每一个子项目都是一个Button
 		List<Project> listChild = projects.get(position).getListChild();
 		int size = listChild.size();
-		// Children are rebuilt only when the group has any. The flow layout is emptied first
-		// because the row may be recycled from another group.
+		// The flow layout is emptied first because the row may be recycled from another group;
+		// children are rebuilt only when the group has any.
+		itemHolder.flowLayout.removeAllViews();
 		if (size > 0) {
 
-			itemHolder.flowLayout.removeAllViews();
 			for (int i = 0; i < size; i++) {
 				Project child = listChild.get(i);
 				addProjectButton(itemHolder.flowLayout, child, i);

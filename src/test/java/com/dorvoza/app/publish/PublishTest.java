@@ -32,6 +32,7 @@ import android.widget.TextView;
 import com.dorvoza.app.AppTestBase;
 import com.dorvoza.app.MainActivity;
 import com.dorvoza.app.R;
+import com.dorvoza.app.activity.CityListActivity;
 import com.dorvoza.app.activity.PublishActivity;
 import com.dorvoza.app.activity.SelectPictureActivity;
 import com.dorvoza.app.activity.SelectPublicProjectActivity;
@@ -40,12 +41,15 @@ import com.dorvoza.app.activity.SelectPublishHospitalActivity;
 import com.dorvoza.app.main.home.DiaryActivity;
 import com.dorvoza.app.main.home.QuestionsAnswersActivity;
 import com.dorvoza.app.main.mine.MinePublish;
+import com.dorvoza.server.ApiServer;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.awt.image.BufferedImage;
@@ -270,9 +274,26 @@ public class PublishTest extends AppTestBase {
 		writeJpeg(new File(shot.getPath()));
 		shadowOf(publish).receiveResult(capture, Activity.RESULT_OK, null);
 		assertEquals(2, photoGrid(publish).getCount());
+		// Without mounted storage the camera gets no file, and its answer adds nothing.
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		addCell(publish, R.id.item_popupwindows_camera);
+		capture = shadowOf(publish).getNextStartedActivity();
+		assertNull(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+		shadowOf(publish).receiveResult(capture, Activity.RESULT_OK, null);
+		assertEquals(2, photoGrid(publish).getCount());
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 
+		// The store still lists a picture whose folder is gone.
+		ContentValues gone = new ContentValues();
+		gone.put(MediaStore.Images.Media.DISPLAY_NAME, "gone.jpg");
+		gone.put(MediaStore.Images.Media.RELATIVE_PATH, "Pictures/Gone/");
+		gone.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+		RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, gone);
 		SelectPictureActivity album = openAlbum(publish);
 		list(album, R.id.gv_images, 11);
+		tap(album, R.id.rl_more_images);
+		clickItem((ListView) popup().getContentView().findViewById(R.id.lv_floders), 2);
+		waitFor(() -> ((AbsListView) album.findViewById(R.id.gv_images)).getCount() == 1); // the camera cell alone
 		tap(album, R.id.rl_more_images);
 		clickItem((ListView) popup().getContentView().findViewById(R.id.lv_floders), 1);
 		AbsListView images = list(album, R.id.gv_images, 3);
@@ -291,9 +312,20 @@ public class PublishTest extends AppTestBase {
 	@Test
 	public void projectPickerShowsThreeLevelsReturnsIdAndUsesItsCache() throws Exception {
 		PublishActivity publish = openPublish(startToMain(), R.id.publish_for_wenda);
+		// More groups under 眼部美容 than the screen holds, the last one without projects.
+		JsonArray groups = server.table("projects").get(0).getAsJsonObject().getAsJsonArray("childprojectentity");
+		for (int i = 0; i < 8; i++) {
+			groups.add(groups.get(0).deepCopy());
+		}
+		JsonObject other = new JsonObject();
+		other.addProperty("pid", 19);
+		other.addProperty("pname", "其他");
+		other.add("childprojectentity", new JsonArray());
+		groups.add(other);
 		tap(publish, R.id.publish_rl_project);
 		SelectPublicProjectActivity picker = next(publish, SelectPublicProjectActivity.class);
-		list(picker, R.id.selectMsgDetail, 1);
+		AbsListView eyes = list(picker, R.id.selectMsgDetail, 11);
+		assertEquals("[其他]", texts(clickItem(eyes, 10)).toString());
 		ViewGroup tabs = (ViewGroup) picker.findViewById(R.id.a_project);
 		assertTrue(texts(tabs).containsAll(java.util.Arrays.asList("眼部美容", "鼻部美容", "皮肤美容", "注射美容")));
 		tabs.getChildAt(2).performClick();
@@ -314,6 +346,26 @@ public class PublishTest extends AppTestBase {
 		type(publish, R.id.publish_et_enter_title, "玻尿酸");
 		submit(publish);
 		assertEquals(212, last(server.rows("questions")).get("projectid").getAsInt());
+	}
+
+	@Test
+	public void projectPickerWithoutProjectsAsksForAPickAndAsksTheServerAgainNextTime() throws Exception {
+		PublishActivity publish = openPublish(startToMain(), R.id.publish_for_wenda);
+		ApiServer.Method projects = server.on("si.common.projectthreelevel", call -> ApiServer.fail(0, "系统繁忙"));
+		for (JsonObject reply : new JsonObject[] { ApiServer.fail(0, "系统繁忙"), ApiServer.ok(new JsonArray()) }) {
+			server.on("si.common.projectthreelevel", call -> reply);
+			tap(publish, R.id.publish_rl_project);
+			SelectPublicProjectActivity picker = next(publish, SelectPublicProjectActivity.class);
+			tap(picker, R.id.titlebar_btn_right); // before the reply has come
+			assertEquals("请先选择项目", lastToast());
+			waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+			tap(picker, R.id.titlebar_btn_right);
+			assertEquals("请先选择项目", lastToast());
+			picker.onBackPressed();
+		}
+		server.on("si.common.projectthreelevel", projects);
+		pickProject(publish);
+		assertEquals("埋线双眼皮", text(publish, R.id.publish_et_project));
 	}
 
 	@Test
@@ -374,6 +426,37 @@ public class PublishTest extends AppTestBase {
 	}
 
 	@Test
+	public void hospitalPickerAsksForTheCitiesAgainAfterABadOrEmptyReply() throws Exception {
+		PublishActivity publish = openPublish(startToMain(), R.id.publish_for_riji);
+		ApiServer.Method cities = server.on("si.common.opencitylist", call -> ApiServer.fail(0, "系统繁忙"));
+		JsonObject none = new JsonObject();
+		none.addProperty("count", 0);
+		none.add("tag", new JsonArray());
+		for (JsonObject reply : new JsonObject[] { ApiServer.fail(0, "系统繁忙"), ApiServer.ok(none) }) {
+			server.on("si.common.opencitylist", call -> reply);
+			tap(publish, R.id.publish_rl_hospital);
+			SelectPublishHospitalActivity picker = next(publish, SelectPublishHospitalActivity.class);
+			waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+			assertEquals(0, ((ViewGroup) picker.findViewById(R.id.Selection_Bar)).getChildCount());
+			picker.onBackPressed();
+		}
+		server.on("si.common.opencitylist", cities);
+		done(publish, openHospitals(publish));
+		assertEquals("重庆华美整形医院", text(publish, R.id.publish_et_hospital));
+	}
+
+	@Test
+	public void cityListReturnsTheTappedCity() throws Exception {
+		startToMain();
+		CityListActivity cities = launch(CityListActivity.class); // nothing in the app starts this screen
+		AbsListView list = list(cities, R.id.city_list, 3);
+		clickItem(list, 1);
+		assertTrue(cities.isFinishing());
+		assertEquals(35, shadowOf(cities).getResultIntent().getIntExtra("city_id", 0));
+		assertEquals("北京", shadowOf(cities).getResultIntent().getStringExtra("city_name"));
+	}
+
+	@Test
 	public void doctorPickerNeedsAPickedHospitalAndListsItsDoctors() throws Exception {
 		PublishActivity publish = openPublish(startToMain(), R.id.publish_for_riji);
 		tap(publish, R.id.publish_rl_doctor);
@@ -425,6 +508,16 @@ public class PublishTest extends AppTestBase {
 		// The add cell is hidden at nine photos, its ✕ with it.
 		waitFor(() -> photoGrid(publish).getChildCount() == 10);
 		assertEquals(View.GONE, photoGrid(publish).getChildAt(9).findViewById(R.id.iv_post_delete).getVisibility());
+		// Deleting one shows the add cell again, in whichever cell the grid reuses for it.
+		for (int left = 8; left >= 7; left--) {
+			photoGrid(publish).getChildAt(0).findViewById(R.id.iv_post_delete).performClick();
+			int cells = left + 1;
+			waitFor(() -> photoGrid(publish).getChildCount() == cells);
+			for (int i = 0; i < cells; i++) {
+				assertEquals(View.VISIBLE, photoGrid(publish).getChildAt(i).findViewById(R.id.iv_postGridItem).getVisibility());
+			}
+		}
+		addPhotos(publish, 2);
 		addPhotos(publish, 1);
 		assertEquals("最多选择9张图片", lastToast());
 		assertEquals(10, photoGrid(publish).getCount());
