@@ -32,6 +32,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 /** Runs the app under Robolectric against the API stand-in, as a device would. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +87,25 @@ public abstract class AppTestBase {
 	public static long volleyThreads() {
 		return Thread.getAllStackTraces().keySet().stream().filter(t -> t.isAlive()
 				&& (t instanceof com.android.volley.NetworkDispatcher || t instanceof com.android.volley.CacheDispatcher)).count();
+	}
+
+	/** Ends a screen as the system does once it has finished or is made anew (pause, stop, destroy). */
+	public static void destroy(Activity activity) {
+		android.app.Instrumentation instrumentation = ((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
+		instrumentation.callActivityOnPause(activity);
+		instrumentation.callActivityOnStop(activity);
+		instrumentation.callActivityOnDestroy(activity);
+	}
+
+	/** Holds the server's replies to a method until the returned latch is counted down, as a slow server does. */
+	public CountDownLatch holdReplies(String method) {
+		CountDownLatch release = new CountDownLatch(1);
+		ApiServer.Method[] answer = new ApiServer.Method[1];
+		answer[0] = server.on(method, call -> {
+			release.await();
+			return answer[0].call(call);
+		});
+		return release;
 	}
 
 	/** Lets the app's clock run on by the given milliseconds. */

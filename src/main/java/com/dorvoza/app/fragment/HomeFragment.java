@@ -206,6 +206,7 @@ public class HomeFragment extends  Fragment implements OnClickListener{
 					public void onErrorResponse(VolleyError error) {
 					}
 				});
+		request.setTag(this);
 		requestQueue.add(request);
 	}
 
@@ -322,6 +323,7 @@ public class HomeFragment extends  Fragment implements OnClickListener{
 						public void onErrorResponse(VolleyError error) {
 						}
 					});
+			request.setTag(this);
 			requestQueue.add(request);
 		} else {
 			CommonHelper.getInstance().showToast(getActivity(),
@@ -330,11 +332,11 @@ public class HomeFragment extends  Fragment implements OnClickListener{
 	}
 
 	/**
-	 * Always builds four images from events 0 to 3, so events must hold at least four entries.
+	 * Builds an image for each of events 0 to 3 that the list holds.
 	 */
 	final void addEventImage() {
 
-		for (int i = 0; (i < 4); i++) {
+		for (int i = 0; (i < 4) && (i < events.size()); i++) {
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 					LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 			lp.setMargins(15, 15, 15, 15);
@@ -373,6 +375,7 @@ public class HomeFragment extends  Fragment implements OnClickListener{
 					public void onErrorResponse(VolleyError error) {
 					}
 				});
+		request.setTag(this);
 		requestQueue.add(request);
 	}
 
@@ -515,6 +518,7 @@ public class HomeFragment extends  Fragment implements OnClickListener{
 				}, new QuestionErrorListener());
 		// Marks this response as cacheable in the queue's cache.
 		request.setShouldCache(true);
+		request.setTag(this);
 		requestQueue.add(request);
 	}
 
@@ -620,6 +624,10 @@ public class HomeFragment extends  Fragment implements OnClickListener{
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		// Replies that come after the fragment has gone are dropped (each request is tagged with
+		// it), and the queue's threads end.
+		requestQueue.cancelAll(this);
+		requestQueue.stop();
 	}
 
 	@Override

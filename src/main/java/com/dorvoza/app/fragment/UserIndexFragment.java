@@ -57,6 +57,7 @@ public class UserIndexFragment extends Fragment
 			new UserIndexListErrorListener(this));
 		
 		request.setShouldCache(true);
+		request.setTag(this);
 		requestQueue.add(request);
 	}
 	
@@ -69,6 +70,7 @@ public class UserIndexFragment extends Fragment
 				new UserIndexGoodsErrorListener(this)
 		);
 		
+		request.setTag(this);
 		requestQueue.add(request);
 	}
 	
@@ -80,10 +82,22 @@ public class UserIndexFragment extends Fragment
 		this.pageType = getArguments().getInt("key");
 		requestQueue = Volley.newRequestQueue(getActivity());
 	}
+
+	@Override
+	public void onDestroy()
+	{
+		super.onDestroy();
+		// Replies that come after the fragment has gone are dropped (each request is tagged with
+		// it), and the queue's threads end.
+		requestQueue.cancelAll(this);
+		requestQueue.stop();
+	}
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
+		// A new view starts again from page 1, as pull-to-refresh does.
+		pageIndex = 1;
 		// Any other key leaves rootView null, so the fragment has no view.
 		switch(pageType){
 		case 0:

@@ -33,12 +33,14 @@ class UserIndexGoodsResponseListener implements Response.Listener {
                 this.fragment.adapter1012.notifyDataSetChanged();
                 this.fragment.listView.stopRefresh();
                 // An empty first page swaps in a placeholder adapter showing the no-data text and
-                // turns load-more off.
+                // turns load-more off; a page with items puts the real adapter back.
                 if (reList.size() == 0) {
                     String nodate = this.fragment.getResources().getString(R.string.have_no_data);
                     EmptyStateAdapter emptyStateAdapter = new EmptyStateAdapter(this.fragment.getActivity(), nodate);
                     this.fragment.listView.setPullLoadEnable(false);
                     this.fragment.listView.setAdapter(emptyStateAdapter);
+                } else {
+                    this.fragment.listView.setAdapter(this.fragment.adapter1012);
                 }
             } else {
                 this.fragment.listView.stopLoadMore();

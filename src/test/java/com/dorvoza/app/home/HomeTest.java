@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import com.dorvoza.app.AppTestBase;
 import com.dorvoza.app.MainActivity;
 import com.dorvoza.app.R;
+import com.dorvoza.app.activity.SelectProjectActivity;
 import com.dorvoza.app.activity.WapViewActivity;
 import com.dorvoza.app.adapter.EmptyStateAdapter;
 import com.dorvoza.app.main.event.EventActivitiesDetailsActivity;
@@ -29,6 +30,8 @@ import com.google.gson.JsonObject;
 import com.mechat.mechatlibrary.a_2;
 
 import org.junit.Test;
+
+import java.util.concurrent.CountDownLatch;
 
 /** The home tab: banner, events strip, newest diaries and questions, entries and their list screens. */
 public class HomeTest extends AppTestBase {
@@ -58,6 +61,31 @@ public class HomeTest extends AppTestBase {
 		Intent event = started(main, EventActivitiesDetailsActivity.class);
 		assertEquals("http://m.site.example/activity/2", event.getStringExtra("activities_url"));
 		assertEquals("美丽活动第2期", event.getStringExtra("activitytitle"));
+	}
+
+	@Test
+	public void eventsStripShowsTheEventsThereAreWhenFewerThanFour() throws Exception {
+		while (server.table("events").size() > 2) {
+			server.table("events").remove(2);
+		}
+		MainActivity main = startToMain();
+		LinearLayout strip = (LinearLayout) main.findViewById(R.id.layout_activity);
+		waitFor(() -> strip.getChildCount() == 2);
+	}
+
+	@Test
+	public void listsThatArriveAfterTheMainScreenHasGoneAreDropped() throws Exception {
+		CountDownLatch questions = holdReplies("si.qa.doctorquestionslist");
+		SelectProjectActivity select = startToProjectChoice();
+		select.findViewById(R.id.select_ok).performClick();
+		MainActivity main = next(select, MainActivity.class);
+		waitFor(() -> server.lastCall("si.qa.doctorquestionslist") != null);
+		long running = volleyThreads();
+		destroy(main);
+		questions.countDown();
+		// The home tab's queue ends once its held request is answered; a reply it let through would have come by then.
+		waitFor(() -> volleyThreads() <= running - 5);
+		advance(100);
 	}
 
 	@Test
