@@ -38,6 +38,12 @@ public class FriendMsgFragment extends Fragment{
 		// Each creation gets its own Volley queue, separate from the activity's queue.
 		requestQueue = Volley.newRequestQueue(getActivity());
 	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		requestQueue.stop();
+	}
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

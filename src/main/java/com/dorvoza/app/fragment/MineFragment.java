@@ -81,7 +81,8 @@ public class MineFragment extends Fragment implements View.OnClickListener{
 	private Button loginButton;
 
 	private View rootView;
-	private File tempPhotoFile;
+	// The camera's fixed file, known again when the fragment is made anew while the camera runs.
+	private File tempPhotoFile = new File(Environment.getExternalStorageDirectory(), "temp_photo.jpg");
 	private final String tag = "MineFragment";
 	private LoadingDialog loadingDialog;
 	private List<File> selectedFiles = new ArrayList<File>();
@@ -297,7 +298,7 @@ public class MineFragment extends Fragment implements View.OnClickListener{
 				saveBitmap(photo);
 				uploadAvatar();
 			}
-			// The catch also covers the album path, where tempPhotoFile may never have been set.
+			// The album path deletes a camera photo left from before too.
 			try{
 				tempPhotoFile.delete();  // 删除拍照的照片
 			}catch(Exception ex){
@@ -479,14 +480,15 @@ public class MineFragment extends Fragment implements View.OnClickListener{
 		protected void onPostExecute(Boolean isOk)
 		{
 			super.onPostExecute(isOk);
+			// The application context, as the user may have left the screen during the upload.
 			if(isOk){
-				CommonHelper.getInstance().showToast(getActivity(), "上传头像成功");
+				CommonHelper.getInstance().showToast(MebApplication.appContext, "上传头像成功");
 				// Index 0 is the one file saveBitmap added. The local path, not a server URL,
 				// becomes the stored head image.
 				String savedFilePath = selectedFiles.get(0).getAbsolutePath();
-				SystemSettings.getInstance().setHeadImg(getActivity(), savedFilePath);
+				SystemSettings.getInstance().setHeadImg(MebApplication.appContext, savedFilePath);
 			}else{
-				CommonHelper.getInstance().showToast(getActivity(), "上传头像失败");
+				CommonHelper.getInstance().showToast(MebApplication.appContext, "上传头像失败");
 			}
 			CommonHelper.getInstance().dismissLoadingDialog(loadingDialog);
 		}

@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityThread;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.app.FragmentActivity;
 import android.widget.PopupWindow;
 
 import com.dorvoza.app.AppTestBase;
@@ -23,14 +26,18 @@ import com.dorvoza.app.util.CacheCleaner;
 import com.dorvoza.app.util.SystemSettings;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
 
 public class AvatarTest extends AppTestBase {
 
@@ -49,16 +56,7 @@ public class AvatarTest extends AppTestBase {
 		MainActivity main = logIn(startToMain(), "13800000001", "password1");
 		android.widget.ImageView avatar = (android.widget.ImageView) main.findViewById(R.id.civHeadClientImg);
 		waitFor(() -> avatar.getDrawable() instanceof android.graphics.drawable.BitmapDrawable); // the old avatar
-		IntentForResult album = pick(main, R.id.item_popupwindows_Photo);
-		assertEquals(Intent.ACTION_PICK, album.intent.getAction());
-		Uri picture = Uri.parse("content://media/external/images/media/7");
-		shadowOf(main).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(picture));
-		IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
-		assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
-		assertEquals(picture, crop.intent.getData());
-		Bitmap cropped = Bitmap.createBitmap(250, 250, Bitmap.Config.ARGB_8888);
-		cropped.eraseColor(0xFFCC3366);
-		shadowOf(main).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+		cropAlbumPicture(main);
 		waitFor(() -> toastShown("上传头像成功"));
 		assertEquals(0xFFCC3366, ((android.graphics.drawable.BitmapDrawable) avatar.getDrawable()).getBitmap().getPixel(9, 9));
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -70,6 +68,31 @@ public class AvatarTest extends AppTestBase {
 		try (InputStream in = new URL("http://img.example" + me.getHeadImg()).openStream()) {
 			assertArrayEquals(jpeg, readAll(in));
 		}
+	}
+
+	@Test
+	public void uploadEndingAfterTheMainScreenHasGoneStillKeepsTheAvatar() throws Exception {
+		MainActivity main = logIn(startToMain(), "13800000001", "password1");
+		CountDownLatch upload = holdReplies("si.user.editinfo");
+		cropAlbumPicture(main);
+		destroy(main);
+		upload.countDown();
+		waitFor(() -> toastShown("上传头像成功"));
+		assertTrue(SystemSettings.getInstance().getHeadImg(main).endsWith(".jpg"));
+	}
+
+	/** Picks an album picture and answers the crop it asks for with a 250×250 picture. */
+	static void cropAlbumPicture(MainActivity main) {
+		IntentForResult album = pick(main, R.id.item_popupwindows_Photo);
+		assertEquals(Intent.ACTION_PICK, album.intent.getAction());
+		Uri picture = Uri.parse("content://media/external/images/media/7");
+		shadowOf(main).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(picture));
+		IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
+		assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+		assertEquals(picture, crop.intent.getData());
+		Bitmap cropped = Bitmap.createBitmap(250, 250, Bitmap.Config.ARGB_8888);
+		cropped.eraseColor(0xFFCC3366);
+		shadowOf(main).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
 	}
 
 	@Test
@@ -86,6 +109,16 @@ public class AvatarTest extends AppTestBase {
 		shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, null);
 		IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
 		assertEquals(photo, crop.intent.getData());
+
+		// The system makes the main screen anew while the camera runs; the answer goes to the new one.
+		camera = pick(main, R.id.item_popupwindows_camera);
+		Bundle state = new Bundle();
+		((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation().callActivityOnSaveInstanceState(main, state);
+		destroy(main);
+		MainActivity again = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup(state).get();
+		ReflectionHelpers.callInstanceMethod(FragmentActivity.class, again, "onActivityResult", ClassParameter.from(int.class, camera.requestCode),
+				ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, null));
+		assertEquals(photo, shadowOf(again).getNextStartedActivityForResult().intent.getData());
 	}
 
 	static byte[] readAll(InputStream in) throws Exception {

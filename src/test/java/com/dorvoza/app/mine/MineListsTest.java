@@ -179,7 +179,7 @@ public class MineListsTest extends AppTestBase {
 	}
 
 	@Test
-	public void friendsAndMessagesSwitchTheirTwoPages() throws Exception {
+	public void friendsAndMessagesSwitchTheirTwoPagesAndEndTheirThreadsOnClose() throws Exception {
 		MainActivity main = startToMain();
 		MineFriend friend = openRow(main, R.id.layout_wode_haoyou, MineFriend.class);
 		MineMessage message = launch(MineMessage.class); // nothing in the app starts this screen
@@ -195,6 +195,10 @@ public class MineListsTest extends AppTestBase {
 		}
 		assertTrue(texts(friend.getWindow().getDecorView()).contains("我的好友"));
 		assertTrue(texts(message.getWindow().getDecorView()).contains("我的消息"));
+		long running = volleyThreads();
+		friend.onBackPressed();
+		destroy(friend);
+		waitFor(() -> volleyThreads() <= running - 5);
 	}
 
 	@Test
