@@ -46,6 +46,7 @@ public class UpdatePwdActivity extends BaseActivity {
                 requestQueue2.start();
 
             } else {
+                hideLoading();
                 CommonHelper.getInstance().showToast(appContext, this.getResources().getString(R.string.have_no_connect_network));
             }
         }
@@ -79,5 +80,11 @@ public class UpdatePwdActivity extends BaseActivity {
         newPwdEdit = (EditText) findViewById(R.id.etReNewPwd);
 
         requestQueue2 = Volley.newRequestQueue(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue2.stop();
     }
 }

@@ -118,6 +118,9 @@ public class AccountJobsTest extends AppTestBase {
 		((TextView) update.findViewById(R.id.etReNewPwd)).setText("birch+8822 x");
 		update.findViewById(R.id.titlebar_btn_right).performClick();
 		waitFor(update::isFinishing);
+		long running = volleyThreads();
+		destroy(update);
+		waitFor(() -> volleyThreads() <= running - 5);
 		logOut(resumed(main));
 		LoginActivity login = openLogin(main);
 		((TextView) login.findViewById(R.id.etAccount)).setText(PHONE);

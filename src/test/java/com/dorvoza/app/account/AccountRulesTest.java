@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.TextView;
 
 import com.dorvoza.app.AppTestBase;
@@ -21,6 +25,7 @@ import com.mechat.mechatlibrary.q;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The checks and branches the account jobs rest on. */
 public class AccountRulesTest extends AppTestBase {
@@ -86,7 +91,7 @@ public class AccountRulesTest extends AppTestBase {
 	}
 
 	@Test
-	public void changePasswordRefusesEmptyShortAndWrongOldPasswords() throws Exception {
+	public void changePasswordRefusesEmptyShortAndWrongOldPasswordsAndOfflineTries() throws Exception {
 		MainActivity main = logIn(startToMain(), "13800000001", "password1");
 		UpdatePwdActivity update = AccountJobsTest.openChangePassword(main);
 		TextView oldPwd = (TextView) update.findViewById(R.id.etOldPwd);
@@ -106,6 +111,15 @@ public class AccountRulesTest extends AppTestBase {
 		waitFor(() -> toastShown("原密码错误"));
 		assertEquals("", oldPwd.getText().toString() + newPwd.getText());
 		assertFalse(update.isFinishing());
+
+		for (NetworkInfo network : ((ConnectivityManager) update.getSystemService(Context.CONNECTIVITY_SERVICE)).getAllNetworkInfo()) {
+			shadowOf(network).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+		}
+		oldPwd.setText("password1");
+		newPwd.setText("newpassword1");
+		update.findViewById(R.id.titlebar_btn_right).performClick();
+		assertEquals(update.getString(R.string.have_no_connect_network), lastToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
