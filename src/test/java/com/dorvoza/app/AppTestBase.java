@@ -88,6 +88,22 @@ public abstract class AppTestBase {
 				&& (t instanceof com.android.volley.NetworkDispatcher || t instanceof com.android.volley.CacheDispatcher)).count();
 	}
 
+	/** Pauses, stops and destroys a screen as the system does once it is left for good. */
+	public static void destroy(Activity activity) {
+		android.app.Instrumentation instrumentation = ((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
+		instrumentation.callActivityOnPause(activity);
+		instrumentation.callActivityOnStop(activity);
+		instrumentation.callActivityOnDestroy(activity);
+	}
+
+	/** Puts every network of the device in the given state, e.g. DISCONNECTED for no network. */
+	public static void network(android.net.NetworkInfo.State state) {
+		Context app = RuntimeEnvironment.getApplication();
+		for (android.net.NetworkInfo network : ((android.net.ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).getAllNetworkInfo()) {
+			shadowOf(network).setConnectionStatus(state);
+		}
+	}
+
 	/** Lets the app's clock run on by the given milliseconds. */
 	public static void advance(long millis) {
 		ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Matrix;
+import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -31,6 +32,7 @@ import com.dorvoza.app.main.event.EventActivitiesFragment;
 import com.dorvoza.app.main.event.EventDetailActivity;
 import com.dorvoza.app.main.event.EventInfoFragment;
 import com.dorvoza.app.widget.XListView;
+import com.dorvoza.server.ApiServer;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -89,6 +91,11 @@ public class EventTabTest extends AppTestBase {
 		assertEquals(View.GONE, footer(list).getVisibility());
 		list.startRefresh();
 		waitFor(() -> rows(list) == 20);
+		server.table("events").remove(21); // the second page's events are gone: the next page is empty
+		server.table("events").remove(20);
+		loadMore(list);
+		waitFor(() -> footer(list).getVisibility() == View.GONE);
+		assertEquals(20, rows(list));
 		row(list, 2).findViewById(R.id.ivActivityImg).performClick();
 		EventDetailActivity detail = next(main, EventDetailActivity.class);
 		assertEquals(1011, detail.getIntent().getIntExtra("details_type", 0));
@@ -108,6 +115,11 @@ public class EventTabTest extends AppTestBase {
 		assertTrue(server.lastCall("si.articlein.list").contains("aID=0, pageindex=2"));
 		list.startRefresh();
 		waitFor(() -> rows(list) == 20);
+		server.table("articles").remove(server.find("articles", "id", 1)); // the second page's articles are gone
+		server.table("articles").remove(server.find("articles", "id", 2));
+		loadMore(list);
+		waitFor(() -> footer(list).getVisibility() == View.GONE);
+		assertEquals(20, rows(list));
 		View row = row(list, 2); // article 20, with two pictures
 		assertEquals("美容资讯第20篇", text(row, R.id.list_item_title));
 		assertEquals(IMG + "/Picture/Article/r20.jpg", shownImage(row.findViewById(R.id.my_list_img)));
@@ -189,9 +201,10 @@ public class EventTabTest extends AppTestBase {
 	}
 
 	@Test
-	public void emptyListsShowNoDataAndFailedOnesTheErrorToast() throws Exception {
+	public void emptyListsShowNoDataFailedOnesTheErrorToastAndARefreshBringsTheRows() throws Exception {
 		MainActivity main = startToMain();
 		waitFor(() -> ((ViewGroup) main.findViewById(R.id.layout_activity)).getChildCount() == 4);
+		com.google.gson.JsonArray allEvents = server.table("events"), allArticles = server.table("articles");
 		server.db.add("events", new com.google.gson.JsonArray());
 		server.db.add("articles", new com.google.gson.JsonArray());
 		main.findViewById(R.id.rbActivity).performClick();
@@ -199,16 +212,54 @@ public class EventTabTest extends AppTestBase {
 		XListView articles = list(EventInfoFragment.getInstance());
 		waitFor(() -> "暂无数据".equals(events.getItemAtPosition(1)) && "暂无数据".equals(articles.getItemAtPosition(1)));
 
-		server.on("si.activity.list", call -> {
+		ApiServer.Method eventList = server.on("si.activity.list", call -> {
 			throw new IllegalStateException("down");
 		});
-		server.on("si.articlein.list", call -> {
+		ApiServer.Method articleList = server.on("si.articlein.list", call -> {
 			throw new IllegalStateException("down");
 		});
 		events.startRefresh();
 		waitFor(() -> toastShown("com.android.volley.ServerError"));
 		articles.startRefresh();
 		waitFor(() -> toastShown("com.android.volley.ServerError"));
+
+		server.on("si.activity.list", eventList);
+		server.on("si.articlein.list", articleList);
+		server.db.add("events", allEvents);
+		server.db.add("articles", allArticles);
+		network(NetworkInfo.State.DISCONNECTED);
+		articles.startRefresh(); // offline: nothing is asked for and the refresh ends
+		network(NetworkInfo.State.CONNECTED);
+		events.startRefresh();
+		articles.startRefresh();
+		waitFor(() -> rows(events) == 20 && rows(articles) == 20);
+	}
+
+	@Test
+	public void eventListsStartFromTheirFirstPagesInANewMainScreen() throws Exception {
+		MainActivity main = startToMain();
+		long before = volleyThreads();
+		XListView events = eventList(main);
+		loadMore(events);
+		waitFor(() -> rows(events) == 22);
+		main.findViewById(R.id.rb_news).performClick();
+		XListView articles = list(EventInfoFragment.getInstance());
+		waitFor(() -> rows(articles) == 20);
+		loadMore(articles);
+		waitFor(() -> rows(articles) == 22);
+		destroy(main); // the user leaves with back and opens the app again
+		waitFor(() -> volleyThreads() <= before);
+
+		MainActivity again = launch(MainActivity.class);
+		XListView newEvents = eventList(again);
+		waitFor(() -> rows(newEvents) == 20);
+		assertTrue(server.lastCall("si.activity.list").contains("pageindex=1"));
+		again.findViewById(R.id.rb_news).performClick();
+		XListView newArticles = list(EventInfoFragment.getInstance());
+		waitFor(() -> rows(newArticles) == 20);
+		loadMore(newArticles);
+		waitFor(() -> rows(newArticles) == 22);
+		assertTrue(server.lastCall("si.articlein.list").contains("pageindex=2"));
 	}
 
 	@Test

@@ -23,13 +23,15 @@ class ActivitiesResponseListener implements Response.Listener {
     public void handleResponse(JSONObject response) {
         List<EventModel> events = CaseJsonParser.parseEventList(this.fragment.result, response);
         if(events != null) {
-            // An empty result swaps in an EmptyStateAdapter. The switch below still updates the
-            // original adapter, which is no longer attached.
-            if(events.size() == 0) {
+            // An empty refresh swaps in an EmptyStateAdapter, and a refresh with events puts the
+            // events adapter back. The switch below updates the events adapter.
+            if(events.size() == 0 && this.pageType == 1) {
                 EmptyStateAdapter adapter = new EmptyStateAdapter(this.fragment.getActivity(), this.fragment.getResources().getString(R.string.have_no_data));
                 this.fragment.listView.setAdapter(adapter);
                 this.fragment.listView.setPullLoadEnable(false);
                 this.fragment.listView.stopRefresh();
+            } else if(this.pageType == 1) {
+                this.fragment.listView.setAdapter(this.fragment.adapter);
             }
 
             switch(this.pageType) {

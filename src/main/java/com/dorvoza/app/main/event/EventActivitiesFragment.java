@@ -68,9 +68,16 @@ public class EventActivitiesFragment extends Fragment{
 		adapter = new EventAdapter(getActivity());
 		listView.setAdapter(adapter);
 		// Initial load always starts with page 1 as a refresh.
+		pageIndex = 1;
 		loadActivities(pageIndex, 1);
 		listView.setXListViewListener(new ActivitiesScrollListener(this));
 		return rootView;
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		requestQueue.stop();
 	}
 
 }

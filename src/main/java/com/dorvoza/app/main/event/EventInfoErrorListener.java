@@ -11,7 +11,10 @@ class EventInfoErrorListener implements Response.ErrorListener {
 	}
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		// Every request failure is shown as a toast with the VolleyError's toString text.
+		// Every request failure stops the refresh, disables load-more and is shown as a toast with
+		// the VolleyError's toString text.
+		fragment.listView.setPullLoadEnable(false);
+		fragment.listView.stopRefresh();
 		CommonHelper.getInstance().showToast(fragment.getActivity(), error.toString());
 	}
 }

@@ -90,8 +90,8 @@ public class EventInfoFragment extends Fragment{
 	}
 	
 	/**
-	 * The fetchState parameter shadows the field. Without a network nothing is requested and the
-	 * list is left unchanged.
+	 * The fetchState parameter shadows the field. Without a network nothing is requested; the
+	 * spinner stops and load-more is disabled.
 	 */
 	final void loadArticles(int pageIndex,final int fetchState) {
 		if(CommonHelper.getInstance().isNetworkConnected(getActivity())){
@@ -101,6 +101,9 @@ public class EventInfoFragment extends Fragment{
 			jsonRequest.setShouldCache(true);
 			requestQueue.add(jsonRequest);
 			requestQueue.start();	
+		}else{
+			listView.setPullLoadEnable(false);
+			listView.stopRefresh();
 		}
 	}
 	
@@ -118,9 +121,16 @@ public class EventInfoFragment extends Fragment{
 		adapter = new ArticleAdapter(getActivity());
 		listView.setAdapter(adapter);
 		// Initial load always fetches page 1 as a refresh.
+		pageIndex = 1;
 		loadArticles(1, 1);
 		listView.setXListViewListener(new EventInfoRefreshListener(this));
 		return rootView;
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		requestQueue.stop();
 	}
 
 }

@@ -31,6 +31,7 @@ class EventInfoResponseListener implements Response.Listener<JSONObject> {
 			//成功获取列表
 			switch (requestType) {
 			case 1:
+				fragment.listView.setAdapter(fragment.adapter);
 				fragment.adapter.setArticles(articles);
 				fragment.adapter.notifyDataSetChanged();
 				fragment.listView.stopRefresh();
@@ -51,11 +52,13 @@ class EventInfoResponseListener implements Response.Listener<JSONObject> {
 				fragment.listView.setPullLoadEnable(false);
 			}
 		} else {
-			// A null or empty page swaps in a no-data placeholder adapter and disables load more,
+			// A null or empty refresh swaps in a no-data placeholder adapter; load more is disabled
 			// for refresh and load more alike.
-			EmptyStateAdapter es = new EmptyStateAdapter(
-					fragment.getActivity(), fragment.getResources().getString(R.string.have_no_data));
-			fragment.listView.setAdapter(es);
+			if (requestType == 1) {
+				EmptyStateAdapter es = new EmptyStateAdapter(
+						fragment.getActivity(), fragment.getResources().getString(R.string.have_no_data));
+				fragment.listView.setAdapter(es);
+			}
 			fragment.listView.setPullLoadEnable(false);
 			fragment.listView.stopRefresh();
 		}
