@@ -1,11 +1,13 @@
 package com.dorvoza.app.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,10 +27,12 @@ import com.dorvoza.app.main.home.QuestionsAnswersActivity;
 import com.dorvoza.app.main.home.QuestionsOrDiaryDetailActivity;
 import com.dorvoza.app.widget.XListView;
 import com.dorvoza.server.ApiServer;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.mechat.mechatlibrary.a_2;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The home tab: banner, events strip, newest diaries and questions, entries and their list screens. */
 public class HomeTest extends AppTestBase {
@@ -172,14 +176,79 @@ public class HomeTest extends AppTestBase {
 		DoctorActivity doctors = open(R.id.home_ll_doctor, DoctorActivity.class);
 		XListView list = (XListView) doctors.findViewById(R.id.list_questions);
 		waitFor(() -> rows(list) == 20);
+		ApiServer.Method doctorList = server.on("si.doctor.list", call -> {
+			throw new IllegalStateException("down");
+		});
 		loadMore(list);
+		waitFor(() -> toastShown("请求失败,请稍后再试"));
+		server.on("si.doctor.list", doctorList);
+		loadMore(list); // the failed page is asked for again
 		waitFor(() -> rows(list) == 23);
 		assertTrue(server.lastCall("si.doctor.list").contains("pageindex=2"));
 		assertEquals("没有更多了", lastToast());
 		assertEquals(View.GONE, footer(list).getVisibility());
 	}
 
+	@Test
+	public void listsThatCameBackEmptyShowTheRowsOfALaterRefresh() throws Exception {
+		MainActivity main = startToMain();
+		JsonObject saved = server.db.deepCopy();
+		String[] tables = { "cases", "questions", "doctors" };
+		for (String table : tables) {
+			server.db.add(table, new JsonArray());
+		}
+		XListView diaries = list(main, R.id.home_ll_diary, DiaryActivity.class, R.id.list_diary);
+		XListView questions = list(main, R.id.home_ll_answer, QuestionsAnswersActivity.class, R.id.list_questions);
+		XListView doctors = list(main, R.id.home_ll_doctor, DoctorActivity.class, R.id.list_questions);
+		waitFor(() -> wrapped(diaries) instanceof EmptyStateAdapter && wrapped(questions) instanceof EmptyStateAdapter
+				&& wrapped(doctors) instanceof EmptyStateAdapter);
+		for (String table : tables) {
+			server.db.add(table, saved.get(table));
+		}
+		diaries.startRefresh();
+		questions.startRefresh();
+		doctors.startRefresh();
+		waitFor(() -> rows(diaries) == 5 && rows(questions) == 5 && rows(doctors) == 3);
+	}
+
+	@Test
+	public void listsOpenedOfflineEndTheirLoadingAndRefreshOnceOnline() throws Exception {
+		MainActivity main = startToMain();
+		network(NetworkInfo.State.DISCONNECTED);
+		XListView doctors = list(main, R.id.home_ll_doctor, DoctorActivity.class, R.id.list_questions);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		doctors.startRefresh();
+		XListView diaries = list(main, R.id.home_ll_diary, DiaryActivity.class, R.id.list_diary);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		network(NetworkInfo.State.CONNECTED);
+		doctors.startRefresh();
+		diaries.startRefresh();
+		waitFor(() -> rows(doctors) == 3 && rows(diaries) == 5);
+	}
+
+	@Test
+	public void failedListsEndTheirLoading() throws Exception {
+		MainActivity main = startToMain();
+		for (String method : new String[] { "si.doctor.list", "si.sns.caselist", "si.qa.doctorquestionslist" }) {
+			server.on(method, call -> {
+				throw new IllegalStateException("down");
+			});
+		}
+		list(main, R.id.home_ll_doctor, DoctorActivity.class, R.id.list_questions);
+		waitFor(() -> toastShown("请求失败,请稍后再试") && !ShadowDialog.getLatestDialog().isShowing());
+		list(main, R.id.home_ll_diary, DiaryActivity.class, R.id.list_diary);
+		waitFor(() -> server.lastCall("si.sns.caselist") != null && !ShadowDialog.getLatestDialog().isShowing());
+		list(main, R.id.home_ll_answer, QuestionsAnswersActivity.class, R.id.list_questions);
+		waitFor(() -> toastShown("com.android.volley.ServerError") && !ShadowDialog.getLatestDialog().isShowing());
+	}
+
 	// ---- helpers ----
+
+	/** Taps a home entry and returns the list of the screen it opens. */
+	private static XListView list(MainActivity main, int entry, Class<? extends Activity> cls, int listId) {
+		main.findViewById(entry).performClick();
+		return (XListView) next(main, cls).findViewById(listId);
+	}
 
 	private <T extends Activity> T open(int entry, Class<T> cls) throws Exception {
 		MainActivity main = startToMain();

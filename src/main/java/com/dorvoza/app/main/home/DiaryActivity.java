@@ -54,7 +54,8 @@ public class DiaryActivity extends BaseActivity {
     }
     /**
      * The page comes from the pageIndex field, so callers set it first. projectID is sent as
-     * projectid, and cID is always 0. Without a network only a toast is shown.
+     * projectid, and cID is always 0. Without a network only a toast is shown and the loading
+     * hidden.
      */
     private void loadDiaryList(int loadType,int projectID ){
         if (CommonHelper.getInstance().isNetworkAvailable(this)
@@ -70,6 +71,7 @@ public class DiaryActivity extends BaseActivity {
         } else {
             CommonHelper.getInstance().showToast(appContext,
                     getResources().getString(R.string.have_no_connect_network));
+            hideLoading();
         }
     }
 

@@ -13,8 +13,9 @@ class DiaryErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // Shows the raw error message and turns load-more off.
+        // Shows the raw error message, hides the loading and turns load-more off.
         CommonHelper.getInstance().showToast(activity.appContext, error.getMessage());
+        activity.hideLoading();
         activity.listView.setPullLoadEnable(false);
         activity.listView.stopRefresh();
     }

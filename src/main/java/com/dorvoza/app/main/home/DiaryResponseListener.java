@@ -34,8 +34,8 @@ class DiaryResponseListener implements Response.Listener {
                 activity.adapter.setCases(cases);
                 activity.adapter.notifyDataSetChanged();
                 activity.listView.stopRefresh();
-                // An empty first page swaps in a placeholder adapter; activity.adapter stays the
-                // CaseAdapter until the next category click replaces it.
+                // An empty first page swaps in a placeholder adapter, and a later page with cases
+                // puts activity.adapter back on the list.
                 if (cases.size() == 0) {
                     String message = activity.getResources().getString(R.string.have_no_data);
                     EmptyStateAdapter adapter = new EmptyStateAdapter(activity, message);
@@ -43,6 +43,8 @@ class DiaryResponseListener implements Response.Listener {
                     activity.listView.setAdapter(adapter);
                     // Also turned off below, since zero rows is under the page size of 20.
                     activity.listView.setPullLoadEnable(false);
+                } else {
+                    activity.listView.setAdapter(activity.adapter);
                 }
             } else {
                 activity.listView.stopLoadMore();

@@ -59,7 +59,8 @@ public class DoctorActivity extends BaseActivity {
 
     /**
      * The page comes from the pageIndex field. story_projectId is sent as pID, and type is always
-     * 1. Without a network only a toast is shown.
+     * 1. Without a network a toast is shown, the loading and the refresh stop and load-more is
+     * turned off.
      */
     private void loadDoctorList(int loadType,int story_projectId){
 
@@ -77,6 +78,9 @@ public class DoctorActivity extends BaseActivity {
         } else {
             CommonHelper.getInstance().showToast(appContext,
                     getResources().getString(R.string.have_no_connect_network));
+            hideLoading();
+            listView.setPullLoadEnable(false);
+            listView.stopRefresh();
         }
 
     }

@@ -14,9 +14,13 @@ class DoctorErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // Shows a fixed message instead of the error text; the list keeps its rows and load-more
-        // state.
+        // state, and a failed load-more leaves pageIndex on the page before it.
         CommonHelper.getInstance().showToast(activity.appContext, "请求失败,请稍后再试");
+        activity.hideLoading();
         activity.listView.stopRefresh();
         activity.listView.stopLoadMore();
+        if (activity.pageIndex > 1) {
+            activity.pageIndex--;
+        }
     }
 }

@@ -28,13 +28,15 @@ class DoctorResponseListener implements Response.Listener {
         List <Doctor> doctors = DoctorParser.parseQaDoctorList(activity.jsonResult, response, 2, "");
         activity.hideLoading();
         if (doctors != null) {
-            // On an empty first page the placeholder goes in, and setDoctors below still updates
-            // the doctor adapter, which is no longer attached.
+            // On an empty first page the placeholder goes in, and a first page with doctors puts
+            // the doctor adapter back, which setDoctors below updates.
             if (doctors.size() == 0 && mode == 1) {
                 String message = activity.getResources().getString(R.string.have_no_data);
                 EmptyStateAdapter adapter = new EmptyStateAdapter(activity, message);
                 activity.listView.setAdapter(adapter);
                 activity.listView.setPullLoadEnable(false);
+            } else if (mode == 1) {
+                activity.listView.setAdapter(activity.adapter);
             }
             // 1 replaces and 2 appends; any other mode updates nothing.
             if (mode == 1) {

@@ -12,12 +12,13 @@ class QuestionsErrorListener implements Response.ErrorListener {
     }
 
     /**
-     * Network failure: shows the error's toString, which includes the exception class name, and
-     * turns load-more off until a later response turns it back on.
+     * Network failure: shows the error's toString, which includes the exception class name, hides
+     * the loading and turns load-more off until a later response turns it back on.
      */
     @Override
     public void onErrorResponse(VolleyError error) {
         CommonHelper.getInstance().showToast(activity.appContext, error.toString());
+        activity.hideLoading();
         activity.questionList.setPullLoadEnable(false);
         activity.questionList.stopRefresh();
     }

@@ -36,12 +36,14 @@ class QuestionsListResponseListener implements Response.Listener {
                 activity.questionAdapter.notifyDataSetChanged();
                 activity.questionList.stopRefresh();
                 // An empty first page swaps in a placeholder adapter, while questionAdapter stays
-                // the field that later appends go to.
+                // the field that later appends go to; a later page with questions puts it back.
                 if (cases.size() == 0) {
                     activity.questionAdapter.clear();
                     String message = activity.getResources().getString(R.string.have_no_data);
                     EmptyStateAdapter adapter = new EmptyStateAdapter(activity, message);
                     activity.questionList.setAdapter(adapter);
+                } else {
+                    activity.questionList.setAdapter(activity.questionAdapter);
                 }
             } else {
                 activity.questionList.stopLoadMore();
