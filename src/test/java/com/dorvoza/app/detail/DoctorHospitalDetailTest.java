@@ -30,6 +30,7 @@ import com.google.gson.JsonObject;
 import com.mechat.mechatlibrary.a_2;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.function.Predicate;
@@ -39,14 +40,19 @@ public class DoctorHospitalDetailTest extends AppTestBase {
 
 	/** Home tab, 医生, the first doctor of the list (did 2), once its counts have loaded. */
 	DoctorDetailsActivity openDoctor(MainActivity main) throws Exception {
+		DoctorDetailsActivity doctor = tapDoctor(main);
+		waitFor(() -> ((TextView) doctor.findViewById(R.id.casenum)).length() > 0);
+		return doctor;
+	}
+
+	/** Home tab, 医生, the first doctor of the list (did 2), as soon as its screen is started. */
+	static DoctorDetailsActivity tapDoctor(MainActivity main) throws Exception {
 		main.findViewById(R.id.home_ll_doctor).performClick();
 		DoctorActivity doctors = next(main, DoctorActivity.class);
 		ListView list = (ListView) doctors.findViewById(R.id.list_questions);
 		waitFor(() -> list.getCount() > 2);
 		list.performItemClick(list.getChildAt(1), 1, 0);
-		DoctorDetailsActivity doctor = next(doctors, DoctorDetailsActivity.class);
-		waitFor(() -> ((TextView) doctor.findViewById(R.id.casenum)).length() > 0);
-		return doctor;
+		return next(doctors, DoctorDetailsActivity.class);
 	}
 
 	/** The view with this id on one of the pager's pages that the test picks, once it is there. */
@@ -65,6 +71,42 @@ public class DoctorHospitalDetailTest extends AppTestBase {
 	/** The adapter an XListView shows its rows from. */
 	static Object rows(View list) {
 		return ((HeaderViewListAdapter) ((ListView) list).getAdapter()).getWrappedAdapter();
+	}
+
+	/** Adds copies of the first row whose key holds value, under new ids (idKey) from 100, as other calls would store them. */
+	static void copies(ApiServer server, int count, String table, String key, int value, String idKey) {
+		JsonObject row = server.find(table, key, value);
+		for (int i = 0; i < count; i++) {
+			JsonObject more = row.deepCopy();
+			more.addProperty(idKey, 100 + i);
+			server.table(table).add(more);
+		}
+	}
+
+	/** Removes the rows of a table whose field key holds value. */
+	void remove(String table, String key, int value) {
+		for (JsonObject row : server.where(table, key, value)) {
+			server.table(table).remove(row);
+		}
+	}
+
+	/**
+	 * A load-more that fails ends and keeps the rows; the next one asks for the same page, whose
+	 * rows are gone by now, and keeps the rows too.
+	 */
+	void failedThenEmptyLoadMore(XListView list, String method) throws Exception {
+		int shown = list.getAdapter().getCount();
+		String idle = list.getContext().getString(R.string.xlistview_footer_hint_normal);
+		ApiServer.Method handler = server.on(method, call -> {
+			throw new IllegalStateException("down");
+		});
+		loadMore(list);
+		waitFor(() -> idle.equals(((TextView) footer(list)).getText().toString()));
+		server.on(method, handler);
+		loadMore(list);
+		waitFor(() -> footer(list).getVisibility() == View.GONE);
+		assertEquals(shown, list.getAdapter().getCount());
+		assertTrue(server.lastCall(method).contains("pageindex=2"));
 	}
 
 	/** A list's row as its adapter makes it (the test screen is too small to show them all). */
@@ -104,6 +146,11 @@ public class DoctorHospitalDetailTest extends AppTestBase {
 		loadMore(cases);
 		waitFor(() -> cases.getAdapter().getCount() == 26);
 		assertTrue(server.lastCall("si.doctor.caselist").contains("pageindex=2"));
+		pager.setCurrentItem(0); // the case tab's view is dropped and made again
+		pager.setCurrentItem(2);
+		XListView again = (XListView) onPage(pager, R.id.id_stickynavlayout_innerscrollview, v -> v instanceof XListView && v != cases);
+		waitFor(() -> again.getAdapter().getCount() == 22);
+		assertTrue(server.lastCall("si.doctor.caselist").contains("pageindex=1"));
 
 		doctor.findViewById(R.id.docor_tv_publish).performClick();
 		Intent publish = shadowOf(doctor).getNextStartedActivity();
@@ -143,6 +190,76 @@ public class DoctorHospitalDetailTest extends AppTestBase {
 	}
 
 	@Test
+	public void listTabsKeepTheirRowsWhenALoadMoreFailsOrComesBackEmpty() throws Exception {
+		MainActivity main = startToMain();
+		copies(server, 20, "cases", "id", 1, "id");
+		DoctorDetailsActivity doctor = openDoctor(main);
+		ViewPager doctorPager = (ViewPager) doctor.findViewById(R.id.id_stickynavlayout_viewpager);
+		doctorPager.setCurrentItem(2);
+		XListView doctorCases = (XListView) onPage(doctorPager, R.id.id_stickynavlayout_innerscrollview, v -> v instanceof XListView);
+		waitFor(() -> doctorCases.getAdapter().getCount() == 20 + 2);
+
+		copies(server, 20, "doctors", "did", 6, "did");
+		doctor.findViewById(R.id.doctor_hospital_name).performClick();
+		HospitalDetailsActivity hospital = next(doctor, HospitalDetailsActivity.class);
+		ViewPager pager = (ViewPager) hospital.findViewById(R.id.id_stickynavlayout_viewpager);
+		pager.setCurrentItem(1);
+		XListView doctors = (XListView) onPage(pager, R.id.id_stickynavlayout_innerscrollview, v -> rows(v) instanceof DoctorAdapter);
+		waitFor(() -> doctors.getAdapter().getCount() == 20 + 2);
+		remove("doctors", "hid", 2);
+		failedThenEmptyLoadMore(doctors, "si.hospital.doctor");
+		pager.setCurrentItem(2);
+		XListView cases = (XListView) onPage(pager, R.id.id_stickynavlayout_innerscrollview, v -> rows(v) instanceof CaseAdapter);
+		waitFor(() -> cases.getAdapter().getCount() == 20 + 2);
+		remove("cases", "hospitalid", 2); // the doctor's second page goes with them
+		failedThenEmptyLoadMore(cases, "si.hospital.caselist");
+		failedThenEmptyLoadMore(doctorCases, "si.doctor.caselist");
+	}
+
+	@Test
+	public void detailScreensThatFailToLoadEndTheirLoadingAndKeepTheirButtons() throws Exception {
+		MainActivity main = startToMain();
+		DoctorDetailsActivity doctor = openDoctor(main);
+		server.on("si.hospital.details", call -> {
+			throw new IllegalStateException("down");
+		});
+		doctor.findViewById(R.id.doctor_hospital_name).performClick();
+		next(doctor, HospitalDetailsActivity.class);
+		waitFor(() -> server.lastCall("si.hospital.details") != null && !ShadowDialog.getLatestDialog().isShowing());
+
+		server.on("si.doctor.details", call -> {
+			throw new IllegalStateException("down");
+		});
+		DoctorDetailsActivity failed = tapDoctor(main);
+		waitFor(() -> server.lastCall("si.doctor.details") != null && !ShadowDialog.getLatestDialog().isShowing());
+		failed.findViewById(R.id.share_title_tv_back).performClick();
+		assertTrue(failed.isFinishing());
+		server.on("si.doctor.details", call -> ApiServer.fail(0, "该医生不存在"));
+		DoctorDetailsActivity gone = tapDoctor(main);
+		waitFor(() -> toastShown("该医生不存在"));
+		gone.findViewById(R.id.share_title_tv_back).performClick();
+		assertTrue(gone.isFinishing());
+	}
+
+	@Test
+	public void closedDetailScreensStopTheirTabsRequestQueues() throws Exception {
+		DoctorDetailsActivity doctor = openDoctor(startToMain());
+		ViewPager doctorPager = (ViewPager) doctor.findViewById(R.id.id_stickynavlayout_viewpager);
+		doctorPager.setCurrentItem(2);
+		onPage(doctorPager, R.id.id_stickynavlayout_innerscrollview, v -> v instanceof XListView);
+		doctor.findViewById(R.id.doctor_hospital_name).performClick();
+		HospitalDetailsActivity hospital = next(doctor, HospitalDetailsActivity.class);
+		ViewPager pager = (ViewPager) hospital.findViewById(R.id.id_stickynavlayout_viewpager);
+		waitFor(() -> pager.getAdapter() != null);
+		pager.setCurrentItem(2);
+		onPage(pager, R.id.id_stickynavlayout_innerscrollview, v -> rows(v) instanceof CaseAdapter);
+		long open = volleyThreads();
+		destroy(hospital);
+		destroy(doctor);
+		waitFor(() -> volleyThreads() <= open - 6 * 5); // the six tabs' queues, five threads each
+	}
+
+	@Test
 	public void hospitalOpensFromTheDoctorWithPicturesDoctorsAndCases() throws Exception {
 		DoctorDetailsActivity doctor = openDoctor(startToMain());
 		doctor.findViewById(R.id.doctor_hospital_name).performClick();
@@ -172,6 +289,13 @@ public class DoctorHospitalDetailTest extends AppTestBase {
 		waitFor(() -> cases.getAdapter().getCount() == 20 + 2);
 		loadMore(cases);
 		waitFor(() -> cases.getAdapter().getCount() == 26 + 2);
+		assertTrue(server.lastCall("si.hospital.caselist").contains("pageindex=2"));
+		pager.setCurrentItem(0); // the case tab's view is dropped and made again
+		pager.setCurrentItem(2);
+		XListView again = (XListView) onPage(pager, R.id.id_stickynavlayout_innerscrollview, v -> rows(v) instanceof CaseAdapter && v != cases);
+		waitFor(() -> again.getAdapter().getCount() == 20 + 2);
+		loadMore(again);
+		waitFor(() -> again.getAdapter().getCount() == 26 + 2);
 		assertTrue(server.lastCall("si.hospital.caselist").contains("pageindex=2"));
 		row(cases, 1).findViewById(R.id.linear_top_all).performClick();
 		Intent diary = next(hospital, QuestionsOrDiaryDetailActivity.class).getIntent();

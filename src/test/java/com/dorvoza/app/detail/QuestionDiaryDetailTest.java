@@ -78,12 +78,7 @@ public class QuestionDiaryDetailTest extends AppTestBase {
 		MainActivity main = startToMain();
 		// The newest question (the home tab's first row) gets 24 answers more: two pages.
 		JsonObject question = server.find("questions", "id", 23);
-		JsonObject answer = server.find("answers", "dqid", 23);
-		for (int i = 0; i < 24; i++) {
-			JsonObject more = answer.deepCopy();
-			more.addProperty("id", 100 + i);
-			server.table("answers").add(more);
-		}
+		DoctorHospitalDetailTest.copies(server, 24, "answers", "dqid", 23, "id");
 		QuestionsOrDiaryDetailActivity detail = openFromHome(main, R.id.layout_qa);
 		List<String> texts = texts(detail.getWindow().getDecorView());
 		assertTrue(texts.containsAll(Arrays.asList(ApiServer.str(question, "title"), ApiServer.str(question, "contents"),
@@ -234,6 +229,24 @@ public class QuestionDiaryDetailTest extends AppTestBase {
 		waitFor(() -> pager.getChildCount() > 0);
 		pager.getChildAt(0).findViewById(R.id.look_image).performClick();
 		assertTrue(viewer.isFinishing());
+	}
+
+	@Test
+	public void answersThatFailToReloadShowTheEndAndAFailedQuestionEndsItsLoading() throws Exception {
+		MainActivity main = startToMain();
+		DoctorHospitalDetailTest.copies(server, 24, "answers", "dqid", 23, "id");
+		QuestionsOrDiaryDetailActivity detail = openFromHome(main, R.id.layout_qa);
+		comments(detail, 20);
+		server.on("si.qa.doctoranswerlist", call -> ApiServer.fail(0, "回答暂不可用"));
+		pull(detail.findViewById(R.id.pull_to_refresh_scrollviw), 200);
+		waitFor(() -> toastShown("已无更多"));
+		server.on("si.qa.doctorquestionsinfo", call -> {
+			throw new IllegalStateException("down");
+		});
+		ViewGroup list = (ViewGroup) main.findViewById(R.id.layout_qa);
+		list.getChildAt(0).findViewById(R.id.linear_top_all).performClick();
+		next(main, QuestionsOrDiaryDetailActivity.class);
+		waitFor(() -> server.lastCall("si.qa.doctorquestionsinfo") != null && !ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

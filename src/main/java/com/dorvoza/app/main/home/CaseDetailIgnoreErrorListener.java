@@ -11,9 +11,10 @@ class CaseDetailIgnoreErrorListener implements Response.ErrorListener {
     }
 
     /**
-     * Errors are ignored; the detail screen keeps what it already shows.
+     * Errors only hide the loading; the detail screen keeps what it already shows.
      */
     @Override
     public void onErrorResponse(VolleyError error) {
+        activity.hideLoading();
     }
 }

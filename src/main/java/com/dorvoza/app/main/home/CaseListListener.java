@@ -46,8 +46,8 @@ class CaseListListener implements Response.Listener<JSONObject> {
 				fragment.caseAdapter.notifyDataSetChanged();
 				fragment.listView.stopLoadMore();
 			}
-			// An empty page replaces the case adapter with an empty-state adapter.
-			if (cases.size() == 0) {
+			// An empty first page replaces the case adapter with an empty-state adapter.
+			if (cases.size() == 0 && type == 1) {
 				EmptyStateAdapter adapter = new EmptyStateAdapter(fragment.getActivity(),
 						fragment.getResources().getString(R.string.have_no_data));
 				fragment.listView.setAdapter(adapter);

@@ -39,7 +39,8 @@ class CaseListResponseListener implements Response.Listener {
             }
         }
         // A full page is 20 comments; more can load only while the total exceeds the rows shown.
-        if (activity.listResult.getTotalCount() > activity.commentAdapter.getCount() && activity.comments.size() >= 20) {
+        // No comments parsed (none yet, or a failed reply) counts as the end.
+        if (activity.comments != null && activity.listResult.getTotalCount() > activity.commentAdapter.getCount() && activity.comments.size() >= 20) {
         } else {
             CommonHelper.getInstance().showToast(activity.appContext, "已无更多");
             // Once the end is reached, pull-to-refresh on the scroll view stays off for the rest

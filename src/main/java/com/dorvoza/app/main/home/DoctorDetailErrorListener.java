@@ -13,7 +13,10 @@ class DoctorDetailErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // Shows the error message only; the detail views keep their current values.
+        // Shows the error message; the detail views keep their current values, and the buttons
+        // work without the details.
         CommonHelper.getInstance().showToast(activity.appContext, error.getMessage());
+        activity.hideLoading();
+        activity.bindListeners();
     }
 }

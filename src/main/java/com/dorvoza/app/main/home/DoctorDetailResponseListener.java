@@ -44,6 +44,8 @@ class DoctorDetailResponseListener implements Response.Listener {
             activity.hospitalNameText.setOnClickListener(new HospitalClickListener(this, doctor));
         } else {
             CommonHelper.getInstance().showToast(activity.appContext, activity.jsonResult.getMsg());
+            // Without the details there are no pages, but the buttons work.
+            activity.bindListeners();
         }
     }
 

@@ -148,7 +148,7 @@ public class DoctorDetailsActivity extends BaseActivity implements
     /**
      * Package-private, and nothing in this class calls it. It builds one fragment per tab position
      * and then binds the click and collect listeners, so those are only active after the pages
-     * exist, and asks for the collect state.
+     * exist (or after the details failed to load), and asks for the collect state.
      */
     final void initPages() {
         fragments = new ArrayList<Fragment>();
@@ -162,7 +162,7 @@ public class DoctorDetailsActivity extends BaseActivity implements
         bindListeners();
     }
 
-    private void bindListeners(){
+    void bindListeners(){
         consultationButton.setOnClickListener(this);
         publishButton.setOnClickListener(this);
         backButton.setOnClickListener(this);

@@ -81,7 +81,7 @@ public class DoctorDetailsPagerFragment extends Fragment  {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         position = getArguments().getInt("key");
-        // Each fragment instance builds its own Volley request queue.
+        // Each fragment instance builds its own Volley request queue, stopped in onDestroy.
         requestQueue = Volley.newRequestQueue(getActivity());
         // The host activity's intent must carry a Doctor under "DOCTOR", because getDid is called
         // on it right away.
@@ -118,6 +118,7 @@ public class DoctorDetailsPagerFragment extends Fragment  {
                 // Pull-to-refresh is off. The first page is requested with load type 1 before the
                 // load-more listener is attached.
                 xListView.setPullRefreshEnable(false);
+                pageIndex = 1;
                 loadCases(pageIndex,1);
                 xListView.setXListViewListener(new DoctorPagerPullRefreshListener(this));
                 break;
@@ -125,5 +126,11 @@ public class DoctorDetailsPagerFragment extends Fragment  {
 
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 }

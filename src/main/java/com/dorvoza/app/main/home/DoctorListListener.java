@@ -58,9 +58,9 @@ class DoctorListListener implements Response.Listener<JSONObject> {
 			} else {
 				fragment.listView.setPullLoadEnable(false);
 			}
-			// An empty page replaces the doctor adapter with an empty-state adapter, even during
-			// load-more.
-			if (doctors.size() == 0) {
+			// An empty first page replaces the doctor adapter with an empty-state adapter; an empty
+			// load-more leaves the shown doctors.
+			if (doctors.size() == 0 && type == 1) {
 				EmptyStateAdapter adapter = new EmptyStateAdapter(fragment.getActivity(), fragment.getResources().getString(R.string.have_no_data));
 				fragment.listView.setAdapter(adapter);
 				fragment.listView.setPullLoadEnable(false);

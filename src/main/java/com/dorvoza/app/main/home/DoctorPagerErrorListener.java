@@ -13,7 +13,9 @@ class DoctorPagerErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // Toast only; rows and load-more state are left unchanged.
+        // Rows are left unchanged; the load-more stops and its page is asked for again next time.
         CommonHelper.getInstance().showToast(fragment.getActivity(), error.getMessage());
+        fragment.xListView.stopLoadMore();
+        fragment.pageIndex--;
     }
 }

@@ -43,9 +43,9 @@ class DoctorPagerResponseListener implements Response.Listener {
             } else {
                 fragment.xListView.setPullLoadEnable(true);
             }
-            // Checked after the load-more check, so an empty page replaces the list with the
-            // placeholder whatever the mode.
-            if (cases.size() == 0) {
+            // Checked after the load-more check; an empty first page replaces the list with the
+            // placeholder, while an empty later page leaves the shown rows.
+            if (cases.size() == 0 && mode == 1) {
                 String message = fragment.getResources().getString(R.string.have_no_data);
                 EmptyStateAdapter adapter = new EmptyStateAdapter(fragment.getActivity(), message);
                 fragment.xListView.setAdapter(adapter);

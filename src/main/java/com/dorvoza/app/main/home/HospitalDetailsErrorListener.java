@@ -5,8 +5,8 @@ import com.android.volley.VolleyError;
 import com.dorvoza.app.util.CommonHelper;
 
 /**
- * Shows the Volley error message as a toast and leaves the list's refresh and load-more state as
- * it is.
+ * Shows the Volley error message as a toast, stops the load-more and steps currentPage back, so
+ * the next load-more asks for the failed page again.
  */
 class HospitalDetailsErrorListener implements Response.ErrorListener {
 
@@ -19,6 +19,8 @@ class HospitalDetailsErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		CommonHelper.getInstance().showToast(fragment.getActivity(), error.getMessage());
+		fragment.listView.stopLoadMore();
+		fragment.currentPage--;
 	}
 
 }

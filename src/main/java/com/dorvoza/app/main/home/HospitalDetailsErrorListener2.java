@@ -12,5 +12,6 @@ class HospitalDetailsErrorListener2 implements Response.ErrorListener{
     @Override
     public void onErrorResponse(VolleyError error) {
         CommonHelper.getInstance().showToast(activity.appContext, error.getMessage());
+        activity.hideLoading();
     }
 }

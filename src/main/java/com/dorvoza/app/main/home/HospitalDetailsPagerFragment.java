@@ -100,14 +100,16 @@ public class HospitalDetailsPagerFragment extends Fragment {
         hospitalId = hospital.getHid();
 
         // Each tab fragment creates its own Volley queue, separate from the activity's
-        // requestQueue.
+        // requestQueue, and stops it in onDestroy.
         requestQueue = Volley.newRequestQueue(getActivity());
     }
 
     @SuppressLint("InflateParams")
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // A position outside 0 to 2 leaves rootView null, so the fragment has no view.
+        // A position outside 0 to 2 leaves rootView null, so the fragment has no view. A new view
+        // loads from the first page.
+        currentPage = 1;
         switch (position) {
             case 0:
                 rootView = inflater.inflate(R.layout.fragment_doctor_homepage, null);
@@ -142,5 +144,11 @@ public class HospitalDetailsPagerFragment extends Fragment {
                 break;
         }
         return rootView;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 }
