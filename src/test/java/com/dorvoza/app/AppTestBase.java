@@ -108,6 +108,14 @@ public abstract class AppTestBase {
 		return release;
 	}
 
+	/** Puts every network of the device in the given state, e.g. DISCONNECTED for no network. */
+	public static void network(android.net.NetworkInfo.State state) {
+		Context app = RuntimeEnvironment.getApplication();
+		for (android.net.NetworkInfo network : ((android.net.ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).getAllNetworkInfo()) {
+			shadowOf(network).setConnectionStatus(state);
+		}
+	}
+
 	/** Lets the app's clock run on by the given milliseconds. */
 	public static void advance(long millis) {
 		ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
