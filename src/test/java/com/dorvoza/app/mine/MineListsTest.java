@@ -26,6 +26,7 @@ import com.dorvoza.app.main.mine.MineMessage;
 import com.dorvoza.app.main.mine.MineOrder;
 import com.dorvoza.app.main.mine.MinePartake;
 import com.dorvoza.app.main.mine.MinePublish;
+import com.dorvoza.app.util.SystemSettings;
 import com.dorvoza.app.widget.XListView;
 import com.google.gson.JsonObject;
 
@@ -52,9 +53,14 @@ public class MineListsTest extends AppTestBase {
 		return next(main, cls);
 	}
 
+	/** The view of a list's row (0 is the first under the header), as far as the list has scrolled. */
+	static View row(XListView list, int row) {
+		return list.getChildAt(row + 1 - list.getFirstVisiblePosition());
+	}
+
 	/** Taps a case row (question or diary) of a list. */
 	static void tapCase(XListView list, int row) {
-		list.getChildAt(row + 1).findViewById(R.id.linear_top_all).performClick();
+		row(list, row).findViewById(R.id.linear_top_all).performClick();
 	}
 
 	/** The intent of the screen the activity started last, checked to be of the given class. */
@@ -127,11 +133,11 @@ public class MineListsTest extends AppTestBase {
 		MinePublish posts = openRow(main, R.id.layout_wode_fabiao, MinePublish.class);
 		ViewPager pager = (ViewPager) posts.findViewById(R.id.publish_viewpager);
 		XListView diaries = page(pager, 0);
-		assertEquals("[皮肤美容日记第22篇, 小美, 2026-11-23]", texts(diaries.getChildAt(1)).toString());
+		assertEquals("[皮肤美容日记第22篇, 小美, 2026-11-23]", texts(row(diaries, 0)).toString());
 		assertEquals(owned("cases", "clientid"), diaries.getAdapter().getCount() - 2);
 		posts.findViewById(R.id.rb_ask).performClick();
 		XListView asks = page(pager, 1);
-		View first = asks.getChildAt(1);
+		View first = row(asks, 0);
 		assertTrue(texts(first).toString(), texts(first).contains("埋线能保持多久"));
 		// published without pictures: no picture grid
 		assertEquals(View.GONE, first.findViewById(R.id.my_list_item_gv_img).getVisibility());
@@ -233,6 +239,69 @@ public class MineListsTest extends AppTestBase {
 			waitFor(() -> footer(list).getVisibility() == View.GONE);
 			assertTrue(list.getAdapter().getCount() - 2 > 20);
 			assertTrue(server.lastCall(list == asked ? "si.user.collect" : "si.user.mypartakelist").contains("pageindex=2"));
+		}
+	}
+
+	/** Page i first shows that it has nothing; once add has run, a pull to refresh shows what it added. */
+	static void refreshShowsWhatWasAdded(ViewPager pager, int i, Runnable add) throws Exception {
+		pager.setCurrentItem(i);
+		XListView list = page(pager, i);
+		assertEquals("[下拉刷新, 暂无数据]", texts(list).toString());
+		add.run();
+		list.startRefresh();
+		waitFor(() -> texts(list).size() > 2);
+	}
+
+	@Test
+	public void emptyListsShowWhatALaterRefreshBrings() throws Exception {
+		MainActivity main = startToMain();
+		int me = SystemSettings.getInstance().getCurrentId(main);
+		JsonObject diary = server.find("cases", "id", 1).deepCopy();
+		diary.addProperty("id", server.nextId("cases", "id"));
+		diary.addProperty("clientid", me);
+		JsonObject question = server.find("questions", "id", 1).deepCopy();
+		question.addProperty("id", server.nextId("questions", "id"));
+		question.addProperty("cid", me);
+		ViewPager pager = (ViewPager) openRow(main, R.id.layout_wode_fabiao, MinePublish.class).findViewById(R.id.publish_viewpager);
+		refreshShowsWhatWasAdded(pager, 0, () -> server.table("cases").add(diary));
+		refreshShowsWhatWasAdded(pager, 1, () -> server.table("questions").add(question));
+		pager = (ViewPager) openRow(main, R.id.layout_wode_shoucang, MineCollection.class).findViewById(R.id.collection_viewpager);
+		refreshShowsWhatWasAdded(pager, 0, () -> mark("collections", "cid", me, "collecttype", 5, "id", 1));
+		refreshShowsWhatWasAdded(pager, 1, () -> mark("collections", "cid", me, "collecttype", 2, "id", 1));
+		refreshShowsWhatWasAdded(pager, 2, () -> mark("collections", "cid", me, "collecttype", 4, "id", 2));
+		pager = (ViewPager) openRow(main, R.id.layout_wode_canyu, MinePartake.class).findViewById(R.id.collection_viewpager);
+		refreshShowsWhatWasAdded(pager, 0, () -> mark("answers", "userid", me, "usertype", 1, "dqid", 1));
+		refreshShowsWhatWasAdded(pager, 1, () -> mark("comments", "commentuserid", me, "artid", 1));
+		refreshShowsWhatWasAdded(pager, 2, () -> question.addProperty("did", 3));
+		refreshShowsWhatWasAdded(pager, 3, () -> mark("collections", "cid", me, "collecttype", 1, "id", 1));
+	}
+
+	@Test
+	public void closedListScreensStopTheRequestQueuesOfTheirPages() throws Exception {
+		MainActivity main = startToMain();
+		android.app.Instrumentation instrumentation = ((android.app.ActivityThread) org.robolectric.RuntimeEnvironment.getActivityThread()).getInstrumentation();
+		// the pages' first requests are answered only once their screen has gone
+		java.util.concurrent.CountDownLatch[] closed = new java.util.concurrent.CountDownLatch[1];
+		for (String method : new String[] { "si.user.mycase", "si.qa.doctorquestionslist", "si.user.collect", "si.user.mypartakelist" }) {
+			com.dorvoza.server.ApiServer.Method real = server.on(method, null);
+			server.on(method, call -> {
+				closed[0].await();
+				return real.call(call);
+			});
+		}
+		int[] rows = { R.id.layout_wode_fabiao, R.id.layout_wode_shoucang, R.id.layout_wode_canyu };
+		Class<?>[] screens = { MinePublish.class, MineCollection.class, MinePartake.class };
+		for (int i = 0; i < rows.length; i++) {
+			long before = volleyThreads();
+			closed[0] = new java.util.concurrent.CountDownLatch(1);
+			android.app.Activity screen = openRow(main, rows[i], screens[i].asSubclass(android.app.Activity.class));
+			instrumentation.callActivityOnPause(screen);
+			instrumentation.callActivityOnStop(screen);
+			instrumentation.callActivityOnDestroy(screen);
+			closed[0].countDown();
+			// what is left is the screen's own queue (four network and one cache dispatcher), not its pages'
+			waitFor(() -> volleyThreads() <= before + 5);
+			advance(100); // hands on what the stopped threads delivered last
 		}
 	}
 

@@ -36,6 +36,8 @@ class CaseListSuccess implements Response.Listener<JSONObject> {
 					EmptyStateAdapter emptyAdapter = new EmptyStateAdapter(fragment.getActivity(), emptyText);
 					fragment.listView.setPullLoadEnable(false);
 					fragment.listView.setAdapter(emptyAdapter);
+				} else {
+					fragment.listView.setAdapter(fragment.askAdapter);
 				}
 			} else {
 				fragment.listView.stopLoadMore();

@@ -41,6 +41,8 @@ class CollectedCasesResponseListener implements Response.Listener<JSONObject> {
 							fragment.getActivity(), hintText);
 					fragment.listView.setPullLoadEnable(false);
 					fragment.listView.setAdapter(mEmptyStateAdapter);
+				} else {
+					fragment.listView.setAdapter(fragment.diaryedAdapter);
 				}
 			} else {
 				fragment.listView.stopLoadMore();

@@ -48,6 +48,8 @@ class CollectedDoctorsResponseListener implements Response.Listener<JSONObject> 
 						fragment.getActivity(), hintText);
 				fragment.listView.setPullLoadEnable(false);
 				fragment.listView.setAdapter(mEmptyStateAdapter);
+			} else if (type == 1) {
+				fragment.listView.setAdapter(fragment.doctorAdapter);
 			}
 			if (doctors.size() >= 20
 					&& fragment.askedResult.getTotalCount() > fragment.doctorAdapter

@@ -47,6 +47,8 @@ class CollectedQuestionsResponseListener implements Response.Listener<JSONObject
 							fragment.getActivity(), hintText);
 					fragment.listView.setPullLoadEnable(false);
 					fragment.listView.setAdapter(mEmptyStateAdapter);
+				} else {
+					fragment.listView.setAdapter(fragment.askedAdapter);
 				}
 			} else {
 				fragment.listView.stopLoadMore();

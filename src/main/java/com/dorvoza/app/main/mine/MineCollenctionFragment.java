@@ -44,6 +44,13 @@ public class MineCollenctionFragment extends Fragment {
     }
 
     @Override
+    public void onDestroy() {
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         switch (position) {
             case 0:

@@ -111,6 +111,13 @@ public class MinePartakeFragment extends Fragment {
 	}
 
 	@Override
+	public void onDestroy() {
+		requestQueue.cancelAll(request -> true);
+		requestQueue.stop();
+		super.onDestroy();
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		switch (tabType) {

@@ -41,6 +41,8 @@ class MinePartakeFragmentResponseListener implements Response.Listener
                     EmptyStateAdapter emptyAdapter = new EmptyStateAdapter(fragment.getActivity(), hint);
                     fragment.listView.setPullLoadEnable(false);
                     fragment.listView.setAdapter(emptyAdapter);
+                } else {
+                    fragment.listView.setAdapter(fragment.askAdapter);
                 }
             } else {
                 fragment.listView.stopLoadMore();

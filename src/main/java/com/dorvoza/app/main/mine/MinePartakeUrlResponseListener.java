@@ -43,6 +43,8 @@ class MinePartakeUrlResponseListener implements Response.Listener
                     EmptyStateAdapter emptyAdapter = new EmptyStateAdapter(fragment.getActivity(), hint);
                     fragment.listView.setPullLoadEnable(false);
                     fragment.listView.setAdapter(emptyAdapter);
+                } else {
+                    fragment.listView.setAdapter(fragment.diaryAdapter);
                 }
             } else {
                 fragment.listView.stopLoadMore();

@@ -106,6 +106,13 @@ public class MinePublishFragment extends Fragment {
 	}
 
 	@Override
+	public void onDestroy() {
+		requestQueue.cancelAll(request -> true);
+		requestQueue.stop();
+		super.onDestroy();
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		switch (tabType) {

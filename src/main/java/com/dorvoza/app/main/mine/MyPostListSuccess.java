@@ -40,6 +40,8 @@ class MyPostListSuccess implements Response.Listener<JSONObject> {
 					EmptyStateAdapter emptyAdapter = new EmptyStateAdapter(fragment.getActivity(), empty);
 					fragment.listView.setPullLoadEnable(false);
 					fragment.listView.setAdapter(emptyAdapter);
+				} else {
+					fragment.listView.setAdapter(fragment.diaryAdapter);
 				}
 			} else {
 				fragment.listView.stopLoadMore();

@@ -36,6 +36,8 @@ class PartakeArticleSuccess implements Response.Listener<JSONObject> {
 					EmptyStateAdapter emptyAdapter = new EmptyStateAdapter(fragment.getActivity(), emptyText);
 					fragment.listView.setPullLoadEnable(false);
 					fragment.listView.setAdapter(emptyAdapter);
+				} else {
+					fragment.listView.setAdapter(fragment.doctorAdapter);
 				}
 			} else {
 				fragment.listView.stopLoadMore();

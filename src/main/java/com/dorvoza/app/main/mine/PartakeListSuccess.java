@@ -43,6 +43,8 @@ class PartakeListSuccess implements Response.Listener<JSONObject> {
 				EmptyStateAdapter emptyAdapter = new EmptyStateAdapter(fragment.getActivity(), emptyText);
 				fragment.listView.setPullLoadEnable(false);
 				fragment.listView.setAdapter(emptyAdapter);
+			} else if (loadMode == 1) {
+				fragment.listView.setAdapter(fragment.partakeAdapter);
 			}
 			if (list.size() < 20 || fragment.informationResult.getTotalCount() <= fragment.partakeAdapter.getCount()) {
 				fragment.listView.setPullLoadEnable(false);
