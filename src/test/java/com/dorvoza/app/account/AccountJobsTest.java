@@ -95,6 +95,8 @@ public class AccountJobsTest extends AppTestBase {
 		login.findViewById(R.id.btnForget).performClick();
 		FindPwdActivity find = next(login, FindPwdActivity.class);
 		((TextView) find.findViewById(R.id.etAccountR)).setText(PHONE);
+		find.findViewById(R.id.titlebar_btn_right).performClick(); // no code asked for, none typed
+		assertEquals(find.getString(R.string.verification_code_error_input_again), lastToast());
 		find.findViewById(R.id.getTheCode).performClick();
 		waitFor(() -> code(PHONE) != null && !find.findViewById(R.id.getTheCode).isEnabled());
 		((TextView) find.findViewById(R.id.etCode)).setText(code(PHONE));

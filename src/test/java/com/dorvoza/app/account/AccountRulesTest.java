@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import com.dorvoza.app.AppTestBase;
 import com.dorvoza.app.MainActivity;
 import com.dorvoza.app.R;
 import com.dorvoza.app.activity.UpdatePwdActivity;
+import com.dorvoza.app.main.mine.FindPwdActivity;
 import com.dorvoza.app.main.mine.LoginActivity;
 import com.dorvoza.app.main.mine.RegisterActivity;
 import com.dorvoza.app.main.mine.UpdateMineInfo;
@@ -21,6 +23,7 @@ import com.mechat.mechatlibrary.q;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The checks and branches the account jobs rest on. */
 public class AccountRulesTest extends AppTestBase {
@@ -120,5 +123,39 @@ public class AccountRulesTest extends AppTestBase {
 		resumed(main).findViewById(R.id.loginOrChangePwd).performClick();
 		UpdateMineInfo info = next(main, UpdateMineInfo.class);
 		assertFalse(info.findViewById(R.id.rl_change_pwd).isShown());
+	}
+
+	/** The loading dialog just shown goes away again. */
+	static void loadingHides() throws Exception {
+		Dialog loading = ShadowDialog.getLatestDialog();
+		assertTrue(loading.isShowing());
+		waitFor(() -> !loading.isShowing());
+	}
+
+	@Test
+	public void requestsThatCannotReachTheServerHideTheLoading() throws Exception {
+		LoginActivity login = AccountJobsTest.openLogin(startToMain());
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", "1"); // the server cannot be reached
+		login.findViewById(R.id.btnQQ).performClick();
+		loadingHides();
+		login.findViewById(R.id.titlebar_btn_right).performClick();
+		RegisterActivity register = next(login, RegisterActivity.class);
+		((TextView) register.findViewById(R.id.etAccountR)).setText("13900000009");
+		register.findViewById(R.id.getTheCode).performClick();
+		loadingHides();
+		login.findViewById(R.id.btnForget).performClick();
+		FindPwdActivity find = next(login, FindPwdActivity.class);
+		((TextView) find.findViewById(R.id.etAccountR)).setText(AccountJobsTest.PHONE);
+		find.findViewById(R.id.getTheCode).performClick();
+		loadingHides();
+		System.setProperty("http.proxyPort", port);
+		find.findViewById(R.id.getTheCode).performClick();
+		waitFor(() -> !find.findViewById(R.id.getTheCode).isEnabled());
+		((TextView) find.findViewById(R.id.etCode)).setText(AccountJobsTest.code(server, AccountJobsTest.PHONE));
+		System.setProperty("http.proxyPort", "1");
+		find.findViewById(R.id.titlebar_btn_right).performClick();
+		loadingHides();
+		assertFalse(find.isFinishing());
 	}
 }

@@ -117,7 +117,7 @@ public class FindPwdActivity extends BaseActivity {
                 break;
             case 1:
                 if (validateAccount()) {
-                    if (verifyCode.equals(codeInput.getText().toString().trim())) {
+                    if (!verifyCode.isEmpty() && verifyCode.equals(codeInput.getText().toString().trim())) {
                         submitVerification(codeInput.getText().toString());
                     }else{
                         CommonHelper.getInstance().showToast(appContext, getResources().getString(R.string.verification_code_error_input_again));

@@ -14,5 +14,6 @@ class FindPwdErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		CommonHelper.getInstance().showToast(activity.appContext, error.getMessage());
+		activity.hideLoading();
 	}
 }

@@ -15,5 +15,6 @@ class FindPwdFailureListener implements Response.ErrorListener {
 	public void onErrorResponse(VolleyError error) {
 		CommonHelper.getInstance().showToast(activity.appContext,
 				error.getMessage());
+		activity.hideLoading();
 	}
 }

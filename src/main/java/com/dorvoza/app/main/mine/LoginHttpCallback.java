@@ -24,6 +24,7 @@ class LoginHttpCallback extends RequestCallBack<String> {
 	@Override
 	public void onFailure(HttpException error, String msg) {
 		CommonHelper.getInstance().showToast(activity.appContext, msg);
+		activity.hideLoading();
 	}
 
 	@Override

@@ -13,5 +13,6 @@ class RegisterSendError implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		CommonHelper.getInstance().showToast(activity.appContext, error.toString());
+		activity.hideLoading();
 	}
 }
