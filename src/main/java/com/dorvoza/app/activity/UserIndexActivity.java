@@ -219,7 +219,7 @@ public class UserIndexActivity extends BaseActivity {
      */
     protected RongIMClient.UserInfo buildChatUserInfo(String userId) {
         RongIMClient.UserInfo info = new RongIMClient.UserInfo(clientId + "", nameText.getText().toString(), headImageUrl);
-        return info;
+        return userId.equals(clientId + "") ? info : null;
     }
 
 }

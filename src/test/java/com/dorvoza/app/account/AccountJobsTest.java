@@ -133,7 +133,8 @@ public class AccountJobsTest extends AppTestBase {
 	@Test
 	public void mainScreenConnectsImOnStartForALoggedInUser() throws Exception {
 		MainActivity main = startToMain();
-		assertNull(RongIM.userInfoProvider.getUserInfo("1"));
+		RongIM.GetUserInfoProvider started = RongIM.userInfoProvider; // the one the app sets at its start
+		assertNull(started.getUserInfo("1"));
 		logIn(main, PHONE, "password1");
 		waitFor(() -> token(1) != null && token(1).equals(RongIM.lastConnectToken));
 		RongIM.lastConnectToken = null;
@@ -144,6 +145,9 @@ public class AccountJobsTest extends AppTestBase {
 		next(select, MainActivity.class);
 		waitFor(() -> token(1).equals(RongIM.lastConnectToken));
 		assertEquals("小美", RongIM.userInfoProvider.getUserInfo("1").name);
+		assertNull(RongIM.userInfoProvider.getUserInfo("2"));
+		assertEquals("小美", started.getUserInfo("1").name);
+		assertNull(started.getUserInfo("2"));
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.dorvoza.app.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
@@ -63,5 +64,6 @@ public class UserIndexTest extends AppTestBase {
 		assertEquals("2", chat.targetId);
 		assertEquals("大丽", chat.title);
 		assertEquals("大丽", chat.targetInfo.name);
+		assertNull(RongIM.userInfoProvider.getUserInfo("1")); // the user's own messages are not shown as 大丽's
 	}
 }

@@ -15,7 +15,8 @@ class LoginUserInfoProvider implements RongIM.GetUserInfoProvider {
 	@Override
 	public RongIMClient.UserInfo getUserInfo(String s) {
 		if (SystemSettings.getInstance().isLogin(
-				activity.getApplicationContext())) {
+				activity.getApplicationContext())
+				&& s.equals(SystemSettings.getInstance().getCurrentId(activity.getApplicationContext()) + "")) {
 			return new RongIMClient.UserInfo(
 					SystemSettings.getInstance().getCurrentId(
 							activity.getApplicationContext())
