@@ -46,6 +46,8 @@ public class AccountJobsTest extends AppTestBase {
 		waitFor(() -> token(1) != null && token(1).equals(RongIM.lastConnectToken));
 		assertTrue(texts(main.findViewById(R.id.frame_content)).contains("小美"));
 		assertTrue(texts(main.findViewById(R.id.frame_content)).contains("修改资料"));
+		// The password is not kept in the saved settings.
+		assertFalse(main.getSharedPreferences("system_setting", android.content.Context.MODE_PRIVATE).getAll().containsValue("password1"));
 	}
 
 	@Test
@@ -120,6 +122,9 @@ public class AccountJobsTest extends AppTestBase {
 		((TextView) update.findViewById(R.id.etReNewPwd)).setText("birch+8822 x");
 		update.findViewById(R.id.titlebar_btn_right).performClick();
 		waitFor(update::isFinishing);
+		long running = volleyThreads();
+		destroy(update);
+		waitFor(() -> volleyThreads() <= running - 5);
 		logOut(resumed(main));
 		LoginActivity login = openLogin(main);
 		((TextView) login.findViewById(R.id.etAccount)).setText(PHONE);

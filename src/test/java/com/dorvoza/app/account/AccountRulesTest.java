@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.TextView;
 
 import com.dorvoza.app.AppTestBase;
@@ -19,6 +23,8 @@ import com.dorvoza.app.main.mine.LoginActivity;
 import com.dorvoza.app.main.mine.RegisterActivity;
 import com.dorvoza.app.main.mine.UpdateMineInfo;
 import com.dorvoza.app.util.SystemSettings;
+import com.dorvoza.server.ApiServer;
+import com.google.gson.JsonObject;
 import com.mechat.mechatlibrary.q;
 
 import org.junit.Test;
@@ -89,7 +95,22 @@ public class AccountRulesTest extends AppTestBase {
 	}
 
 	@Test
-	public void changePasswordRefusesEmptyShortAndWrongOldPasswords() throws Exception {
+	public void aRegisterReplyThatCannotBeReadIsShownAsAnError() throws Exception {
+		ApiServer.Method register = server.on("si.user.register", null);
+		server.on("si.user.register", call -> {
+			JsonObject reply = register.call(call);
+			reply.getAsJsonObject("body").remove("are");
+			return reply;
+		});
+		RegisterActivity screen = AccountJobsTest.openRegister(AccountJobsTest.openLogin(startToMain()), "13900000007");
+		((TextView) screen.findViewById(R.id.etCode)).setText(AccountJobsTest.code(server, "13900000007"));
+		screen.findViewById(R.id.titlebar_btn_right).performClick();
+		waitFor(() -> toastShown("数据解析异常"));
+		assertFalse(SystemSettings.getInstance().isLogin(screen));
+	}
+
+	@Test
+	public void changePasswordRefusesEmptyShortAndWrongOldPasswordsAndOfflineTries() throws Exception {
 		MainActivity main = logIn(startToMain(), "13800000001", "password1");
 		UpdatePwdActivity update = AccountJobsTest.openChangePassword(main);
 		TextView oldPwd = (TextView) update.findViewById(R.id.etOldPwd);
@@ -109,6 +130,15 @@ public class AccountRulesTest extends AppTestBase {
 		waitFor(() -> toastShown("原密码错误"));
 		assertEquals("", oldPwd.getText().toString() + newPwd.getText());
 		assertFalse(update.isFinishing());
+
+		for (NetworkInfo network : ((ConnectivityManager) update.getSystemService(Context.CONNECTIVITY_SERVICE)).getAllNetworkInfo()) {
+			shadowOf(network).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+		}
+		oldPwd.setText("password1");
+		newPwd.setText("newpassword1");
+		update.findViewById(R.id.titlebar_btn_right).performClick();
+		assertEquals(update.getString(R.string.have_no_connect_network), lastToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

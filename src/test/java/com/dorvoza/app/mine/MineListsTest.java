@@ -185,7 +185,7 @@ public class MineListsTest extends AppTestBase {
 	}
 
 	@Test
-	public void friendsAndMessagesSwitchTheirTwoPages() throws Exception {
+	public void friendsAndMessagesSwitchTheirTwoPagesAndEndTheirThreadsOnClose() throws Exception {
 		MainActivity main = startToMain();
 		MineFriend friend = openRow(main, R.id.layout_wode_haoyou, MineFriend.class);
 		MineMessage message = launch(MineMessage.class); // nothing in the app starts this screen
@@ -201,6 +201,10 @@ public class MineListsTest extends AppTestBase {
 		}
 		assertTrue(texts(friend.getWindow().getDecorView()).contains("我的好友"));
 		assertTrue(texts(message.getWindow().getDecorView()).contains("我的消息"));
+		long running = volleyThreads();
+		friend.onBackPressed();
+		destroy(friend);
+		waitFor(() -> volleyThreads() <= running - 5);
 	}
 
 	@Test
@@ -308,6 +312,12 @@ public class MineListsTest extends AppTestBase {
 	@Test
 	public void failedListShowsTheErrorAndStopsLoading() throws Exception {
 		MainActivity main = startToMain();
+		// The server refuses the participation list of articles: its message is shown.
+		com.dorvoza.server.ApiServer.Method partake = server.on("si.user.mypartakelist", null);
+		server.on("si.user.mypartakelist", call -> call.getInt("MyPartkeType", 0) == 1 ? com.dorvoza.server.ApiServer.fail(0, "请稍后再试") : partake.call(call));
+		openRow(main, R.id.layout_wode_canyu, MinePartake.class).findViewById(R.id.rb_information).performClick();
+		waitFor(() -> toastShown("请稍后再试"));
+
 		System.setProperty("http.proxyPort", "1"); // the server cannot be reached
 		MinePublish posts = openRow(main, R.id.layout_wode_fabiao, MinePublish.class);
 		waitFor(() -> lastToast() != null);
