@@ -33,6 +33,10 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+
 /** The mine tab's lists: my collections, posts and participation, friends/messages, orders. */
 public class MineListsTest extends AppTestBase {
 
@@ -283,28 +287,19 @@ public class MineListsTest extends AppTestBase {
 	@Test
 	public void closedListScreensStopTheRequestQueuesOfTheirPages() throws Exception {
 		MainActivity main = startToMain();
-		android.app.Instrumentation instrumentation = ((android.app.ActivityThread) org.robolectric.RuntimeEnvironment.getActivityThread()).getInstrumentation();
-		// the pages' first requests are answered only once their screen has gone
-		java.util.concurrent.CountDownLatch[] closed = new java.util.concurrent.CountDownLatch[1];
-		for (String method : new String[] { "si.user.mycase", "si.qa.doctorquestionslist", "si.user.collect", "si.user.mypartakelist" }) {
-			com.dorvoza.server.ApiServer.Method real = server.on(method, null);
-			server.on(method, call -> {
-				closed[0].await();
-				return real.call(call);
-			});
-		}
 		int[] rows = { R.id.layout_wode_fabiao, R.id.layout_wode_shoucang, R.id.layout_wode_canyu };
 		Class<?>[] screens = { MinePublish.class, MineCollection.class, MinePartake.class };
+		String[][] methods = { { "si.user.mycase", "si.qa.doctorquestionslist" }, { "si.user.collect" }, { "si.user.mypartakelist" } };
 		for (int i = 0; i < rows.length; i++) {
 			long before = volleyThreads();
-			closed[0] = new java.util.concurrent.CountDownLatch(1);
-			android.app.Activity screen = openRow(main, rows[i], screens[i].asSubclass(android.app.Activity.class));
-			instrumentation.callActivityOnPause(screen);
-			instrumentation.callActivityOnStop(screen);
-			instrumentation.callActivityOnDestroy(screen);
-			closed[0].countDown();
-			// what is left is the screen's own queue (four network and one cache dispatcher), not its pages'
-			waitFor(() -> volleyThreads() <= before + 5);
+			// the pages' first requests are answered only once their screen has gone
+			List<CountDownLatch> held = new ArrayList<CountDownLatch>();
+			for (String method : methods[i]) {
+				held.add(holdReplies(method));
+			}
+			destroy(openRow(main, rows[i], screens[i].asSubclass(android.app.Activity.class)));
+			held.forEach(CountDownLatch::countDown);
+			waitFor(() -> volleyThreads() <= before);
 			advance(100); // hands on what the stopped threads delivered last
 		}
 	}

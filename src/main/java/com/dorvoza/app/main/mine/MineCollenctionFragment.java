@@ -45,6 +45,7 @@ public class MineCollenctionFragment extends Fragment {
 
     @Override
     public void onDestroy() {
+        // Replies that come after the fragment has gone are dropped, and the queue's threads end.
         requestQueue.cancelAll(request -> true);
         requestQueue.stop();
         super.onDestroy();
