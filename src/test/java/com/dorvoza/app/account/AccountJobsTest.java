@@ -97,6 +97,8 @@ public class AccountJobsTest extends AppTestBase {
 		login.findViewById(R.id.btnForget).performClick();
 		FindPwdActivity find = next(login, FindPwdActivity.class);
 		((TextView) find.findViewById(R.id.etAccountR)).setText(PHONE);
+		find.findViewById(R.id.titlebar_btn_right).performClick(); // no code asked for, none typed
+		assertEquals(find.getString(R.string.verification_code_error_input_again), lastToast());
 		find.findViewById(R.id.getTheCode).performClick();
 		waitFor(() -> code(PHONE) != null && !find.findViewById(R.id.getTheCode).isEnabled());
 		((TextView) find.findViewById(R.id.etCode)).setText(code(PHONE));
@@ -136,7 +138,8 @@ public class AccountJobsTest extends AppTestBase {
 	@Test
 	public void mainScreenConnectsImOnStartForALoggedInUser() throws Exception {
 		MainActivity main = startToMain();
-		assertNull(RongIM.userInfoProvider.getUserInfo("1"));
+		RongIM.GetUserInfoProvider started = RongIM.userInfoProvider; // the one the app sets at its start
+		assertNull(started.getUserInfo("1"));
 		logIn(main, PHONE, "password1");
 		waitFor(() -> token(1) != null && token(1).equals(RongIM.lastConnectToken));
 		RongIM.lastConnectToken = null;
@@ -147,6 +150,9 @@ public class AccountJobsTest extends AppTestBase {
 		next(select, MainActivity.class);
 		waitFor(() -> token(1).equals(RongIM.lastConnectToken));
 		assertEquals("小美", RongIM.userInfoProvider.getUserInfo("1").name);
+		assertNull(RongIM.userInfoProvider.getUserInfo("2"));
+		assertEquals("小美", started.getUserInfo("1").name);
+		assertNull(started.getUserInfo("2"));
 	}
 
 	@Test

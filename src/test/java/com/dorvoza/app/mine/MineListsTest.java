@@ -26,11 +26,16 @@ import com.dorvoza.app.main.mine.MineMessage;
 import com.dorvoza.app.main.mine.MineOrder;
 import com.dorvoza.app.main.mine.MinePartake;
 import com.dorvoza.app.main.mine.MinePublish;
+import com.dorvoza.app.util.SystemSettings;
 import com.dorvoza.app.widget.XListView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /** The mine tab's lists: my collections, posts and participation, friends/messages, orders. */
 public class MineListsTest extends AppTestBase {
@@ -52,9 +57,14 @@ public class MineListsTest extends AppTestBase {
 		return next(main, cls);
 	}
 
+	/** The view of a list's row (0 is the first under the header), as far as the list has scrolled. */
+	static View row(XListView list, int row) {
+		return list.getChildAt(row + 1 - list.getFirstVisiblePosition());
+	}
+
 	/** Taps a case row (question or diary) of a list. */
 	static void tapCase(XListView list, int row) {
-		list.getChildAt(row + 1).findViewById(R.id.linear_top_all).performClick();
+		row(list, row).findViewById(R.id.linear_top_all).performClick();
 	}
 
 	/** The intent of the screen the activity started last, checked to be of the given class. */
@@ -127,11 +137,11 @@ public class MineListsTest extends AppTestBase {
 		MinePublish posts = openRow(main, R.id.layout_wode_fabiao, MinePublish.class);
 		ViewPager pager = (ViewPager) posts.findViewById(R.id.publish_viewpager);
 		XListView diaries = page(pager, 0);
-		assertEquals("[皮肤美容日记第22篇, 小美, 2026-11-23]", texts(diaries.getChildAt(1)).toString());
+		assertEquals("[皮肤美容日记第22篇, 小美, 2026-11-23]", texts(row(diaries, 0)).toString());
 		assertEquals(owned("cases", "clientid"), diaries.getAdapter().getCount() - 2);
 		posts.findViewById(R.id.rb_ask).performClick();
 		XListView asks = page(pager, 1);
-		View first = asks.getChildAt(1);
+		View first = row(asks, 0);
 		assertTrue(texts(first).toString(), texts(first).contains("埋线能保持多久"));
 		// published without pictures: no picture grid
 		assertEquals(View.GONE, first.findViewById(R.id.my_list_item_gv_img).getVisibility());
@@ -237,6 +247,60 @@ public class MineListsTest extends AppTestBase {
 			waitFor(() -> footer(list).getVisibility() == View.GONE);
 			assertTrue(list.getAdapter().getCount() - 2 > 20);
 			assertTrue(server.lastCall(list == asked ? "si.user.collect" : "si.user.mypartakelist").contains("pageindex=2"));
+		}
+	}
+
+	/** Page i first shows that it has nothing; once add has run, a pull to refresh shows what it added. */
+	static void refreshShowsWhatWasAdded(ViewPager pager, int i, Runnable add) throws Exception {
+		pager.setCurrentItem(i);
+		XListView list = page(pager, i);
+		assertEquals("[下拉刷新, 暂无数据]", texts(list).toString());
+		add.run();
+		list.startRefresh();
+		waitFor(() -> texts(list).size() > 2);
+	}
+
+	@Test
+	public void emptyListsShowWhatALaterRefreshBrings() throws Exception {
+		MainActivity main = startToMain();
+		int me = SystemSettings.getInstance().getCurrentId(main);
+		JsonObject diary = server.find("cases", "id", 1).deepCopy();
+		diary.addProperty("id", server.nextId("cases", "id"));
+		diary.addProperty("clientid", me);
+		JsonObject question = server.find("questions", "id", 1).deepCopy();
+		question.addProperty("id", server.nextId("questions", "id"));
+		question.addProperty("cid", me);
+		ViewPager pager = (ViewPager) openRow(main, R.id.layout_wode_fabiao, MinePublish.class).findViewById(R.id.publish_viewpager);
+		refreshShowsWhatWasAdded(pager, 0, () -> server.table("cases").add(diary));
+		refreshShowsWhatWasAdded(pager, 1, () -> server.table("questions").add(question));
+		pager = (ViewPager) openRow(main, R.id.layout_wode_shoucang, MineCollection.class).findViewById(R.id.collection_viewpager);
+		refreshShowsWhatWasAdded(pager, 0, () -> mark("collections", "cid", me, "collecttype", 5, "id", 1));
+		refreshShowsWhatWasAdded(pager, 1, () -> mark("collections", "cid", me, "collecttype", 2, "id", 1));
+		refreshShowsWhatWasAdded(pager, 2, () -> mark("collections", "cid", me, "collecttype", 4, "id", 2));
+		pager = (ViewPager) openRow(main, R.id.layout_wode_canyu, MinePartake.class).findViewById(R.id.collection_viewpager);
+		refreshShowsWhatWasAdded(pager, 0, () -> mark("answers", "userid", me, "usertype", 1, "dqid", 1));
+		refreshShowsWhatWasAdded(pager, 1, () -> mark("comments", "commentuserid", me, "artid", 1));
+		refreshShowsWhatWasAdded(pager, 2, () -> question.addProperty("did", 3));
+		refreshShowsWhatWasAdded(pager, 3, () -> mark("collections", "cid", me, "collecttype", 1, "id", 1));
+	}
+
+	@Test
+	public void closedListScreensStopTheRequestQueuesOfTheirPages() throws Exception {
+		MainActivity main = startToMain();
+		int[] rows = { R.id.layout_wode_fabiao, R.id.layout_wode_shoucang, R.id.layout_wode_canyu };
+		Class<?>[] screens = { MinePublish.class, MineCollection.class, MinePartake.class };
+		String[][] methods = { { "si.user.mycase", "si.qa.doctorquestionslist" }, { "si.user.collect" }, { "si.user.mypartakelist" } };
+		for (int i = 0; i < rows.length; i++) {
+			long before = volleyThreads();
+			// the pages' first requests are answered only once their screen has gone
+			List<CountDownLatch> held = new ArrayList<CountDownLatch>();
+			for (String method : methods[i]) {
+				held.add(holdReplies(method));
+			}
+			destroy(openRow(main, rows[i], screens[i].asSubclass(android.app.Activity.class)));
+			held.forEach(CountDownLatch::countDown);
+			waitFor(() -> volleyThreads() <= before);
+			advance(100); // hands on what the stopped threads delivered last
 		}
 	}
 

@@ -44,6 +44,14 @@ public class MineCollenctionFragment extends Fragment {
     }
 
     @Override
+    public void onDestroy() {
+        // Replies that come after the fragment has gone are dropped, and the queue's threads end.
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         switch (position) {
             case 0:
