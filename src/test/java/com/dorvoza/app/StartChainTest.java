@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -48,9 +47,7 @@ public class StartChainTest extends AppTestBase {
 
 	@Test
 	public void withoutNetworkStartShowsToastAndStays() throws Exception {
-		for (NetworkInfo network : ((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).getAllNetworkInfo()) {
-			shadowOf(network).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
-		}
+		network(NetworkInfo.State.DISCONNECTED);
 		StartActivity start = launch(StartActivity.class);
 		advance(4000);
 		assertEquals(app.getString(R.string.current_network_not_available), lastToast());

@@ -206,7 +206,6 @@ public class HomeFragment extends  Fragment implements OnClickListener{
 					public void onErrorResponse(VolleyError error) {
 					}
 				});
-		request.setTag(this);
 		requestQueue.add(request);
 	}
 
@@ -323,7 +322,6 @@ public class HomeFragment extends  Fragment implements OnClickListener{
 						public void onErrorResponse(VolleyError error) {
 						}
 					});
-			request.setTag(this);
 			requestQueue.add(request);
 		} else {
 			CommonHelper.getInstance().showToast(getActivity(),
@@ -375,7 +373,6 @@ public class HomeFragment extends  Fragment implements OnClickListener{
 					public void onErrorResponse(VolleyError error) {
 					}
 				});
-		request.setTag(this);
 		requestQueue.add(request);
 	}
 
@@ -518,7 +515,6 @@ public class HomeFragment extends  Fragment implements OnClickListener{
 				}, new QuestionErrorListener());
 		// Marks this response as cacheable in the queue's cache.
 		request.setShouldCache(true);
-		request.setTag(this);
 		requestQueue.add(request);
 	}
 
@@ -624,9 +620,8 @@ public class HomeFragment extends  Fragment implements OnClickListener{
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// Replies that come after the fragment has gone are dropped (each request is tagged with
-		// it), and the queue's threads end.
-		requestQueue.cancelAll(this);
+		// Replies that come after the fragment has gone are dropped, and the queue's threads end.
+		requestQueue.cancelAll(request -> true);
 		requestQueue.stop();
 	}
 

@@ -57,7 +57,6 @@ public class UserIndexFragment extends Fragment
 			new UserIndexListErrorListener(this));
 		
 		request.setShouldCache(true);
-		request.setTag(this);
 		requestQueue.add(request);
 	}
 	
@@ -70,7 +69,6 @@ public class UserIndexFragment extends Fragment
 				new UserIndexGoodsErrorListener(this)
 		);
 		
-		request.setTag(this);
 		requestQueue.add(request);
 	}
 	
@@ -87,9 +85,8 @@ public class UserIndexFragment extends Fragment
 	public void onDestroy()
 	{
 		super.onDestroy();
-		// Replies that come after the fragment has gone are dropped (each request is tagged with
-		// it), and the queue's threads end.
-		requestQueue.cancelAll(this);
+		// Replies that come after the fragment has gone are dropped, and the queue's threads end.
+		requestQueue.cancelAll(request -> true);
 		requestQueue.stop();
 	}
 	

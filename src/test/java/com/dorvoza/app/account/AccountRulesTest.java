@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.TextView;
 
@@ -131,9 +128,7 @@ public class AccountRulesTest extends AppTestBase {
 		assertEquals("", oldPwd.getText().toString() + newPwd.getText());
 		assertFalse(update.isFinishing());
 
-		for (NetworkInfo network : ((ConnectivityManager) update.getSystemService(Context.CONNECTIVITY_SERVICE)).getAllNetworkInfo()) {
-			shadowOf(network).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
-		}
+		network(NetworkInfo.State.DISCONNECTED);
 		oldPwd.setText("password1");
 		newPwd.setText("newpassword1");
 		update.findViewById(R.id.titlebar_btn_right).performClick();
