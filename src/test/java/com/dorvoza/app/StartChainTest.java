@@ -104,10 +104,7 @@ public class StartChainTest extends AppTestBase {
 		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(main.isFinishing());
 		// The system then destroys the finished screen, detaching its fragments.
-		android.app.Instrumentation instrumentation = ((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
-		instrumentation.callActivityOnPause(main);
-		instrumentation.callActivityOnStop(main);
-		instrumentation.callActivityOnDestroy(main);
+		destroy(main);
 		assertTrue(main.isDestroyed());
 	}
 

@@ -103,10 +103,7 @@ public class QuestionDiaryDetailTest extends AppTestBase {
 		// Back closes the screen; once the system destroys it, its request queue's threads end.
 		detail.findViewById(R.id.share_title_tv_back).performClick();
 		assertTrue(detail.isFinishing());
-		android.app.Instrumentation instrumentation = ((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
-		instrumentation.callActivityOnPause(detail);
-		instrumentation.callActivityOnStop(detail);
-		instrumentation.callActivityOnDestroy(detail);
+		destroy(detail);
 		waitFor(() -> volleyThreads() <= threads);
 	}
 
