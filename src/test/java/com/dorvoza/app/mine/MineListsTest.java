@@ -175,7 +175,9 @@ public class MineListsTest extends AppTestBase {
 		diaries.startRefresh();
 		assertEquals("正在加载...", texts(diaries).get(0));
 		waitFor(() -> server.log.size() > calls && texts(diaries).get(0).equals("下拉刷新"));
-		assertTrue(server.lastCall("si.user.mypartakelist").contains("pageindex=1, MyPartkeType=2"));
+		// the next page's list may be asked for meanwhile, so the refresh's call is looked for among all new ones
+		assertTrue(server.log.subList(calls, server.log.size()).stream()
+				.anyMatch(c -> c.startsWith("si.user.mypartakelist?") && c.contains("pageindex=1, MyPartkeType=2")));
 		tapCase(diaries, 0);
 		assertEquals(1012, started(partake, QuestionsOrDiaryDetailActivity.class).getIntExtra("details_type", 0));
 
