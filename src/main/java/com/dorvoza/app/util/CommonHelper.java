@@ -207,10 +207,10 @@ public class CommonHelper {
 	 * Sends the request built from deleteUserCollectUrl. Every reply is shown as a toast, code 1
 	 * also notifies cancelListener, and request errors show nothing.
 	 */
-	public void addCollect(Context context, int collectId, int collectType, RequestQueue mQueue) {
+	public void deleteCollect(Context context, int collectId, int collectType, RequestQueue mQueue) {
 		String url = ApiUrls.deleteUserCollectUrl + "&ID=" + collectId + "&cID=" + SystemSettings.getInstance()
 		        .getCurrentId(context) + "&CollectType=" + collectType;
-		JsonObjectRequest jsObj = new JsonObjectRequest(url, null, new CollectResponseListener(this, context),
+		JsonObjectRequest jsObj = new JsonObjectRequest(url, null, new DeleteCollectListener(this, context),
 		        new EmptyErrorListener(this));
 		mQueue.add(jsObj);
 	}
@@ -328,9 +328,9 @@ public class CommonHelper {
 		return tv;
 	}
 
-	public void cancelCollect(Context context, int cid, int collectId, RequestQueue mQueue) {
-		// cid is sent as CollectType. Replies go to the collect-state listener; errors are ignored.
-		String url = ApiUrls.userCollectStateUrl + "&ID=" + collectId + "&CollectType=" + cid + "&cID="
+	public void queryCollectState(Context context, int collectType, int collectId, RequestQueue mQueue) {
+		// Replies go to the collect-state listener; errors are ignored.
+		String url = ApiUrls.userCollectStateUrl + "&ID=" + collectId + "&CollectType=" + collectType + "&cID="
 		        + SystemSettings.getInstance().getCurrentId(context);
 		JsonObjectRequest jsObj = new JsonObjectRequest(url, null, new CollectStateListener(this),
 		        new EmptyErrorListener(this));
@@ -351,7 +351,7 @@ public class CommonHelper {
 	public void addCollectWithTags(Context context, int collectType, int collectId, RequestQueue mQueue, String tags) {
 		String url = ApiUrls.collectUrl + "&CollectType=" + collectType + "&CollectID=" + collectId + "&cID="
 		        + SystemSettings.getInstance().getCurrentId(context) + "&Tags=" + Uri.encode(tags);
-		JsonObjectRequest jsObj = new JsonObjectRequest(url, null, new CollectStatusResponseListener(this,
+		JsonObjectRequest jsObj = new JsonObjectRequest(url, null, new AddCollectListener(this,
 		        context), new ErrorToastListener(this, context));
 		jsObj.setShouldCache(true);
 		mQueue.add(jsObj);

@@ -13,10 +13,10 @@ class CollectClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // State 1 calls addCollect; any other state calls addCollectWithTags with the fixed tag
+        // State 1 calls deleteCollect; any other state calls addCollectWithTags with the fixed tag
         // "文章". The button's look changes only through the CommonHelper listeners.
         if(this.activity.collectState == 1) {
-            CommonHelper.getInstance().addCollect(this.activity.appContext, this.activity.requestId, 1, this.activity.requestQueue);
+            CommonHelper.getInstance().deleteCollect(this.activity.appContext, this.activity.requestId, 1, this.activity.requestQueue);
         }
         else {
             CommonHelper.getInstance().addCollectWithTags(this.activity.appContext, 1, this.activity.requestId, this.activity.requestQueue, "文章");

@@ -132,7 +132,7 @@ public class EventDetailActivity extends BaseActivity{
 		Log.e("url", url);
 
 		// Called with the same requestId before the details request is queued.
-		CommonHelper.getInstance().cancelCollect(appContext, 1, requestId, requestQueue);
+		CommonHelper.getInstance().queryCollectState(appContext, 1, requestId, requestQueue);
 		JsonObjectRequest jsonRequest = new JsonObjectRequest(url,null,new EventDetailResponseListener(this),
 				new EventDetailErrorListener(this));
 		jsonRequest.setShouldCache(true);

@@ -132,7 +132,7 @@ public class DoctorDetailsActivity extends BaseActivity implements
 
     }
     /**
-     * Any status other than 1 calls addCollectWithTags; status 1 calls addCollect, which takes the
+     * Any status other than 1 calls addCollectWithTags; status 1 calls deleteCollect, which takes the
      * doctor id before the type.
      */
     private  void toggleCollect(){
@@ -141,7 +141,7 @@ public class DoctorDetailsActivity extends BaseActivity implements
 
         }else{
 
-            CommonHelper.getInstance().addCollect(appContext,doctorId,4,requestQueue);
+            CommonHelper.getInstance().deleteCollect(appContext,doctorId,4,requestQueue);
         }
 
     }
@@ -203,8 +203,8 @@ public class DoctorDetailsActivity extends BaseActivity implements
         });
 
         viewPager.setOnPageChangeListener(new DoctorDetailsPageChangeListener(this));
-        // cancelCollect with type 4, the same type the collect calls use, asks for the collect state.
-        CommonHelper.getInstance().cancelCollect(appContext,4,doctorId, requestQueue);
+        // Asks for the collect state with type 4, the same type the collect calls use.
+        CommonHelper.getInstance().queryCollectState(appContext,4,doctorId, requestQueue);
     }
 
     @Override

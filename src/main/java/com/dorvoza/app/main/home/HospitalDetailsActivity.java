@@ -169,7 +169,7 @@ public class HospitalDetailsActivity extends BaseActivity {
     final void toggleCollect(){
         if( collected == 1 ){
             //取消收藏
-            CommonHelper.getInstance().addCollect(appContext, hospitalId, 3, requestQueue);
+            CommonHelper.getInstance().deleteCollect(appContext, hospitalId, 3, requestQueue);
         }else{
             CommonHelper.getInstance().addCollectWithTags(appContext, 3, hospitalId, requestQueue, "医院");
         }
@@ -179,7 +179,7 @@ public class HospitalDetailsActivity extends BaseActivity {
         // Without a network only a toast is shown; no loading indicator is started and no request
         // is queued.
         if( CommonHelper.getInstance().isNetworkConnected(this)){
-            CommonHelper.getInstance().cancelCollect(appContext, 3, hospitalId, requestQueue);
+            CommonHelper.getInstance().queryCollectState(appContext, 3, hospitalId, requestQueue);
             // The id is appended with "&", so hospitalDetailsUrl must already hold a query string.
             String url = ApiUrls.hospitalDetailsUrl+"&hid="+hospitalId;
             showLoading();

@@ -372,7 +372,7 @@ public class QuestionsOrDiaryDetailActivity extends BaseActivity implements View
 		}
 		showLoading();
 		// Relies on typeCode assigned above. Note the argument order: typeCode before detailId.
-		CommonHelper.getInstance().cancelCollect(appContext, typeCode, detailId, requestQueue);
+		CommonHelper.getInstance().queryCollectState(appContext, typeCode, detailId, requestQueue);
 		Log.e("url", url);
 		JsonObjectRequest request = new JsonObjectRequest(url, null, new CaseDetailResponseListener(this), new CaseDetailIgnoreErrorListener(this));
 		requestQueue.add(request);
@@ -409,10 +409,10 @@ public class QuestionsOrDiaryDetailActivity extends BaseActivity implements View
 			DialogUtil.showResultCommentDialog(this, commentResult, detailId, selectedId, 0, 2);
 			break;
 		case R.id.title_iv_collection:
-			// Argument order differs: addCollect takes detailId before typeCode, while
+			// Argument order differs: deleteCollect takes detailId before typeCode, while
 			// addCollectWithTags takes typeCode first plus typeName.
 			if (collected == 1) {// 已被收藏
-				CommonHelper.getInstance().addCollect(appContext, detailId, typeCode, requestQueue);
+				CommonHelper.getInstance().deleteCollect(appContext, detailId, typeCode, requestQueue);
 			} else {
 				CommonHelper.getInstance().addCollectWithTags(appContext, typeCode, detailId, requestQueue, typeName);
 			}

@@ -9,14 +9,14 @@ import com.dorvoza.app.model.json.JsonIntBodyMsgModel;
 import org.json.JSONObject;
 
 /**
- * Handles replies to addCollect. Code 1 notifies cancelListener when one is set, and the server
+ * Handles replies to deleteCollect. Code 1 notifies cancelListener when one is set, and the server
  * message is toasted for every reply.
  */
-class CollectResponseListener implements Response.Listener {
+class DeleteCollectListener implements Response.Listener {
 	final CommonHelper owner;
 	private final Context context;
 
-	CollectResponseListener(CommonHelper owner, Context context) {
+	DeleteCollectListener(CommonHelper owner, Context context) {
 		this.owner = owner;
 		this.context = context;
 	}

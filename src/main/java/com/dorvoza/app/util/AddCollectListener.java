@@ -12,11 +12,11 @@ import org.json.JSONObject;
  * Code 1 toasts success and notifies collectListener when one is set. Other codes toast the server
  * msg. A reply without head or code is only printed.
  */
-class CollectStatusResponseListener implements Response.Listener {
+class AddCollectListener implements Response.Listener {
 	final CommonHelper owner;
 	private final Context context;
 
-	CollectStatusResponseListener(CommonHelper owner, Context context) {
+	AddCollectListener(CommonHelper owner, Context context) {
 		this.owner = owner;
 		this.context = context;
 	}
