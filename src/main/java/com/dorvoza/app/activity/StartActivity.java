@@ -53,10 +53,10 @@ public class StartActivity extends BaseActivity {
         splashImage.setAnimation(alphaAnimation);
 
         if (CommonHelper.getInstance().isNetworkConnected(this)) {
-            if (CommonHelper.getInstance().getDeviceId2(MebApplication.appContext).equals("")) {
+            if (CommonHelper.getInstance().getDeviceId(MebApplication.appContext).equals("")) {
                 appNumber = CommonHelper.getInstance().getAndroidId(appContext);
             } else {
-                appNumber = CommonHelper.getInstance().getDeviceId2(appContext);
+                appNumber = CommonHelper.getInstance().getDeviceId(appContext);
             }
             if (SystemSettings.getInstance().isFirstStart(MebApplication.appContext)) {
                 requestAppInfo(appNumber);

@@ -179,7 +179,7 @@ public class CommonHelper {
 	 * @param context
 	 * @return
 	 */
-	public String getDeviceId2(Context context) {
+	public String getDeviceId(Context context) {
 		TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 		return tm.getDeviceId();
 	}

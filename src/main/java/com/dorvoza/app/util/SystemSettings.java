@@ -531,7 +531,7 @@ public class SystemSettings {
 	 * @return
 	 */
 	public String getAccountIdentifier(Context context){
-		String accountIdentifier = CommonHelper.getInstance().getDeviceId2(context);
+		String accountIdentifier = CommonHelper.getInstance().getDeviceId(context);
 		if(accountIdentifier.equals("")){
 			accountIdentifier = CommonHelper.getInstance().getAndroidId(context);
 		}

@@ -220,11 +220,11 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
 
     // 利用第三方登录平台返回的数据进行登录，发送openId和loginType
     void loginWithOpenId(String openId) {
-        String changblleDeviceId = CommonHelper.getInstance().getDeviceId2(getApplicationContext());
+        String changblleDeviceId = CommonHelper.getInstance().getDeviceId(getApplicationContext());
         if (changblleDeviceId.equals("")) {
             changblleDeviceId =  CommonHelper.getInstance().getAndroidId(getApplicationContext());
         } else {
-            changblleDeviceId = CommonHelper.getInstance().getDeviceId2(getApplicationContext());
+            changblleDeviceId = CommonHelper.getInstance().getDeviceId(getApplicationContext());
         }
         String loginUrl = ApiUrls.oauthLoginUrl + "&openid=" + openId
                 + "&loginType=" + loginType + "&SourceType=4"
