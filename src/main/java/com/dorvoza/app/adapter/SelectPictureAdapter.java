@@ -51,7 +51,7 @@ public class SelectPictureAdapter extends GenericAdapter<String> {
                 R.drawable.ic_launcher, itemWidth);
         ((ImageView) vHolder.getView(R.id.iv_item_image))
                 .setScaleType(ImageView.ScaleType.CENTER);
-        vHolder.setImageBitmap2(
+        vHolder.setImageBitmap(
                 R.id.iv_select_image, (Bitmap) null);
 
         // A null or empty name shows the cinima placeholder instead of a file.

@@ -62,13 +62,13 @@ public class ViewHolder {
 		return this;
 	}
 
-	public ViewHolder setImageBitmap2(int id, Bitmap bitmap){
+	public ViewHolder setImageBitmap(int id, Bitmap bitmap){
 		ImageView imageView = (ImageView) getView(id);
 		imageView.setImageBitmap(bitmap);
 		return this;
 	}
 
-	public ViewHolder setText2(int id, String text){
+	public ViewHolder setText(int id, String text){
 		TextView textView = (TextView) getView(id);
 		textView.setText(text);
 		return this;

@@ -25,11 +25,11 @@ class ImageFolderAdapter extends GenericAdapter<ImageListModel> {
 		if(popup.selectedPosition == position) v.getView(R.id.iv_checked).setVisibility(View.VISIBLE);
 		else v.getView(R.id.iv_checked).setVisibility(View.GONE);
 		
-		v.setText2(R.id.tv_dir_name, t.getName());
+		v.setText(R.id.tv_dir_name, t.getName());
 		// Thumbnail size is a sixth of the screen width, e.g. 1080 px wide gives 180.
 		v.setImageUrl(R.id.iv_image, t.getFirstImagePath(), popup.metrics.widthPixels / 6);
 		// The count is shown in brackets, e.g. 12 shows as "(12)".
-		v.setText2(R.id.tv_count, "(" + t.getCount() + ")");
+		v.setText(R.id.tv_count, "(" + t.getCount() + ")");
 	}
 
 }
