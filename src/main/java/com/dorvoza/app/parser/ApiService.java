@@ -149,7 +149,7 @@ public class ApiService {
 					bodyStr = String.valueOf(json.getInt("body"));
 				}else{
 					// 显示提示信息
-					Toast.makeText(context, headerObj.getString("msg"), 0).show();
+					Toast.makeText(context, headerObj.getString("msg"), Toast.LENGTH_SHORT).show();
 				}
 				
 			}
