@@ -71,8 +71,7 @@ public class CommonHelper {
 		float scale = context.getResources().getDisplayMetrics().density;
 		// Adding 0.5 before truncating rounds to the nearest pixel, e.g. 3dp at density 1.5 gives
 		// 4.5 + 0.5 = 5.
-		int pixels = (int) (dp * scale + 0.5f);
-		return pixels;
+		return (int) (dp * scale + 0.5f);
 	}
 
 	/**
@@ -170,7 +169,7 @@ public class CommonHelper {
 	 */
 	public int getScreenWidth(Context context) {
 		WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-		return (int) wm.getDefaultDisplay().getWidth();
+		return wm.getDefaultDisplay().getWidth();
 	}
 
 	/**

@@ -8,10 +8,8 @@ import java.util.Locale;
 public class DateFormatUtil {
 
 	public static String formatNow(String pattern){
-		String nowTime = "";
 		SimpleDateFormat dateFormat  = new SimpleDateFormat(pattern,Locale.getDefault());
-		nowTime = dateFormat.format(new Date());
-		return nowTime;
+		return dateFormat.format(new Date());
 	}
 
 	/**

@@ -89,8 +89,7 @@ public class HttpUploader {
 			
 			ds.writeBytes("--" + BOUNDARY + "--" +"\r\n");
 			ds.close();
-			String result = readStream(connection.getInputStream());
-			return result;
+			return readStream(connection.getInputStream());
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {

@@ -178,8 +178,7 @@ public class SystemSettings {
 	 */
 	public boolean isFindPwd(Context context){
 		SharedPreferences settings = context.getSharedPreferences("system_setting", Context.MODE_PRIVATE);
-		boolean isFindPwd = settings.getBoolean("isFindPwd", false);
-		return isFindPwd;
+		return settings.getBoolean("isFindPwd", false);
 	}
 	
 	/**
@@ -203,8 +202,7 @@ public class SystemSettings {
 	 */
 	public int getUid(Context context){
 		SharedPreferences settings = context.getSharedPreferences("system_setting", Context.MODE_PRIVATE);
-		int uid = settings.getInt("uid", 0);
-		return uid;
+		return settings.getInt("uid", 0);
 	}
 	
 	/**
@@ -213,8 +211,7 @@ public class SystemSettings {
 	 */
 	public String getTel(Context context){
 		SharedPreferences settings = context.getSharedPreferences("system_setting", Context.MODE_PRIVATE);
-		String tel = settings.getString("tel", "");
-		return tel;
+		return settings.getString("tel", "");
 	}
 	
 	
@@ -238,8 +235,7 @@ public class SystemSettings {
 	 */
 	public boolean isLogin(Context context){
 		SharedPreferences settings = context.getSharedPreferences("system_setting", Context.MODE_PRIVATE);
-		boolean isLogin = settings.getBoolean("isLogin", false);
-		return isLogin;
+		return settings.getBoolean("isLogin", false);
 	}
 	/**
 	 * 是否选择了项目  
@@ -248,8 +244,7 @@ public class SystemSettings {
 	 */
 	public boolean isSelectProject(Context context){
 		SharedPreferences settings = context.getSharedPreferences("system_setting", Context.MODE_PRIVATE);
-		boolean isLogin = settings.getBoolean("isselectproject", false);
-		return isLogin;
+		return settings.getBoolean("isselectproject", false);
 	}
 	
 	/**
@@ -313,8 +308,7 @@ public class SystemSettings {
 	 */
 	public int getLogType(Context context){
 		SharedPreferences settings = context.getSharedPreferences("system_setting", Context.MODE_PRIVATE);
-		int logType = settings.getInt("LogType", -1);
-		return logType;
+		return settings.getInt("LogType", -1);
 	}
 	
 	/**
@@ -324,8 +318,7 @@ public class SystemSettings {
 	 */
 	public String getQqOpenId(Context context){
 		SharedPreferences settings = context.getSharedPreferences("system_setting", Context.MODE_PRIVATE);
-		String qqOpenId = settings.getString("qqOpenID", "");
-		return qqOpenId;
+		return settings.getString("qqOpenID", "");
 	}
 	
 	/**
@@ -335,8 +328,7 @@ public class SystemSettings {
 	 */
 	public String getSinaUserIdStr(Context context){
 		SharedPreferences settings = context.getSharedPreferences("system_setting", Context.MODE_PRIVATE);
-		String sinaUidStr = settings.getString("sinaUserIdstr", "");
-		return sinaUidStr;
+		return settings.getString("sinaUserIdstr", "");
 	}
 	
 	/**
@@ -426,8 +418,7 @@ public class SystemSettings {
 	 */
 	public boolean isFirstStart(Context context){
 		SharedPreferences settings = context.getSharedPreferences("system_setting", Context.MODE_PRIVATE);
-		boolean isLogin = settings.getBoolean("isFirstStart", true);
-		return isLogin;
+		return settings.getBoolean("isFirstStart", true);
 	}
 	
 	/**
@@ -448,8 +439,7 @@ public class SystemSettings {
 	 */
 	public boolean isFocusWeiBo(Context context){
 		SharedPreferences settings = context.getSharedPreferences("system_setting", Context.MODE_PRIVATE);
-		boolean isLogin = settings.getBoolean("isFocusWeiBo", false);
-		return isLogin;
+		return settings.getBoolean("isFocusWeiBo", false);
 	}
 	
 	
