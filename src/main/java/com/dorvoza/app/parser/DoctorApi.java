@@ -53,9 +53,9 @@ public class DoctorApi
      * Returns true only when head.code is 1. head.msg is copied into jr on success and on failure
      * alike. A parse error sets only jr's message, never its code.
      */
-    public boolean setCaseState(int cid, int usreId, int type, JsonResult jr)
+    public boolean reportCase(int caseId, int userId, int type, JsonResult jr)
     {
-        String url = ApiUrls.caseReportUrl + "&caseId=" + cid + "&uId=" + usreId + "&type=" + type;
+        String url = ApiUrls.caseReportUrl + "&caseId=" + caseId + "&uId=" + userId + "&type=" + type;
         try
         {
 

@@ -4,7 +4,7 @@ import com.dorvoza.app.parser.DoctorApi;
 import com.dorvoza.app.util.SystemSettings;
 
 /**
- * Reports the selected comment through setCaseState off the main thread and posts the boolean
+ * Reports the selected comment through reportCase off the main thread and posts the boolean
  * outcome back through handler.
  */
 class ReportThread extends Thread {
@@ -18,7 +18,7 @@ class ReportThread extends Thread {
 	@Override
 	public void run() {
 		super.run();
-		boolean success = new DoctorApi().setCaseState(popup.comments.get(popup.position).getCommentId(), SystemSettings.getInstance().getCurrentId(popup.context),
+		boolean success = new DoctorApi().reportCase(popup.comments.get(popup.position).getCommentId(), SystemSettings.getInstance().getCurrentId(popup.context),
 				2, popup.result);
 		popup.handler.post(new ReportResultRunnable(this, success));
 	}
