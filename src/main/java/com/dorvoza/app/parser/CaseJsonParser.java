@@ -33,35 +33,35 @@ public class CaseJsonParser {
 		try {
 			List<Case> caseList=new ArrayList<Case>();
 			    
-			    JSONObject head_item=item.getJSONObject("head");
-			    if(head_item.getInt("code")==1){
-			    	JSONArray object=item.getJSONObject("body").getJSONArray("tag");
+			    JSONObject headObj=item.getJSONObject("head");
+			    if(headObj.getInt("code")==1){
+			    	JSONArray tagArr=item.getJSONObject("body").getJSONArray("tag");
 			    	result.setTotalCount(item.getJSONObject("body").getInt("count"));
-					for (int i = 0; i < object.length(); i++) {
-					   JSONObject itemm = object.getJSONObject(i);
-					   Case kl=new Case();
-					   kl.setcID(itemm.getInt("cid"));
-					   kl.setcName(itemm.getString("cname"));
-					   kl.setId(itemm.getInt("id"));
-					   kl.setNickName(itemm.getString("nickname"));
-					   kl.setTitle(itemm.getString("title"));
-					   kl.setPublishTime(itemm.getString("createtime"));
-					   kl.setCountcoment(itemm.getInt("answercount"));
-					   String img=itemm.getString("pictures");
-					   String img_item[]=StringChecks.isNullOrEmpty(img) ? new String[0] : img.split(",");
+					for (int i = 0; i < tagArr.length(); i++) {
+					   JSONObject caseObj = tagArr.getJSONObject(i);
+					   Case aCase=new Case();
+					   aCase.setcID(caseObj.getInt("cid"));
+					   aCase.setcName(caseObj.getString("cname"));
+					   aCase.setId(caseObj.getInt("id"));
+					   aCase.setNickName(caseObj.getString("nickname"));
+					   aCase.setTitle(caseObj.getString("title"));
+					   aCase.setPublishTime(caseObj.getString("createtime"));
+					   aCase.setCountcoment(caseObj.getInt("answercount"));
+					   String img=caseObj.getString("pictures");
+					   String imgPaths[]=StringChecks.isNullOrEmpty(img) ? new String[0] : img.split(",");
 						List pics=new ArrayList();
-						for(int j=0;j<img_item.length;j++){
-							Picture picc=new Picture();
-							picc.setPictureUrl("http://img.example"+img_item[j].toString());
-							pics.add(picc);
+						for(int j=0;j<imgPaths.length;j++){
+							Picture picture=new Picture();
+							picture.setPictureUrl("http://img.example"+imgPaths[j].toString());
+							pics.add(picture);
 						}
-						kl.setPicList(pics);
-						caseList.add(kl);
+						aCase.setPicList(pics);
+						caseList.add(aCase);
 					}
 					return caseList;
 			    }else{
-			    	result.setCode(head_item.getInt("code"));
-			    	result.setMsg(head_item.getString("msg"));
+			    	result.setCode(headObj.getInt("code"));
+			    	result.setMsg(headObj.getString("msg"));
 			    	return null;
 			    }
 
@@ -81,39 +81,39 @@ public class CaseJsonParser {
 			List<Case> caseList=new ArrayList<Case>();
                 if(item.toString()=="")
                 	return null;
-			    JSONObject head_item=item.getJSONObject("head");
-			    if(head_item.getInt("code")==1){
-			    	JSONArray object=item.getJSONObject("body").getJSONArray("tag");
+			    JSONObject headObj=item.getJSONObject("head");
+			    if(headObj.getInt("code")==1){
+			    	JSONArray tagArr=item.getJSONObject("body").getJSONArray("tag");
 			    	result.setTotalCount(item.getJSONObject("body").getInt("count"));
-					for (int i = 0; i < object.length(); i++) {
-					   JSONObject itemm = object.getJSONObject(i);
-					   Case kl=new Case();
-					   kl.setId(itemm.getInt("id"));
-					   kl.setcID(itemm.getInt("uid"));
-					   kl.setcName(itemm.getString("uname"));
-					   kl.setPublishTime(itemm.getString("createtime"));
-					   kl.setTitle(itemm.getString("title"));
-					   String img=itemm.getString("pictures");
+					for (int i = 0; i < tagArr.length(); i++) {
+					   JSONObject caseObj = tagArr.getJSONObject(i);
+					   Case aCase=new Case();
+					   aCase.setId(caseObj.getInt("id"));
+					   aCase.setcID(caseObj.getInt("uid"));
+					   aCase.setcName(caseObj.getString("uname"));
+					   aCase.setPublishTime(caseObj.getString("createtime"));
+					   aCase.setTitle(caseObj.getString("title"));
+					   String img=caseObj.getString("pictures");
 					   List pics=new ArrayList();
 
 					   // An empty or null pictures value leaves the picture list empty instead of
 					   // splitting it.
 					   if(!StringChecks.isNullOrEmpty(img)){
-							String img_item[]=img.split(",");
-							for(int j=0;j<img_item.length;j++){
-								Picture picc=new Picture();
-								picc.setPictureUrl("http://img.example"+img_item[j].toString());
-								pics.add(picc);
+							String imgPaths[]=img.split(",");
+							for(int j=0;j<imgPaths.length;j++){
+								Picture picture=new Picture();
+								picture.setPictureUrl("http://img.example"+imgPaths[j].toString());
+								pics.add(picture);
 							}
 					   }
-					   kl.setPicList(pics);
+					   aCase.setPicList(pics);
 					   
-					   caseList.add(kl);
+					   caseList.add(aCase);
 					}
 					return caseList;
 			    }else{
-			    	result.setCode(head_item.getInt("code"));
-			    	result.setMsg(head_item.getString("msg"));
+			    	result.setCode(headObj.getInt("code"));
+			    	result.setMsg(headObj.getString("msg"));
 			    }
 
 				
@@ -135,37 +135,37 @@ public class CaseJsonParser {
              
 			if(item.toString()=="")
 				return null;
-            JSONObject head_item=item.getJSONObject("head");
-            if(head_item.getInt("code")==1){
-            	JSONArray object=item.getJSONObject("body").getJSONArray("tag");
+            JSONObject headObj=item.getJSONObject("head");
+            if(headObj.getInt("code")==1){
+            	JSONArray tagArr=item.getJSONObject("body").getJSONArray("tag");
             	result.setTotalCount(item.getJSONObject("body").getInt("count"));
-				for (int i = 0; i < object.length(); i++) {
-				   JSONObject itemm = object.getJSONObject(i);
-				   Case kl=new Case();
-				   kl.setcID(itemm.getInt("cid"));
-				   kl.setcName(itemm.getString("cname"));
-				   kl.setId(itemm.getInt("id"));
-				   kl.setTitle(itemm.getString("title"));
-				   kl.setPublishTime(itemm.getString("createtime"));
-				   kl.setCountcoment(itemm.getInt("answercount"));
-				   String img=itemm.getString("pictures");
+				for (int i = 0; i < tagArr.length(); i++) {
+				   JSONObject caseObj = tagArr.getJSONObject(i);
+				   Case aCase=new Case();
+				   aCase.setcID(caseObj.getInt("cid"));
+				   aCase.setcName(caseObj.getString("cname"));
+				   aCase.setId(caseObj.getInt("id"));
+				   aCase.setTitle(caseObj.getString("title"));
+				   aCase.setPublishTime(caseObj.getString("createtime"));
+				   aCase.setCountcoment(caseObj.getInt("answercount"));
+				   String img=caseObj.getString("pictures");
 				   List pics=new ArrayList();
 				   if(!StringChecks.isNullOrEmpty(img)){
-						String img_item[]=img.split(",");
-						for(int j=0;j<img_item.length;j++){
-							Picture picc=new Picture();
-							picc.setPictureUrl("http://img.example"+img_item[j].toString());
-							pics.add(picc);
+						String imgPaths[]=img.split(",");
+						for(int j=0;j<imgPaths.length;j++){
+							Picture picture=new Picture();
+							picture.setPictureUrl("http://img.example"+imgPaths[j].toString());
+							pics.add(picture);
 						}
 				   }
 				   
-					kl.setPicList(pics);
-					caseList.add(kl);
+					aCase.setPicList(pics);
+					caseList.add(aCase);
 				}
 				return caseList;
             }else{
-            	result.setCode(head_item.getInt("code"));
-            	result.setMsg(head_item.getString("msg"));
+            	result.setCode(headObj.getInt("code"));
+            	result.setMsg(headObj.getString("msg"));
             }
 
 			
@@ -188,33 +188,33 @@ public class CaseJsonParser {
 				result.setCode(-1);
 				result.setMsg("返回数据为空，请检查");
 				return null;}
-			List<EventModel> caseList=new ArrayList<EventModel>();
+			List<EventModel> eventList=new ArrayList<EventModel>();
 		    
-		    JSONObject head_item=item.getJSONObject("head");
-		    if(head_item.getInt("code")==1){
-		    	JSONArray object=item.getJSONObject("body").getJSONArray("tag");
+		    JSONObject headObj=item.getJSONObject("head");
+		    if(headObj.getInt("code")==1){
+		    	JSONArray tagArr=item.getJSONObject("body").getJSONArray("tag");
 		    	result.setTotalCount(item.getJSONObject("body").getInt("count"));
-				for (int i = 0; i < object.length(); i++) {
-				   JSONObject itemm = object.getJSONObject(i);
-				   EventModel kl=new EventModel();
+				for (int i = 0; i < tagArr.length(); i++) {
+				   JSONObject eventObj = tagArr.getJSONObject(i);
+				   EventModel event=new EventModel();
 			  
-				   kl.setActivitybegintime(itemm.getString("activitybegintime"));
-				   kl.setId(itemm.getInt("id"));
-				   kl.setActivitytitle(itemm.getString("activitytitle"));
-				   kl.setActivityurl(itemm.getString("activityurl"));
-				   kl.setActivityimg(itemm.getString("activityimg"));
-				   kl.setActivitycontent(itemm.getString("activitycontent"));
-				   kl.setActivitybegintime(itemm.getString("activitybegintime"));
-				   kl.setActivityendtime(itemm.getString("activityendtime"));
-				   kl.setActivitystatus(itemm.getInt("activitystatus"));
-				   kl.setCreatetime(itemm.getString("createtime"));
-				   kl.setIsrecommend(itemm.getInt("isrecommend"));
-					caseList.add(kl);
+				   event.setActivitybegintime(eventObj.getString("activitybegintime"));
+				   event.setId(eventObj.getInt("id"));
+				   event.setActivitytitle(eventObj.getString("activitytitle"));
+				   event.setActivityurl(eventObj.getString("activityurl"));
+				   event.setActivityimg(eventObj.getString("activityimg"));
+				   event.setActivitycontent(eventObj.getString("activitycontent"));
+				   event.setActivitybegintime(eventObj.getString("activitybegintime"));
+				   event.setActivityendtime(eventObj.getString("activityendtime"));
+				   event.setActivitystatus(eventObj.getInt("activitystatus"));
+				   event.setCreatetime(eventObj.getString("createtime"));
+				   event.setIsrecommend(eventObj.getInt("isrecommend"));
+					eventList.add(event);
 				}
-				return caseList;
+				return eventList;
 		    }else{
-		    	result.setCode(head_item.getInt("code"));
-		    	result.setMsg(head_item.getString("msg"));
+		    	result.setCode(headObj.getInt("code"));
+		    	result.setMsg(headObj.getString("msg"));
 		    }
 		} catch (Exception e) {
 			result.setCode(-1);
@@ -230,9 +230,9 @@ public class CaseJsonParser {
 		try{
 			if(StringChecks.isNullOrEmpty(item.toString()))
 				return null;
-			JSONObject head_item=item.getJSONObject("head");
+			JSONObject headObj=item.getJSONObject("head");
 			// A non-1 code skips straight to the final null, and head.msg is not copied.
-			if(head_item.getInt("code")==1){
+			if(headObj.getInt("code")==1){
 				JSONObject object=item.getJSONObject("body");
 				result.setTotalCount(object.getInt("countcoment"));
 				Case currentcase=new Case();
@@ -265,24 +265,24 @@ public class CaseJsonParser {
 				// pList gets the before pictures first and then the after pictures. The same
 				// pictures are also kept split in caseBefore and caseAfter.
 				for(int i = 0; i < beforList.length(); i++){
-					Picture pict = new Picture();
-					JSONObject obss = beforList.getJSONObject(i);
-					CaseBeforeModel caseModel = new CaseBeforeModel("http://img.example"+obss.getString("picture"), obss.getString("status"), obss.getString("intro"));
+					Picture picture = new Picture();
+					JSONObject picObj = beforList.getJSONObject(i);
+					CaseBeforeModel caseModel = new CaseBeforeModel("http://img.example"+picObj.getString("picture"), picObj.getString("status"), picObj.getString("intro"));
 					before.add(caseModel);
-					pict.setPictureIntro(obss.getString("intro"));
-					pict.setPictureState(obss.getString("status"));
-					pict.setPictureUrl("http://img.example"+obss.getString("picture"));
-					pList.add(pict);
+					picture.setPictureIntro(picObj.getString("intro"));
+					picture.setPictureState(picObj.getString("status"));
+					picture.setPictureUrl("http://img.example"+picObj.getString("picture"));
+					pList.add(picture);
 				}
 				List<CaseAfterModel> after = new ArrayList<CaseAfterModel>();
 				for(int i = 0; i < afterList.length(); i++){
-					Picture pict = new Picture();
-					JSONObject obss = afterList.getJSONObject(i);
-					pict.setPictureIntro(obss.getString("intro"));
-					pict.setPictureState(obss.getString("status"));
-					pict.setPictureUrl("http://img.example"+obss.getString("picture"));
-					pList.add(pict);
-					CaseAfterModel caseModel = new CaseAfterModel("http://img.example"+obss.getString("picture"), obss.getString("status"), obss.getString("intro"));
+					Picture picture = new Picture();
+					JSONObject picObj = afterList.getJSONObject(i);
+					picture.setPictureIntro(picObj.getString("intro"));
+					picture.setPictureState(picObj.getString("status"));
+					picture.setPictureUrl("http://img.example"+picObj.getString("picture"));
+					pList.add(picture);
+					CaseAfterModel caseModel = new CaseAfterModel("http://img.example"+picObj.getString("picture"), picObj.getString("status"), picObj.getString("intro"));
 					after.add(caseModel);
 				}
 				currentcase.setCaseAfter(after);
@@ -383,10 +383,10 @@ public class CaseJsonParser {
 					}
 					for(int d = 0; d < aftList.length(); d++){
 						Picture picture = new Picture();
-						JSONObject af = aftList.getJSONObject(d);
-						picture.setPictureIntro(af.getString("intro"));
-						picture.setPictureUrl("http://img.example"+af.getString("picture"));
-						picture.setPictureState(af.getString("status"));
+						JSONObject afterItem = aftList.getJSONObject(d);
+						picture.setPictureIntro(afterItem.getString("intro"));
+						picture.setPictureUrl("http://img.example"+afterItem.getString("picture"));
+						picture.setPictureState(afterItem.getString("status"));
 						pList.add(picture);
 					}
 					currentCase.setPicList(pList);
@@ -411,38 +411,38 @@ public class CaseJsonParser {
 	public static Case parseSingleCase(JsonResult result,JSONObject item){
 		if(!StringChecks.isNullOrEmpty(item.toString())){
 			try{
-				JSONObject head_item=item.getJSONObject("head");
-			    if(head_item.getInt("code")==1){
-			    	JSONObject itemm=item.getJSONObject("body");
+				JSONObject headObj=item.getJSONObject("head");
+			    if(headObj.getInt("code")==1){
+			    	JSONObject bodyObj=item.getJSONObject("body");
 
-				   Case kl=new Case();
-				   kl.setcID(itemm.getInt("cid"));
-				   kl.setcName(itemm.getString("cname"));
-				   kl.setId(itemm.getInt("id"));
-				   kl.setNickName(itemm.getString("nickname"));
-				   kl.setHeadImg(itemm.getString("headimg"));
-				   kl.setPublishTime(itemm.getString("createtime"));
-				   kl.setContent(itemm.getString("contents"));
-				   kl.setTitle(itemm.getString("title"));
-				   String img=itemm.getString("pictures");
-				   kl.setSex(itemm.getString("sex"));
+				   Case aCase=new Case();
+				   aCase.setcID(bodyObj.getInt("cid"));
+				   aCase.setcName(bodyObj.getString("cname"));
+				   aCase.setId(bodyObj.getInt("id"));
+				   aCase.setNickName(bodyObj.getString("nickname"));
+				   aCase.setHeadImg(bodyObj.getString("headimg"));
+				   aCase.setPublishTime(bodyObj.getString("createtime"));
+				   aCase.setContent(bodyObj.getString("contents"));
+				   aCase.setTitle(bodyObj.getString("title"));
+				   String img=bodyObj.getString("pictures");
+				   aCase.setSex(bodyObj.getString("sex"));
 					List pics=new ArrayList();
 
 					   if(!StringChecks.isNullOrEmpty(img)){
-							String img_item[]=img.split(",");
-							for(int j=0;j<img_item.length;j++){
-								Picture picc=new Picture();
-								picc.setPictureUrl("http://img.example"+img_item[j].toString());
-								pics.add(picc);
+							String imgPaths[]=img.split(",");
+							for(int j=0;j<imgPaths.length;j++){
+								Picture picture=new Picture();
+								picture.setPictureUrl("http://img.example"+imgPaths[j].toString());
+								pics.add(picture);
 							}
 					   }
-						kl.setPicList(pics);
+						aCase.setPicList(pics);
 					
 					
-					 return kl;
+					 return aCase;
 			    }else{
-			    	result.setMsg(head_item.getString("msg"));
-			    	result.setCode(head_item.getInt("code"));
+			    	result.setMsg(headObj.getString("msg"));
+			    	result.setCode(headObj.getInt("code"));
 			    }
 			}catch(Exception e){
 				e.printStackTrace();
@@ -477,10 +477,10 @@ public class CaseJsonParser {
 					if(subArray != null)
 						if(subArray.length() > 0){
 							for(int m = 0; m < subArray.length(); m++){
-								JSONObject model = subArray.getJSONObject(m);
+								JSONObject childObj = subArray.getJSONObject(m);
 								// Children use the 14-argument constructor. The parent below uses
 								// the same fields plus the child list.
-								subList.add(new CommentModel(model.getInt("artid"), model.getString("sex"), model.getString("areaname"), model.getInt("isanonymous"), model.getString("nickname"), model.getString("commentart"), model.getString("headimg"), model.getInt("businesstype"), model.getInt("commentuserid"), model.getString("commenttime"), model.getInt("id"), model.getInt("countbad"), model.getString("cloginname"), model.getInt("countgood")));
+								subList.add(new CommentModel(childObj.getInt("artid"), childObj.getString("sex"), childObj.getString("areaname"), childObj.getInt("isanonymous"), childObj.getString("nickname"), childObj.getString("commentart"), childObj.getString("headimg"), childObj.getInt("businesstype"), childObj.getInt("commentuserid"), childObj.getString("commenttime"), childObj.getInt("id"), childObj.getInt("countbad"), childObj.getString("cloginname"), childObj.getInt("countgood")));
 							}
 						}
 					modelList.add(new CommentModel(item.getInt("artid"), item.getString("sex"), item.getString("areaname"), item.getInt("isanonymous"), item.getString("nickname"), item.getString("commentart"), item.getString("headimg"), item.getInt("businesstype"), item.getInt("commentuserid"), item.getString("commenttime"), item.getInt("id"), item.getInt("countbad"), item.getString("cloginname"), item.getInt("countgood"),subList));
@@ -552,8 +552,8 @@ public class CaseJsonParser {
 					// When the first element is an object, every element must be one.
 					if(subArray.optJSONObject(0) != null){
 							for(int m = 0; m < subArray.length(); m++){
-								JSONObject model = subArray.getJSONObject(m);
-								subList.add(new CommentModel(model.getInt("dqid"), model.getString("sex"), model.getString("areaname"), model.getInt("status"), model.getString("nickname"), model.getString("contents"), model.getString("headimg"), model.getString("cccepttime"), model.getInt("souretype"), model.getInt("userid"), model.getString("pictures"), model.getInt("usertype"), model.getString("createtime"), model.getInt("id"), model.getInt("badcount"), model.getString("name"), model.getInt("goodcount")));
+								JSONObject childObj = subArray.getJSONObject(m);
+								subList.add(new CommentModel(childObj.getInt("dqid"), childObj.getString("sex"), childObj.getString("areaname"), childObj.getInt("status"), childObj.getString("nickname"), childObj.getString("contents"), childObj.getString("headimg"), childObj.getString("cccepttime"), childObj.getInt("souretype"), childObj.getInt("userid"), childObj.getString("pictures"), childObj.getInt("usertype"), childObj.getString("createtime"), childObj.getInt("id"), childObj.getInt("badcount"), childObj.getString("name"), childObj.getInt("goodcount")));
 							}
 					}
 					modelList.add(new CommentModel(item.getInt("dqid"), item.getString("sex"), item.getString("areaname"), item.getInt("status"), item.getString("nickname"), item.getString("contents"), item.getString("headimg"), item.getString("cccepttime"), item.getInt("souretype"), item.getInt("userid"), item.getString("pictures"), item.getInt("usertype"), item.getString("createtime"), item.getInt("id"), item.getInt("badcount"), item.getString("name"), item.getInt("goodcount"), subList));
@@ -572,39 +572,39 @@ public class CaseJsonParser {
 	public static List<Articlein> parseArticleList(JsonResult result,JSONObject jsonObject){
 		try{
 		JSONObject headObj = jsonObject.getJSONObject("head");
-		List<Articlein> rtn = new ArrayList<Articlein>();
+		List<Articlein> articles = new ArrayList<Articlein>();
 		if(headObj.getInt("code") == 1){
 			// body.tag is read only on success, so a failure reply without a body keeps the server's msg.
-			JSONArray body = jsonObject.getJSONObject("body").getJSONArray("tag");
+			JSONArray tagArr = jsonObject.getJSONObject("body").getJSONArray("tag");
 			result.setTotalCount(jsonObject.getJSONObject("body").getInt("count"));
-			for(int i = 0; i < body.length(); i++){
+			for(int i = 0; i < tagArr.length(); i++){
 				// The cast throws ClassCastException if an element is not an object. The
 				// JSONException catch below does not handle that exception.
-				JSONObject arti = (JSONObject) body.get(i);
+				JSONObject articleObj = (JSONObject) tagArr.get(i);
 				Articlein art = new Articlein();
-				art.setId(arti.getInt("id"));
-				art.setSeecount(arti.getInt("seecount"));
-				art.setImgurl(arti.getString("imgurl"));
-				art.setIsreartcle(arti.getInt("isreartcle"));
-				art.setTitle(arti.getString("title"));
-				art.setPublishtime(arti.getString("publishtime"));
-				art.setLastedupdatedate(arti.getString("lastedupdatedate"));
+				art.setId(articleObj.getInt("id"));
+				art.setSeecount(articleObj.getInt("seecount"));
+				art.setImgurl(articleObj.getString("imgurl"));
+				art.setIsreartcle(articleObj.getInt("isreartcle"));
+				art.setTitle(articleObj.getString("title"));
+				art.setPublishtime(articleObj.getString("publishtime"));
+				art.setLastedupdatedate(articleObj.getString("lastedupdatedate"));
 				// imgurl is comma-separated, and empty pieces are skipped. For example,
 				// "/a.jpg,,/b.jpg" gives two pictures, and an empty imgurl gives none.
-				String imgs[] = arti.getString("imgurl").split(",");
+				String imgs[] = articleObj.getString("imgurl").split(",");
 				List pList = new ArrayList();
 				for(int j = 0; j < imgs.length; j++){
-					Picture p = new Picture();
+					Picture picture = new Picture();
 					if(!imgs[j].equals("")){
-						p.setPictureUrl("http://img.example"+imgs[j]);
-						pList.add(p);
+						picture.setPictureUrl("http://img.example"+imgs[j]);
+						pList.add(picture);
 					}
 				}
 				art.setPicList(pList);
 				
-				rtn.add(art);
+				articles.add(art);
 			}
-			return rtn;
+			return articles;
 		}else{
 			result.setCode(headObj.getInt("code"));
 			result.setMsg(headObj.getString("msg"));

@@ -63,13 +63,13 @@ public class HospitalJsonParser {
 					List<Picture> list=new ArrayList<Picture>();
 					JSONArray jsPicArray=item.getJSONArray("pictruellist");
 					for(int i=0;i<jsPicArray.length();i++){
-						JSONObject jsonPictruellist1 = jsPicArray.getJSONObject(i);
+						JSONObject picObj = jsPicArray.getJSONObject(i);
 						
-						Picture pictruellist = new Picture();
-						pictruellist.setPictureUrl("http://img.example"+jsonPictruellist1.getString("picture"));
-						pictruellist.setPictureIntro(jsonPictruellist1.getString("intro"));
+						Picture picture = new Picture();
+						picture.setPictureUrl("http://img.example"+picObj.getString("picture"));
+						picture.setPictureIntro(picObj.getString("intro"));
 						
-						list.add(pictruellist);
+						list.add(picture);
 					}
 					hospital.setPicList(list);
 					
@@ -141,22 +141,22 @@ public class HospitalJsonParser {
 						Picture pic=null;
 						
 						for(int j=0;j<jsArray_before.length();j++){
-							JSONObject jsonPictruellist1 = jsArray_before.getJSONObject(j);
+							JSONObject picObj = jsArray_before.getJSONObject(j);
 								
 								pic=new Picture();
-								pic.setPictureState(jsonPictruellist1.getString("status"));
-								pic.setPictureUrl("http://img.example"+jsonPictruellist1.getString("picture"));	
-								pic.setPictureIntro(jsonPictruellist1.getString("intro"));
+								pic.setPictureState(picObj.getString("status"));
+								pic.setPictureUrl("http://img.example"+picObj.getString("picture"));	
+								pic.setPictureIntro(picObj.getString("intro"));
 								
 								pics.add(pic);
 						}
 						for(int j=0;j<jsArray_after.length();j++){
-							JSONObject jsonPictruellist1 = jsArray_after.getJSONObject(j);
+							JSONObject picObj = jsArray_after.getJSONObject(j);
 							
 							pic=new Picture();
-							pic.setPictureState(jsonPictruellist1.getString("status"));
-							pic.setPictureUrl("http://img.example"+jsonPictruellist1.getString("picture"));	
-							pic.setPictureIntro(jsonPictruellist1.getString("intro"));
+							pic.setPictureState(picObj.getString("status"));
+							pic.setPictureUrl("http://img.example"+picObj.getString("picture"));	
+							pic.setPictureIntro(picObj.getString("intro"));
 							
 							pics.add(pic);
 						}
