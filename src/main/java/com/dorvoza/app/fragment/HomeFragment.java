@@ -362,7 +362,7 @@ public class HomeFragment extends  Fragment implements OnClickListener{
 				new Response.Listener<JSONObject>() {
 					@Override
 					public void onResponse(JSONObject jsonObject) {
-						activityResult = CommonDH.jsonToMyPosts(jsonObject,
+						activityResult = CommonDH.jsonToHomeList(jsonObject,
 								activityResult);
 						
 						addNewCaseItems(activityResult.getPositionItems());
@@ -507,7 +507,7 @@ public class HomeFragment extends  Fragment implements OnClickListener{
 				new Response.Listener<JSONObject>() {
 					@Override
 					public void onResponse(JSONObject jsonObject) {
-						questionResult = CommonDH.jsonToMyPosts(jsonObject,
+						questionResult = CommonDH.jsonToHomeList(jsonObject,
 								questionResult);
 						addCaseItems(questionResult.getPositionItems());
 						

@@ -95,7 +95,7 @@ public class CommonDH extends BaseBean
 	 * (si.qa.doctorquestionslist, entries with pictures) through CaseJsonParser.parseCaseListQuiet.
 	 * A reply that cannot be read gives an empty list.
 	 */
-	public static JsonResult jsonToMyPosts(JSONObject json, JsonResult result)
+	public static JsonResult jsonToHomeList(JSONObject json, JsonResult result)
 	{
 		JSONObject body = json.optJSONObject("body");
 		JSONArray tag = body == null ? null : body.optJSONArray("tag");
