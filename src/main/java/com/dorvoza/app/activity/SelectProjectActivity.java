@@ -94,13 +94,13 @@ public class SelectProjectActivity extends BaseActivity {
 				String c = i == 0 ? String.valueOf(selectedItems.get(i).getId()) : ("," + selectedItems.get(i).getId());
 				selectProjectsStr = String.valueOf(selectProjectsStr) + c;
 			}
-			httpClient = new RequestParams();
+			requestParams = new RequestParams();
 
 			// Posts the current id as CID and the joined project ids; the result goes to
 			// SelectProjectHttpCallback.
-			httpClient.addBodyParameter("CID", String.valueOf(SystemSettings.getInstance().getCurrentId(this)));
-			httpClient.addBodyParameter("Projecthopeid", selectProjectsStr);
-			utils.send(requestMethod, ApiUrls.userConcernProjectUrl, httpClient, new SelectProjectHttpCallback(this));
+			requestParams.addBodyParameter("CID", String.valueOf(SystemSettings.getInstance().getCurrentId(this)));
+			requestParams.addBodyParameter("Projecthopeid", selectProjectsStr);
+			utils.send(requestMethod, ApiUrls.userConcernProjectUrl, requestParams, new SelectProjectHttpCallback(this));
 		} else {
 			return;
 		}

@@ -26,7 +26,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     public String actionFlagKey = "action_flag";
     
     // 公共变量
-    protected com.lidroid.xutils.http.RequestParams httpClient;
+    protected com.lidroid.xutils.http.RequestParams requestParams;
     protected static final HttpRequest.HttpMethod requestMethod = HttpRequest.HttpMethod.POST;
     
     // 请求队列
@@ -173,14 +173,14 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     public void onClick(View v) {
     	// The left view reports 0 and the right button reports 1. The title button has no
     	// listener.
-    	final int titleButton = 0;
+    	final int leftButton = 0;
     	final int rightButton = 1;
 
     	TextView leftText = baseLayout.leftText;
     	Button rightBtn = baseLayout.rightButton;
     	
     	if (v == leftText) {
-    		onTitleButtonClick(titleButton);
+    		onTitleButtonClick(leftButton);
     	} else if (v == rightBtn) {
     		onTitleButtonClick(rightButton);
     	}
