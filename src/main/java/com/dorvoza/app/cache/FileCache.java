@@ -49,14 +49,14 @@ public class FileCache {
         return get(f, 50 * 1000 * 1000, Integer.MAX_VALUE);
     }
 
-    public static FileCache get(File cacheDir, long max_zise,
-                                int max_count) {
+    public static FileCache get(File cacheDir, long maxSize,
+                                int maxCount) {
         // getAbsoluteFile() turns into its absolute path when concatenated, so this key matches
         // the one built with getAbsolutePath() below.
         FileCache manager = instances.get(cacheDir
                 .getAbsoluteFile() + myPid());
         if (manager == null) {
-            manager = new FileCache(cacheDir, max_zise, max_count);
+            manager = new FileCache(cacheDir, maxSize, maxCount);
             instances.put(cacheDir.getAbsolutePath()
                     + myPid(), manager);
         }
@@ -143,12 +143,12 @@ public class FileCache {
     }
 
     public JSONObject getAsJSONObject(String key) {
-        String JSONString = getAsString(key);
+        String jsonString = getAsString(key);
         JSONObject obj;
         try {
             // A missing or expired entry gives a null string. The constructor then fails, and the
             // catch turns every failure into null.
-            obj = new JSONObject(JSONString);
+            obj = new JSONObject(jsonString);
         } catch (Exception e) {
             e.printStackTrace();
             obj = null;

@@ -104,18 +104,18 @@ public class CaseApi
      * Posts a comment as a GET request. Returns true only when head.code is 1. Otherwise jr gets
      * the server's code and msg, or code -1 for an empty reply or any exception.
      */
-    public boolean addComment(JsonResult jr, int ArtId, int ArtBelongId, String commentArt, int parentId, String commentTime, int BusinessType, int BusinessId, int commentUserId)
+    public boolean addComment(JsonResult jr, int artId, int artBelongId, String commentArt, int parentId, String commentTime, int businessType, int businessId, int commentUserId)
     {
         try
         {
             // The comment text and time go into the query string, so they are URL-encoded as
             // UTF-8. The numeric ids are formatted as they are.
             String commentTemp = URLEncoder.encode(commentArt, "utf-8");
-            String TimeTemp = URLEncoder.encode(commentTime, "utf-8");
+            String timeTemp = URLEncoder.encode(commentTime, "utf-8");
             // The placeholders must stay in the same order as the arguments passed to
             // String.format below.
             String url = ApiUrls.snsAddCaseCommentUrl + "&ArtId=%d&ArtBelongId=%d&CommentArt=%s&parentId=%d&commentTime=%s&commentUserId=%d&BusinessType=%d";
-            String request = String.format(url, ArtId, ArtBelongId, commentTemp, parentId, TimeTemp, commentUserId, BusinessType);
+            String request = String.format(url, artId, artBelongId, commentTemp, parentId, timeTemp, commentUserId, businessType);
             Log.e("回复url", request);
             String jsonText = new HttpClient().requestText(request);
             if (jsonText != "")

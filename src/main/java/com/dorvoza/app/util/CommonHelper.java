@@ -258,9 +258,9 @@ public class CommonHelper {
 		statusListener = callBack;
 	}
 
-	public void openUserIndex(Context context, int kid) {
+	public void openUserIndex(Context context, int clientId) {
 		Intent intent = new Intent(context, UserIndexActivity.class);
-		intent.putExtra("client_id", kid);
+		intent.putExtra("client_id", clientId);
 		context.startActivity(intent);
 		ActivityTransition.getInstance().applyTransition(true, context);
 	}
@@ -371,28 +371,28 @@ public class CommonHelper {
 		MCOnlineConfig config = new MCOnlineConfig();
 		config.a("示例安卓客户端");
 		q user = new q();
-		Map<String, String> prams = new HashMap<String, String>();
-		prams.put("realName", SystemSettings.getInstance().getNickName(context));
-		prams.put("address", SystemSettings.getInstance().getAreaName(context));
-		prams.put("age", SystemSettings.getInstance().getAgeRange(context));
-		prams.put("avatar", SystemSettings.getInstance().getHeadImg(context));
-		prams.put("appUserId", SystemSettings.getInstance().getCurrentId(context) + "");
-		prams.put("tel", SystemSettings.getInstance().getTel(context));
-		prams.put("sex", SystemSettings.getInstance().getSex(context));
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("realName", SystemSettings.getInstance().getNickName(context));
+		params.put("address", SystemSettings.getInstance().getAreaName(context));
+		params.put("age", SystemSettings.getInstance().getAgeRange(context));
+		params.put("avatar", SystemSettings.getInstance().getHeadImg(context));
+		params.put("appUserId", SystemSettings.getInstance().getCurrentId(context) + "");
+		params.put("tel", SystemSettings.getInstance().getTel(context));
+		params.put("sex", SystemSettings.getInstance().getSex(context));
 		if (SystemSettings.getInstance().getLogType(context) == 2) {
-			prams.put("QQ", SystemSettings.getInstance().getQqOpenId(context));
+			params.put("QQ", SystemSettings.getInstance().getQqOpenId(context));
 		}
 		if (SystemSettings.getInstance().getLogType(context) == 4) {
-			prams.put("weibo", SystemSettings.getInstance().getSinaUserIdStr(context));
+			params.put("weibo", SystemSettings.getInstance().getSinaUserIdStr(context));
 		}
-		prams.put("appUserName", SystemSettings.getInstance().getUserName(context));
-		prams.put("appNickName", SystemSettings.getInstance().getNickName(context));
+		params.put("appUserName", SystemSettings.getInstance().getUserName(context));
+		params.put("appNickName", SystemSettings.getInstance().getNickName(context));
 		Map<String, String> customInfoParams = new HashMap<String, String>();
 		customInfoParams.put("客户录单", "http://crm.example/home/mq?fromClientId=" + SystemSettings.getInstance()
 		        .getCurrentId(context) + "&sourceUrl=android");
 		customInfoParams.put("用户来源", "Android客户端");
 		customInfoParams.put("推广来源", "Android客户端");
-		user.a(context, prams, customInfoParams, null);
+		user.a(context, params, customInfoParams, null);
 		a_2.a().a(config);
 		((Activity) context).overridePendingTransition(R.anim.tran_in, R.anim.tran_out);
 	}
