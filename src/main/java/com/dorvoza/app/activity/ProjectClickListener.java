@@ -21,7 +21,7 @@ class ProjectClickListener implements View.OnClickListener {
         SelectPublicProjectActivity.selectedProjectName = picked.isEmpty() ? "" : picked.get(0).get("name");
         SelectPublicProjectActivity.selectedProjectId = picked.isEmpty() ? 0 : Integer.parseInt(picked.get(0).get("id"));
         this.activity.projects = (List) this.activity.groupedProjects.get(this.position);
-        SelectPublicProjectActivity.access$2100(this.activity, this.position);
+        this.activity.highlightTab(this.position);
         this.activity.projectAdapter = new ProjectTreeAdapter(this.activity, this.activity.projects, this.activity.selectProjectBar);
         this.activity.projectListView.setAdapter(this.activity.projectAdapter);
     }

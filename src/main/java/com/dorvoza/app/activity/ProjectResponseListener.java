@@ -17,7 +17,7 @@ class ProjectResponseListener implements Response.Listener<JSONObject>{
 	public void onResponse(JSONObject response) {
 		// Parses the response; only one that gave the project list is cached under "project_json"
 		// with the select-project setting true, so a bad one is asked for again. Then hides loading.
-		SelectPublicProjectActivity.access$2400(activity, response);
+		activity.parseProjects(response);
 		if (activity.projectAdapter != null) {
 			SelectPublicProjectActivity.appConfig.put("project_json", response);
 			SystemSettings.getInstance().setPublishSelectProject(activity, true);

@@ -95,7 +95,7 @@ public class SelectPublicProjectActivity extends BaseActivity {
 	/**
 	 * 加亮标题;
 	 * */
-	private void highlightTab(int tabNumber) {
+	void highlightTab(int tabNumber) {
 		for (int i = 0; i < tabViews.size(); i++) {
 			if (i == tabNumber) {
 				Drawable bleftDrawable = getResources().getDrawable(R.drawable.chousepline);
@@ -117,23 +117,13 @@ public class SelectPublicProjectActivity extends BaseActivity {
 		}
 	}
 
-	// 供外部监听类调用的访问方法
-	static void access$2100(SelectPublicProjectActivity activity, int i) {
-		// Lets the separate listener classes reach the private highlightTab and parseProjects.
-		activity.highlightTab(i);
-	}
-
-	static void access$2400(SelectPublicProjectActivity activity, JSONObject object) {
-		activity.parseProjects(object);
-	}
-
 	/**
 	 * 将项目JSON数据解析成项目选择树
 	 * 
 	 * @param projectsJSONObject
 	 *            项目JSON数据
 	 * */
-	private void parseProjects(JSONObject projectsJSONObject) {
+	void parseProjects(JSONObject projectsJSONObject) {
 		JSONArray danyuanArray;
 		try {
 			// Expected shape: body is an array of roots. Each root has childprojectentity
