@@ -11,13 +11,13 @@ class DoctorRefreshListener implements XListView.RefreshListener {
     @Override
     public void onRefresh() {
         this.activity.pageIndex = 1;
-        SelectPublishDoctorActivity.access$2400(this.activity, 1);
+        this.activity.loadPage(1);
     }
 
     @Override
     public void onLoadMore() {
         this.activity.pageIndex++;
-        SelectPublishDoctorActivity.access$2400(this.activity, 2);
+        this.activity.loadPage(2);
     }
 
     final SelectPublishDoctorActivity activity;

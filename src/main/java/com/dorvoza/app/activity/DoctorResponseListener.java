@@ -17,7 +17,7 @@ class DoctorResponseListener implements Response.Listener {
     }
 
     public void onDoctorsLoaded(JSONObject response) {
-        List doctors = SelectPublishDoctorActivity.access$2100(this.activity, response);
+        List doctors = this.activity.parseDoctors(response);
         this.activity.hideLoading();
         if (doctors != null) {
             if (doctors.size() == 0 && this.loadType == 1) {

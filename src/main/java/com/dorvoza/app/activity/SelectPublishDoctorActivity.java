@@ -41,15 +41,10 @@ public class SelectPublishDoctorActivity extends BaseActivity {
 
 	private LinearLayout selectionBar;
 
-	// 供外部监听类调用的访问方法
-	static List access$2100(SelectPublishDoctorActivity activity, JSONObject object) {
-		return activity.parseDoctors(object);
-	}
-
 	/**
 	 * 解析医生JSON数据
 	 * */
-	private List<CommonDH> parseDoctors(JSONObject response) {
+	List<CommonDH> parseDoctors(JSONObject response) {
 		try {
 
 			JSONObject headJsonObject = response.getJSONObject("head");
@@ -119,7 +114,7 @@ public class SelectPublishDoctorActivity extends BaseActivity {
 
 	}
 
-	private void loadPage(int finishLoadType) {
+	void loadPage(int finishLoadType) {
 		showLoading();
 		// pageIndex starts at 1 and is sent as pageindex together with the hospital id.
 		String url = ApiUrls.hospitalDoctorUrl + "&pageindex=" + pageIndex + "&hid=" + hospitalId;
@@ -131,10 +126,6 @@ public class SelectPublishDoctorActivity extends BaseActivity {
 
 		requestQueue.add(doctorsRequest);
 
-	}
-
-	static void access$2400(SelectPublishDoctorActivity activity, int finishLoadType) {
-		activity.loadPage(finishLoadType);
 	}
 
 	/**
