@@ -46,19 +46,6 @@ public class SelectPublishHospitalActivity extends BaseActivity {
 
     String errorMessage = "";
 
-    // 供监听类调用
-    static List parseHospitalList(SelectPublishHospitalActivity activity, JSONObject response) {
-        return activity.parseDoctors(response);
-    }
-
-    static void loadHospitalList(SelectPublishHospitalActivity activity, int areaId, int loadMode) {
-        activity.loadDoctors(areaId, loadMode);
-    }
-
-    static void selectArea(SelectPublishHospitalActivity activity, int index) {
-        activity.highlightArea(index);
-    }
-
     private void initViews() {
         areas = new ArrayList<Area>();
         scrollView = (HorizontalScrollView) findViewById(R.id.select_publish_scrollview);
@@ -79,7 +66,7 @@ public class SelectPublishHospitalActivity extends BaseActivity {
     /**
      * 将按钮改为选中状态
      */
-    private void highlightArea(int index) {
+    void highlightArea(int index) {
         new Handler().postDelayed(new ScrollToButtonRunnable(this, index), 5);
 
         // 按钮选中状态
@@ -95,7 +82,7 @@ public class SelectPublishHospitalActivity extends BaseActivity {
     /**
      * 加载医院列表
      */
-    private void loadDoctors(int areaId, int loadMode) {
+    void loadHospitalList(int areaId, int loadMode) {
         String url = ApiUrls.hospitalListUrl + "&pageindex=" + pageIndex + "&aID=" + areaId;
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, null, new SelectPublishHospitalListListener(this, loadMode),
                 new SelectPublishHospitalToastErrorListener(this));
@@ -109,7 +96,7 @@ public class SelectPublishHospitalActivity extends BaseActivity {
     /**
      * 解析医院列表
      */
-    private List<CommonDH> parseDoctors(JSONObject response) {
+    List<CommonDH> parseHospitalList(JSONObject response) {
 
         try {
             JSONObject head = response.getJSONObject("head");
@@ -208,7 +195,7 @@ public class SelectPublishHospitalActivity extends BaseActivity {
                 cityId = areas.get(0).getAid();
             }
 
-            loadDoctors(cityId, pageIndex);
+            loadHospitalList(cityId, pageIndex);
 
             questionList.setAdapter(adapter);
 

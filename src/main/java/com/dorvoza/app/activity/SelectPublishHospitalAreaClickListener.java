@@ -17,7 +17,7 @@ class SelectPublishHospitalAreaClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		SelectPublishHospitalActivity.selectArea(activity, position);
+		activity.highlightArea(position);
 
 		// A fresh adapter drops the previous area's hospitals before the first page for the new
 		// city loads.
@@ -26,7 +26,7 @@ class SelectPublishHospitalAreaClickListener implements View.OnClickListener {
 
 		activity.pageIndex = 1;
 		activity.cityId = activity.areas.get(position).getAid();
-		SelectPublishHospitalActivity.loadHospitalList(activity, activity.cityId,
+		activity.loadHospitalList(activity.cityId,
 				activity.pageIndex);
 	}
 }

@@ -24,7 +24,7 @@ class SelectPublishHospitalListListener implements Response.Listener<JSONObject>
 	}
 
 	public void handleListResponse(JSONObject jsonObject) {
-		List<CommonDH> doctors = SelectPublishHospitalActivity.parseHospitalList(activity, jsonObject);
+		List<CommonDH> doctors = activity.parseHospitalList(jsonObject);
 
 		if (doctors != null) {
 			// An empty first page stops the refresh and turns load-more off.

@@ -14,12 +14,12 @@ class SelectPublishHospitalRefreshListener implements XListView.RefreshListener 
 	public void onRefresh() {
 		// Refresh restarts at page 1, while load-more advances pageIndex before requesting.
 		activity.pageIndex = 1;
-		SelectPublishHospitalActivity.loadHospitalList(activity, activity.cityId, 1);
+		activity.loadHospitalList(activity.cityId, 1);
 	}
 
 	@Override
 	public void onLoadMore() {
 		activity.pageIndex += 1;
-		SelectPublishHospitalActivity.loadHospitalList(activity, activity.cityId, 2);
+		activity.loadHospitalList(activity.cityId, 2);
 	}
 }
