@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 public class SelectPublishHospitalActivity extends BaseActivity {
 
-    XListView questionList;
+    XListView hospitalListView;
     RadioAdapter adapter;
     int hospitalId;
     int cityId;
@@ -50,7 +50,7 @@ public class SelectPublishHospitalActivity extends BaseActivity {
         areas = new ArrayList<Area>();
         scrollView = (HorizontalScrollView) findViewById(R.id.select_publish_scrollview);
         selectionBar = (LinearLayout) findViewById(R.id.Selection_Bar);
-        questionList = (XListView) findViewById(R.id.list_questions);
+        hospitalListView = (XListView) findViewById(R.id.list_questions);
         adapter = new RadioAdapter(this);
 
         if (SystemSettings.getInstance().isPublishSelectHospital(this)) {
@@ -59,8 +59,8 @@ public class SelectPublishHospitalActivity extends BaseActivity {
             loadCities();
         }
         // 设置列表点击和滚动加载监听
-        questionList.setOnItemClickListener(new SelectPublishHospitalItemClickListener(this));
-        questionList.setXListViewListener(new SelectPublishHospitalRefreshListener(this));
+        hospitalListView.setOnItemClickListener(new SelectPublishHospitalItemClickListener(this));
+        hospitalListView.setXListViewListener(new SelectPublishHospitalRefreshListener(this));
     }
 
     /**
@@ -103,18 +103,18 @@ public class SelectPublishHospitalActivity extends BaseActivity {
             int code = head.getInt("code");
 
             if (code == 1) {
-                List<CommonDH> dhs = new ArrayList<CommonDH>();
+                List<CommonDH> hospitals = new ArrayList<CommonDH>();
                 JSONObject body = response.getJSONObject("body");
                 totalCount = body.getInt("count");
-                JSONArray links = body.getJSONArray("tag");
-                for (int i = 0; i < links.length(); i++) {
-                    CommonDH h = new CommonDH();
-                    JSONObject all = links.getJSONObject(i);
-                    h.setId(all.getInt("hid"));
-                    h.setName(all.getString("hname"));
-                    dhs.add(h);
+                JSONArray hospitalArray = body.getJSONArray("tag");
+                for (int i = 0; i < hospitalArray.length(); i++) {
+                    CommonDH hospital = new CommonDH();
+                    JSONObject hospitalJson = hospitalArray.getJSONObject(i);
+                    hospital.setId(hospitalJson.getInt("hid"));
+                    hospital.setName(hospitalJson.getString("hname"));
+                    hospitals.add(hospital);
                 }
-                return dhs;
+                return hospitals;
 
             } else {
 
@@ -175,16 +175,16 @@ public class SelectPublishHospitalActivity extends BaseActivity {
     protected void parseCities(JSONObject response) {
         try {
             JSONObject body = response.getJSONObject("body");
-            JSONArray links = body.getJSONArray("tag");
+            JSONArray cityArray = body.getJSONArray("tag");
 
             Area area;
 
-            for (int i = 0; i < links.length(); i++) {
-                JSONObject all = links.getJSONObject(i);
+            for (int i = 0; i < cityArray.length(); i++) {
+                JSONObject cityJson = cityArray.getJSONObject(i);
 
                 area = new Area();
-                area.setAid(all.getInt("aid"));
-                area.setAreaName(all.getString("areaname"));
+                area.setAid(cityJson.getInt("aid"));
+                area.setAreaName(cityJson.getString("areaname"));
 
                 areas.add(area);
             }
@@ -197,7 +197,7 @@ public class SelectPublishHospitalActivity extends BaseActivity {
 
             loadHospitalList(cityId, pageIndex);
 
-            questionList.setAdapter(adapter);
+            hospitalListView.setAdapter(adapter);
 
         } catch (JSONException e) {
             e.printStackTrace();

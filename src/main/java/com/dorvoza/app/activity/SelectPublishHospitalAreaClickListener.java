@@ -22,7 +22,7 @@ class SelectPublishHospitalAreaClickListener implements View.OnClickListener {
 		// A fresh adapter drops the previous area's hospitals before the first page for the new
 		// city loads.
 		activity.adapter = new RadioAdapter(activity);
-		activity.questionList.setAdapter(activity.adapter);
+		activity.hospitalListView.setAdapter(activity.adapter);
 
 		activity.pageIndex = 1;
 		activity.cityId = activity.areas.get(position).getAid();

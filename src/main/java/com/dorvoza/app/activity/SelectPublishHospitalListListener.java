@@ -24,22 +24,22 @@ class SelectPublishHospitalListListener implements Response.Listener<JSONObject>
 	}
 
 	public void handleListResponse(JSONObject jsonObject) {
-		List<CommonDH> doctors = activity.parseHospitalList(jsonObject);
+		List<CommonDH> hospitals = activity.parseHospitalList(jsonObject);
 
-		if (doctors != null) {
+		if (hospitals != null) {
 			// An empty first page stops the refresh and turns load-more off.
-			if (doctors.size() == 0 && loadMode == 1) {
-				activity.questionList.stopRefresh();
-				activity.questionList.setPullLoadEnable(false);
+			if (hospitals.size() == 0 && loadMode == 1) {
+				activity.hospitalListView.stopRefresh();
+				activity.hospitalListView.setPullLoadEnable(false);
 			}
 
 			if (loadMode == 1) {
 				// keep the previously chosen hospital selected, else the first item
 				int selectedPosition = 0;
-				for (int i = 0; i < doctors.size(); i++) {
+				for (int i = 0; i < hospitals.size(); i++) {
 					// A hospitalId of 0 means none was chosen, so the first item stays selected.
 					if (activity.hospitalId != 0
-							&& activity.hospitalId == doctors.get(i).getId()) {
+							&& activity.hospitalId == hospitals.get(i).getId()) {
 						selectedPosition = i;
 						break;
 					}
@@ -47,27 +47,27 @@ class SelectPublishHospitalListListener implements Response.Listener<JSONObject>
 
 				RadioAdapter.setSelectedPosition(selectedPosition);
 
-				activity.adapter.setItems(doctors);
+				activity.adapter.setItems(hospitals);
 				activity.adapter.notifyDataSetChanged();
 
-				activity.questionList.stopRefresh();
+				activity.hospitalListView.stopRefresh();
 			} else {
-				activity.adapter.addItems(doctors);
+				activity.adapter.addItems(hospitals);
 				activity.adapter.notifyDataSetChanged();
 
-				activity.questionList.stopLoadMore();
+				activity.hospitalListView.stopLoadMore();
 			}
 
 			// A page under 20 items, or a list already holding totalCount items, means there are
 			// no more pages to load.
-			if (doctors.size() >= 20
+			if (hospitals.size() >= 20
 					&& activity.totalCount > activity.adapter.getCount()) {
-				activity.questionList.setPullLoadEnable(true);
+				activity.hospitalListView.setPullLoadEnable(true);
 			} else {
-				activity.questionList.setPullLoadEnable(false);
+				activity.hospitalListView.setPullLoadEnable(false);
 			}
 		} else {
-			// A null list from parseDoctors leaves the adapter untouched and shows errorMessage.
+			// A null list from parseHospitalList leaves the adapter untouched and shows errorMessage.
 			CommonHelper.getInstance().showToast(activity.appContext,
 					activity.errorMessage);
 		}
