@@ -17,7 +17,7 @@ class DoctorResponseListener implements Response.Listener {
     }
 
     public void onDoctorsLoaded(JSONObject response) {
-        List doctors = this.activity.parseDoctors(response);
+        List<CommonDH> doctors = this.activity.parseDoctors(response);
         this.activity.hideLoading();
         if (doctors != null) {
             if (doctors.size() == 0 && this.loadType == 1) {
@@ -29,7 +29,7 @@ class DoctorResponseListener implements Response.Listener {
 
                 // 找到已选医生的位置，未找到时选中第一项
                 if (this.activity.doctorId != 0) {
-                    while (index < doctors.size() && this.activity.doctorId != ((CommonDH) doctors.get(index)).getId()) {
+                    while (index < doctors.size() && this.activity.doctorId != doctors.get(index).getId()) {
                         ++index;
                     }
                     if (index >= doctors.size()) {

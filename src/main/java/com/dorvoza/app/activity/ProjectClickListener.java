@@ -20,7 +20,7 @@ class ProjectClickListener implements View.OnClickListener {
         List<Map<String, String>> picked = this.activity.projectAdapter.getSelectedItems();
         SelectPublicProjectActivity.selectedProjectName = picked.isEmpty() ? "" : picked.get(0).get("name");
         SelectPublicProjectActivity.selectedProjectId = picked.isEmpty() ? 0 : Integer.parseInt(picked.get(0).get("id"));
-        this.activity.projects = (List) this.activity.groupedProjects.get(this.position);
+        this.activity.projects = this.activity.groupedProjects.get(this.position);
         this.activity.highlightTab(this.position);
         this.activity.projectAdapter = new ProjectTreeAdapter(this.activity, this.activity.projects, this.activity.selectProjectBar);
         this.activity.projectListView.setAdapter(this.activity.projectAdapter);

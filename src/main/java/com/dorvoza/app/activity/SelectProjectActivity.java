@@ -92,7 +92,7 @@ public class SelectProjectActivity extends BaseActivity {
 			for (int i = 0; i < selectedItems.size(); i++) {
 				// Ids are joined with commas and no leading comma, e.g. ids 1 and 17 give "1,17".
 				String c = i == 0 ? String.valueOf(selectedItems.get(i).getId()) : ("," + selectedItems.get(i).getId());
-				selectProjectsStr = String.valueOf(selectProjectsStr) + c;
+				selectProjectsStr = selectProjectsStr + c;
 			}
 			httpClient = new RequestParams();
 

@@ -138,10 +138,10 @@ public class SelectPublishDoctorActivity extends BaseActivity {
 			onBackPressed();
 		} else {
 			Intent intent = new Intent(this, PublishActivity.class);
-			doctorName = (String) doctorAdapter.getSelection().get("name");
+			doctorName = doctorAdapter.getSelection().get("name");
 			// getSelection() must supply "name" and an "id" string; a non-numeric id throws
 			// NumberFormatException.
-			doctorId = Integer.parseInt((String) doctorAdapter.getSelection().get("id"));
+			doctorId = Integer.parseInt(doctorAdapter.getSelection().get("id"));
 			intent.putExtra("dname", doctorName);
 			intent.putExtra("id", doctorId);
 			// Result code 7 carries dname and id back to the caller.

@@ -211,8 +211,8 @@ public class SelectPublishHospitalActivity extends BaseActivity {
         } else {
             Intent returnIntent = new Intent(this, PublishActivity.class);
 
-            hospitalName = (String) adapter.getSelection().get("name");
-            hospitalId = Integer.parseInt((String) adapter.getSelection().get("id"));
+            hospitalName = adapter.getSelection().get("name");
+            hospitalId = Integer.parseInt(adapter.getSelection().get("id"));
             returnIntent.putExtra("hospital_name", hospitalName);
             returnIntent.putExtra("hospital_id", hospitalId);
             returnIntent.putExtra("city_id", cityId);
