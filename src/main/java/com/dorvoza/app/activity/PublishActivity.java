@@ -102,7 +102,7 @@ public class PublishActivity extends BaseActivity {
 			this.setOnDismissListener(new PublishMenuDismissListener(this));
 
 			// 设置按钮监听
-			btnCamera.setOnClickListener(new PublishMenuConfirmClickListener(
+			btnCamera.setOnClickListener(new PublishMenuCameraClickListener(
 					this));
 			btnPhoto.setOnClickListener(new PublishMenuPickPhotoClickListener(
 					this));
@@ -116,7 +116,7 @@ public class PublishActivity extends BaseActivity {
 	 * Writes the same flag to all three selection settings. The doctor picker later reads the
 	 * hospital flag.
 	 */
-	private void applyStatusBar(boolean on) {
+	private void setPublishSelectFlags(boolean on) {
 		SystemSettings.getInstance()
 				.setPublishSelectProject(this, on);
 		SystemSettings.getInstance()
@@ -202,19 +202,19 @@ public class PublishActivity extends BaseActivity {
 		protected void handleResponse(String response) {
 			hideLoading();
 			Gson gson = new Gson();
-			JsonSubmitModel jm = gson.fromJson(response, JsonSubmitModel.class);
-			if (jm == null) {
+			JsonSubmitModel reply = gson.fromJson(response, JsonSubmitModel.class);
+			if (reply == null) {
 				baseLayout.rightButton.setClickable(true);
 				CommonHelper.getInstance().showToast(PublishActivity.this,
 						getString(R.string.have_no_connect_network));
 				return;
 			}
-			if (jm.getHead().getCode() == 1) {
+			if (reply.getHead().getCode() == 1) {
 				onBackPressed();
 			}
 			baseLayout.rightButton.setClickable(true);
 			CommonHelper.getInstance().showToast(PublishActivity.this,
-					jm.getHead().getMsg());
+					reply.getHead().getMsg());
 		}
 
 		@Override
@@ -447,7 +447,7 @@ public class PublishActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		this.initLayout(R.layout.publish_activity_main);
 		// Each publish screen starts with all three selection flags off.
-		this.applyStatusBar(false);
+		this.setPublishSelectFlags(false);
 		setTitleBarStyle(0, "", titleIconRes, "", 0,
 				getResources().getString(R.string.main_bottom_publish));
 		// Defaults to 0 when the extra is missing, which makes submit do nothing.

@@ -21,7 +21,7 @@ public class UpdatePwdActivity extends BaseActivity {
     EditText oldPwdEdit;
     EditText newPwdEdit;
 
-    private RequestQueue requestQueue2;
+    private RequestQueue passwordQueue;
 
     private void submitPasswordChange() {
         String oldPwd = oldPwdEdit.getText().toString();
@@ -42,8 +42,8 @@ public class UpdatePwdActivity extends BaseActivity {
                 JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, null, new UpdatePwdResponseListener(this),
                         new UpdatePwdErrorListener(this));
 
-                requestQueue2.add(jsonObjectRequest);
-                requestQueue2.start();
+                passwordQueue.add(jsonObjectRequest);
+                passwordQueue.start();
 
             } else {
                 hideLoading();
@@ -79,12 +79,12 @@ public class UpdatePwdActivity extends BaseActivity {
         oldPwdEdit = (EditText) findViewById(R.id.etOldPwd);
         newPwdEdit = (EditText) findViewById(R.id.etReNewPwd);
 
-        requestQueue2 = Volley.newRequestQueue(this);
+        passwordQueue = Volley.newRequestQueue(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        requestQueue2.stop();
+        passwordQueue.stop();
     }
 }

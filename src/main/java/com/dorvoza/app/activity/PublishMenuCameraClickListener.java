@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * This is the camera choice in the photo menu, and the menu closes right after.
  */
-class PublishMenuConfirmClickListener implements View.OnClickListener {
+class PublishMenuCameraClickListener implements View.OnClickListener {
 
 	final PublishActivity.PhotoPopupWindow popup;
 
-	PublishMenuConfirmClickListener(PublishActivity.PhotoPopupWindow popup) {
+	PublishMenuCameraClickListener(PublishActivity.PhotoPopupWindow popup) {
 		this.popup = popup;
 	}
 
