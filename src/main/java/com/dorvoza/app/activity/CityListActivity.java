@@ -190,8 +190,8 @@ public class CityListActivity extends BaseActivity {
 				String currentStr = cityList.get(i).getFirstWord();
 				// " " stands in for the row before index 0, so the first row starts a section
 				// unless its first word is " ".
-				String previewStr = (i - 1) >= 0 ? cityList.get(i - 1).getFirstWord() : " ";
-				if (!previewStr.equals(currentStr)) {
+				String previousStr = (i - 1) >= 0 ? cityList.get(i - 1).getFirstWord() : " ";
+				if (!previousStr.equals(currentStr)) {
 					String name = cityList.get(i).getFirstWord();
 					letterIndex.put(name, i);
 					sectionTitles[i] = name;
@@ -229,8 +229,8 @@ public class CityListActivity extends BaseActivity {
 			}
 			holder.nameView.setText(cities.get(position).getAreaName());
 			String currentStr = cities.get(position).getFirstWord();
-			String previewStr = (position - 1) >= 0 ? cities.get(position - 1).getFirstWord() : " ";
-			if (!previewStr.equals(currentStr)) {
+			String previousStr = (position - 1) >= 0 ? cities.get(position - 1).getFirstWord() : " ";
+			if (!previousStr.equals(currentStr)) {
 				holder.letterView.setVisibility(View.VISIBLE);
 				holder.letterView.setText(currentStr);
 			} else {

@@ -18,11 +18,11 @@ class ImageGridConfirmClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ArrayList<String> lists = new ArrayList<String>();
-		Collection<String> c = activity.adapter.selectedPaths.values();
-		Iterator<String> it = c.iterator();
+		ArrayList<String> pickedPaths = new ArrayList<String>();
+		Collection<String> selected = activity.adapter.selectedPaths.values();
+		Iterator<String> it = selected.iterator();
 		for (; it.hasNext();) {
-			lists.add(it.next());
+			pickedPaths.add(it.next());
 		}
 		// setResult(1) happens only while ImageState.enabled is set, and the flag is cleared so it
 		// is reported once.
@@ -31,11 +31,11 @@ class ImageGridConfirmClickListener implements View.OnClickListener {
 			ImageState.enabled = false;
 		}
 		// at most 9 images can be chosen in total
-		for (int i = 0; i < lists.size(); i++) {
+		for (int i = 0; i < pickedPaths.size(); i++) {
 			// Paths already in ImageState count toward the cap, and extra picks are dropped
 			// without notice.
 			if (ImageState.paths.size() < 9) {
-				ImageState.paths.add(lists.get(i));
+				ImageState.paths.add(pickedPaths.get(i));
 			}
 		}
 		activity.finish();

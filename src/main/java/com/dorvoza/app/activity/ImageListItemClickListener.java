@@ -17,11 +17,11 @@ class ImageListItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 		Intent intent = new Intent(activity, ImageGridActivity.class);
 		// The cast throws ClassCastException unless the bucket's imageList is Serializable.
 		intent.putExtra("imagelist",
-				(Serializable) activity.buckets.get(arg2).imageList);
+				(Serializable) activity.buckets.get(position).imageList);
 		activity.startActivity(intent);
 		activity.finish();
 		// The transition is overridden right after finish so that it applies to this switch.

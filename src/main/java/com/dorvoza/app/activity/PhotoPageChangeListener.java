@@ -21,8 +21,8 @@ class PhotoPageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		// currentPage tells the delete button which photo to remove.
-		activity.currentPage = arg0;
+		activity.currentPage = position;
 	}
 }

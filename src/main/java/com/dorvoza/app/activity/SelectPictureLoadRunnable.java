@@ -33,13 +33,13 @@ class SelectPictureLoadRunnable implements Runnable {
 
 		String firstImagePath = null;
 		while (mCursor.moveToNext()) {
-			String temp = mCursor.getString(0);
+			String imagePath = mCursor.getString(0);
 			if (firstImagePath == null) {
-				firstImagePath = temp;
+				firstImagePath = imagePath;
 			}
 			// A path without a parent directory is skipped, but it may still have become
 			// firstImagePath.
-			File parentFile = new File(temp).getParentFile();
+			File parentFile = new File(imagePath).getParentFile();
 			if (parentFile == null) {
 				continue;
 			}
@@ -61,10 +61,10 @@ class SelectPictureLoadRunnable implements Runnable {
 			String[] pictures = parentFile.list(new ImageFileFilter(activity));
 			int picSize = pictures == null ? 0 : pictures.length;
 
-			ImageListModel imageList = new ImageListModel(dirPath, temp, picSize);
+			ImageListModel imageList = new ImageListModel(dirPath, imagePath, picSize);
 			activity.imageDirs.add(imageList);
 
-			firstImagePath = temp;
+			firstImagePath = imagePath;
 		}
 		mCursor.close();
 		// selectedPaths is dropped once the scan ends; it only serves to de-duplicate directories

@@ -91,8 +91,8 @@ public class SelectProjectActivity extends BaseActivity {
 		if (selectedItems.size() >= 0) {
 			for (int i = 0; i < selectedItems.size(); i++) {
 				// Ids are joined with commas and no leading comma, e.g. ids 1 and 17 give "1,17".
-				String c = i == 0 ? String.valueOf(selectedItems.get(i).getId()) : ("," + selectedItems.get(i).getId());
-				selectProjectsStr = selectProjectsStr + c;
+				String idPart = i == 0 ? String.valueOf(selectedItems.get(i).getId()) : ("," + selectedItems.get(i).getId());
+				selectProjectsStr = selectProjectsStr + idPart;
 			}
 			httpClient = new RequestParams();
 
@@ -140,8 +140,8 @@ public class SelectProjectActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onTitleButtonClick(int resId) {
-		switch (resId) {
+	protected void onTitleButtonClick(int which) {
+		switch (which) {
 		// Title button 1 (cancel) goes to the main screen and stores the same flag, but sends no
 		// selection.
 		case 1:
@@ -252,13 +252,13 @@ public class SelectProjectActivity extends BaseActivity {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			return (items.get(arg0));
+		public Object getItem(int position) {
+			return (items.get(position));
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return (arg0);
+		public long getItemId(int position) {
+			return (position);
 		}
 
 		@Override

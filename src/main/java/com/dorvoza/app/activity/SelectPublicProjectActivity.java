@@ -98,20 +98,20 @@ public class SelectPublicProjectActivity extends BaseActivity {
 	void highlightTab(int tabNumber) {
 		for (int i = 0; i < tabViews.size(); i++) {
 			if (i == tabNumber) {
-				Drawable bleftDrawable = getResources().getDrawable(R.drawable.chousepline);
+				Drawable selectedLeftDrawable = getResources().getDrawable(R.drawable.chousepline);
 				// setCompoundDrawables draws with the bounds already set, so each drawable gets
 				// its intrinsic minimum size first.
-				bleftDrawable.setBounds(0, 0, bleftDrawable.getMinimumWidth(), bleftDrawable.getMinimumHeight());
-				Drawable brightDrawable = getResources().getDrawable(R.drawable.chouseproject);
-				brightDrawable.setBounds(0, 0, brightDrawable.getMinimumWidth(), brightDrawable.getMinimumHeight());
+				selectedLeftDrawable.setBounds(0, 0, selectedLeftDrawable.getMinimumWidth(), selectedLeftDrawable.getMinimumHeight());
+				Drawable selectedRightDrawable = getResources().getDrawable(R.drawable.chouseproject);
+				selectedRightDrawable.setBounds(0, 0, selectedRightDrawable.getMinimumWidth(), selectedRightDrawable.getMinimumHeight());
 				// The selected tab gets a left line and a right arrow plus the title color. All
 				// other tabs get only the plain right drawable.
-				tabViews.get(i).setCompoundDrawables(bleftDrawable, null, brightDrawable, null);
+				tabViews.get(i).setCompoundDrawables(selectedLeftDrawable, null, selectedRightDrawable, null);
 				tabViews.get(i).setTextColor(getResources().getColor(R.color.app_title_bg));
 			} else {
-				Drawable aleftDrawable = getResources().getDrawable(R.drawable.chouseproject1);
-				aleftDrawable.setBounds(0, 0, aleftDrawable.getMinimumWidth(), aleftDrawable.getMinimumHeight());
-				tabViews.get(i).setCompoundDrawables(null, null, aleftDrawable, null);
+				Drawable rightDrawable = getResources().getDrawable(R.drawable.chouseproject1);
+				rightDrawable.setBounds(0, 0, rightDrawable.getMinimumWidth(), rightDrawable.getMinimumHeight());
+				tabViews.get(i).setCompoundDrawables(null, null, rightDrawable, null);
 				tabViews.get(i).setTextColor(getResources().getColor(R.color.publish_project_left_text));
 			}
 		}
@@ -207,8 +207,8 @@ public class SelectPublicProjectActivity extends BaseActivity {
 
 	// 标题按钮点击
 	@Override
-	protected void onTitleButtonClick(int resId) {
-		if (resId == 0) {
+	protected void onTitleButtonClick(int which) {
+		if (which == 0) {
 			onBackPressed();
 		} else {
 			// Before the projects are shown there is no adapter, and so no selection.

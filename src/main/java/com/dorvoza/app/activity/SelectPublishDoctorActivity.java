@@ -132,9 +132,9 @@ public class SelectPublishDoctorActivity extends BaseActivity {
 	 * 标题按钮点击
 	 * */
 	@Override
-	protected void onTitleButtonClick(int resId) {
+	protected void onTitleButtonClick(int which) {
 
-		if (resId == 0) {
+		if (which == 0) {
 			onBackPressed();
 		} else {
 			Intent intent = new Intent(this, PublishActivity.class);
