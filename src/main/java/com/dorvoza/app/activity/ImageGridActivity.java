@@ -1,6 +1,7 @@
 package com.dorvoza.app.activity;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -29,8 +30,8 @@ public class ImageGridActivity extends BaseActivity {
 
 	private void initViews() {
 		gridView = (GridView) this.findViewById(R.id.gridview);
-		// A ColorDrawable of 0 is transparent, so pressed cells show no selector highlight.
-		gridView.setSelector(new ColorDrawable(0));
+		// A transparent selector, so pressed cells show no highlight.
+		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		adapter = new ImageGridAdapter(this, images, handler);
 		gridView.setAdapter(adapter);
 		adapter.setSelectionListener(new ImageGridSelectCountListener(this));

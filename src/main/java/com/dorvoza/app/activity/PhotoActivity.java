@@ -1,6 +1,7 @@
 package com.dorvoza.app.activity;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -39,8 +40,7 @@ public class PhotoActivity extends BaseActivity {
 			pageViews = new ArrayList<View>();
 
 		ImageView imageView = new ImageView(this);
-		// An opaque black page background: 0xFF is full alpha.
-		imageView.setBackgroundColor(0xFF000000);
+		imageView.setBackgroundColor(Color.BLACK);
 		imageView.setImageBitmap(bitmap);
 		imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));

@@ -331,7 +331,6 @@ public class PublishActivity extends BaseActivity {
 			if (photoFile == null) {
 				break;
 			}
-			Uri photoUri = Uri.fromFile(photoFile);
 			// The total is capped at 9 images.
 			if (selectedUris.size() >= 9) {
 				CommonHelper.getInstance().showToast(appContext, "最多选择9张图片");
@@ -422,8 +421,7 @@ public class PublishActivity extends BaseActivity {
 		// asked to choose a hospital first.
 		case R.id.publish_rl_doctor:
 		case R.id.publish_et_doctor:
-			boolean flag = hospitalId != 0;
-			if (flag) {
+			if (hospitalId != 0) {
 				intent = new Intent(this, SelectPublishDoctorActivity.class);
 				intent.putExtra("hospital_id", hospitalId);
 				intent.putExtra("hospital_name", hospitalName);
