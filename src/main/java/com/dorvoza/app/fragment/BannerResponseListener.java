@@ -1,6 +1,7 @@
 package com.dorvoza.app.fragment;
 
 import android.annotation.SuppressLint;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -18,41 +19,41 @@ import org.json.JSONObject;
  */
 class BannerResponseListener implements Response.Listener {
     @SuppressLint({"ResourceAsColor"})
-    public void parseBanners(JSONObject str) {
+    public void parseBanners(JSONObject response) {
         try {
-            JSONArray bannerList = str.getJSONArray("body");
-            JSONObject object;
-             CommonDH area;
+            JSONArray bannerList = response.getJSONArray("body");
+            JSONObject bannerJson;
+             CommonDH banner;
             for (int i = 0; i < bannerList.length(); i++) {
-                object = bannerList.getJSONObject(i);
-                area = new CommonDH();
-                area.setName(object.getString("adpicture"));
-                area.setWapUrl(object.getString("adurl"));
-                this.fragment.banners.add(area);
+                bannerJson = bannerList.getJSONObject(i);
+                banner = new CommonDH();
+                banner.setName(bannerJson.getString("adpicture"));
+                banner.setWapUrl(bannerJson.getString("adurl"));
+                this.fragment.banners.add(banner);
             }
             // The dot array is sized from the whole banner list, so banners already in the list
             // before this response also get dots.
             this.fragment.dotViews = new ImageView[this.fragment.banners.size()];
-             // With zero or one banner the dot row is hidden (8 is View.GONE).
+             // With zero or one banner the dot row is hidden.
              if (this.fragment.banners.size() <= 1) {
-                this.fragment.indexLayout.setVisibility(8);
+                this.fragment.indexLayout.setVisibility(View.GONE);
             }
-            // -2 is WRAP_CONTENT. This one params object is shared by every dot.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
-            for (int i2 = 0; i2 < this.fragment.dotViews.length; i2++) {
+            // This one params object is shared by every dot.
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            for (int i = 0; i < this.fragment.dotViews.length; i++) {
                  ImageView dotView = new ImageView(this.fragment.getActivity());
                 params.height = CommonHelper.getInstance().dpToPx(this.fragment.getActivity(), 12.0f);
                 params.setMargins(0, 0, 8, 0);
                 dotView.setPadding(5, 5, 5, 5);
                 dotView.setLayoutParams(params);
-                this.fragment.dotViews[i2] = dotView;
+                this.fragment.dotViews[i] = dotView;
                 // Only the first dot starts as the active one, matching setCurrentItem(0) below.
-                if (i2 == 0) {
-                    this.fragment.dotViews[i2].setBackgroundResource(R.drawable.dot_in);
+                if (i == 0) {
+                    this.fragment.dotViews[i].setBackgroundResource(R.drawable.dot_in);
                 } else {
-                    this.fragment.dotViews[i2].setBackgroundResource(R.drawable.dot_out);
+                    this.fragment.dotViews[i].setBackgroundResource(R.drawable.dot_out);
                 }
-                this.fragment.indexLayout.addView(this.fragment.dotViews[i2]);
+                this.fragment.indexLayout.addView(this.fragment.dotViews[i]);
             }
             this.fragment.bannerPager.setAdapter(this.fragment.new ViewPagerAdapter(this.fragment.createBannerViews()));
             this.fragment.bannerPager.setCurrentItem(0);
