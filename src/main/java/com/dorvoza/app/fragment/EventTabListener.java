@@ -17,10 +17,10 @@ class EventTabListener implements RadioGroup.OnCheckedChangeListener
 	}
 	
 	@Override
-	public void onCheckedChanged(RadioGroup rg, int rbID)
+	public void onCheckedChanged(RadioGroup group, int checkedId)
 	{
 
-		switch (rbID)
+		switch (checkedId)
 		{
 			case R.id.rb_activity:
 				eventFragment.viewPager.setCurrentItem(0);

@@ -441,8 +441,8 @@ public class MineFragment extends Fragment implements View.OnClickListener{
 	        Button fromLibraryButton = (Button) view.findViewById(R.id.item_popupwindows_Photo);
 	        Button cancelButton = (Button) view.findViewById(R.id.item_popupwindows_cancel);
 	        setOnDismissListener(new MenuDismissListener(this));
-	        takePicButton.setOnClickListener(new MenuLogoutListener(this));
-	        fromLibraryButton.setOnClickListener(new MenuActionListener(this));
+	        takePicButton.setOnClickListener(new MenuTakePhotoListener(this));
+	        fromLibraryButton.setOnClickListener(new MenuPickPhotoListener(this));
 	        cancelButton.setOnClickListener(new MenuCancelListener(this));
 	    }
     }

@@ -5,10 +5,10 @@ import com.dorvoza.app.parser.CaseJsonParser;
 
 import org.json.JSONObject;
 
-class HomeDetailResponseListener implements Response.Listener {
+class HomeEventResponseListener implements Response.Listener {
     final HomeFragment fragment;
 
-    HomeDetailResponseListener(HomeFragment fragment) {
+    HomeEventResponseListener(HomeFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,10 +2,10 @@ package com.dorvoza.app.fragment;
 
 import android.view.View;
 
-class MenuActionListener implements View.OnClickListener {
+class MenuPickPhotoListener implements View.OnClickListener {
     final MineFragment.ChoosePicPopup menu;
 
-    MenuActionListener(MineFragment.ChoosePicPopup menu) {
+    MenuPickPhotoListener(MineFragment.ChoosePicPopup menu) {
         this.menu = menu;
     }
 

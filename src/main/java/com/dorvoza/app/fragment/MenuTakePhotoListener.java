@@ -2,11 +2,11 @@ package com.dorvoza.app.fragment;
 
 import android.view.View;
 
-class MenuLogoutListener implements View.OnClickListener {
+class MenuTakePhotoListener implements View.OnClickListener {
     final MineFragment.ChoosePicPopup menu;
 
 
-    MenuLogoutListener(MineFragment.ChoosePicPopup menu) {
+    MenuTakePhotoListener(MineFragment.ChoosePicPopup menu) {
         this.menu = menu;
     }
 
