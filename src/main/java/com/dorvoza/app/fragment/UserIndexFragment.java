@@ -28,9 +28,9 @@ public class UserIndexFragment extends Fragment
 	private RequestQueue requestQueue;
 	private View rootView;
 	
-	CaseAdapter adapter1011, adapter1012;
+	CaseAdapter questionAdapter, diaryAdapter;
 	
-	JsonResult newsResult = new JsonResult();
+	JsonResult questionResult = new JsonResult();
 	JsonResult diaryResult = new JsonResult();
 	
 	public static UserIndexFragment newInstance(int key)
@@ -45,28 +45,28 @@ public class UserIndexFragment extends Fragment
 	}
 	
 	/**
-	 * pageNumber is sent as pageindex, counting from 1. page is passed to the response listener.
+	 * pageNumber is sent as pageindex, counting from 1. loadMode is passed to the response listener.
 	 * The base URL must already contain a query string, because parameters are appended with "&".
 	 */
-	final void loadNewsPage(int pageNumber, int page){
+	final void loadQuestionPage(int pageNumber, int loadMode){
 		String url = ApiUrls.doctorQuestionsListUrl + "&cID=" + UserIndexActivity.clientId + "&pageindex=" + pageNumber;
 		JsonObjectRequest request = new JsonObjectRequest(
 			url, 
 			null, 
-			new UserIndexListResponseListener(this, page),
-			new UserIndexListErrorListener(this));
+			new UserIndexQuestionResponseListener(this, loadMode),
+			new UserIndexQuestionErrorListener(this));
 		
 		request.setShouldCache(true);
 		requestQueue.add(request);
 	}
 	
-	final void loadDiaryPage(int pageNumber, int page){
+	final void loadDiaryPage(int pageNumber, int loadMode){
 		String url = ApiUrls.snsCaseListUrl + "&cID=" + UserIndexActivity.clientId + "&pageindex=" + pageNumber;
 		JsonObjectRequest request = new JsonObjectRequest(
 				url, 
 				null,
-				new UserIndexGoodsResponseListener(this, page),
-				new UserIndexGoodsErrorListener(this)
+				new UserIndexDiaryResponseListener(this, loadMode),
+				new UserIndexDiaryErrorListener(this)
 		);
 		
 		requestQueue.add(request);
@@ -101,21 +101,21 @@ public class UserIndexFragment extends Fragment
 			rootView = inflater.inflate(R.layout.diary_fragment, null);
 			listView = (XListView) rootView.findViewById(R.id.id_stickynavlayout_innerscrollview);
 			listView.setPullLoadEnable(true);
-			adapter1012 = new CaseAdapter(getActivity(), 1012);
-			listView.setAdapter(adapter1012);
+			diaryAdapter = new CaseAdapter(getActivity(), 1012);
+			listView.setAdapter(diaryAdapter);
 			loadDiaryPage(pageIndex, 1);
-			listView.setXListViewListener(new UserIndexPagingListener(this));
+			listView.setXListViewListener(new UserIndexDiaryPagingListener(this));
 			break;
 		case 1:
 			rootView = inflater.inflate(R.layout.diary_fragment, null);
 			listView = (XListView) rootView.findViewById(R.id.id_stickynavlayout_innerscrollview);
 			listView.setPullLoadEnable(true);
 			
-			adapter1011 = new CaseAdapter(getActivity(), 1011);
-			listView.setAdapter(adapter1011);
+			questionAdapter = new CaseAdapter(getActivity(), 1011);
+			listView.setAdapter(questionAdapter);
 
-			loadNewsPage(pageIndex, 1);
-			listView.setXListViewListener(new UserIndexAltPagingListener(this));
+			loadQuestionPage(pageIndex, 1);
+			listView.setXListViewListener(new UserIndexQuestionPagingListener(this));
 			break;
 		}
 		

@@ -12,44 +12,44 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * Applies a parsed page to adapter1012. A loadMode of 1 replaces the items, and any other value
+ * Applies a parsed page to diaryAdapter. A loadMode of 1 replaces the items, and any other value
  * appends them.
  */
-class UserIndexGoodsResponseListener implements Response.Listener {
+class UserIndexDiaryResponseListener implements Response.Listener {
     final UserIndexFragment fragment;
     private final int loadMode;
 
 
-    UserIndexGoodsResponseListener(UserIndexFragment fragment, int loadMode) {
+    UserIndexDiaryResponseListener(UserIndexFragment fragment, int loadMode) {
         this.fragment = fragment;
         this.loadMode = loadMode;
     }
 
     public void onResponse(Object response) {
-        List<Case> reList = CaseJsonParser.parseReCaseList(this.fragment.diaryResult, (JSONObject) response);
-        if (reList != null) {
+        List<Case> cases = CaseJsonParser.parseReCaseList(this.fragment.diaryResult, (JSONObject) response);
+        if (cases != null) {
             if (this.loadMode == 1) {
-                this.fragment.adapter1012.setCases(reList);
-                this.fragment.adapter1012.notifyDataSetChanged();
+                this.fragment.diaryAdapter.setCases(cases);
+                this.fragment.diaryAdapter.notifyDataSetChanged();
                 this.fragment.listView.stopRefresh();
                 // An empty first page swaps in a placeholder adapter showing the no-data text and
                 // turns load-more off; a page with items puts the real adapter back.
-                if (reList.size() == 0) {
-                    String nodate = this.fragment.getResources().getString(R.string.have_no_data);
-                    EmptyStateAdapter emptyStateAdapter = new EmptyStateAdapter(this.fragment.getActivity(), nodate);
+                if (cases.size() == 0) {
+                    String noDataText = this.fragment.getResources().getString(R.string.have_no_data);
+                    EmptyStateAdapter emptyStateAdapter = new EmptyStateAdapter(this.fragment.getActivity(), noDataText);
                     this.fragment.listView.setPullLoadEnable(false);
                     this.fragment.listView.setAdapter(emptyStateAdapter);
                 } else {
-                    this.fragment.listView.setAdapter(this.fragment.adapter1012);
+                    this.fragment.listView.setAdapter(this.fragment.diaryAdapter);
                 }
             } else {
                 this.fragment.listView.stopLoadMore();
-                this.fragment.adapter1012.addCases(reList);
-                this.fragment.adapter1012.notifyDataSetChanged();
+                this.fragment.diaryAdapter.addCases(cases);
+                this.fragment.diaryAdapter.notifyDataSetChanged();
             }
             // Load-more stays on only after a full page of 20 while the total exceeds the items
             // shown. For example, a total of 45 with 40 shown keeps it on.
-            if (reList.size() < 20 || this.fragment.diaryResult.getTotalCount() <= this.fragment.adapter1012.getCount()) {
+            if (cases.size() < 20 || this.fragment.diaryResult.getTotalCount() <= this.fragment.diaryAdapter.getCount()) {
                 this.fragment.listView.setPullLoadEnable(false);
             } else {
                 this.fragment.listView.setPullLoadEnable(true);

@@ -4,11 +4,11 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.dorvoza.app.util.CommonHelper;
 
-class UserIndexListErrorListener implements Response.ErrorListener {
+class UserIndexQuestionErrorListener implements Response.ErrorListener {
 
     final UserIndexFragment fragment;
 
-    UserIndexListErrorListener(UserIndexFragment fragment) {
+    UserIndexQuestionErrorListener(UserIndexFragment fragment) {
         this.fragment = fragment;
     }
 

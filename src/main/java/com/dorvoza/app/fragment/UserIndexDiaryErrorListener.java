@@ -4,11 +4,11 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.dorvoza.app.util.CommonHelper;
 
-class UserIndexGoodsErrorListener implements Response.ErrorListener {
+class UserIndexDiaryErrorListener implements Response.ErrorListener {
 
     final UserIndexFragment fragment;
 
-    UserIndexGoodsErrorListener(UserIndexFragment fragment) {
+    UserIndexDiaryErrorListener(UserIndexFragment fragment) {
         this.fragment = fragment;
     }
 

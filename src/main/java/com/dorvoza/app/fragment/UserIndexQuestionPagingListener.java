@@ -2,10 +2,10 @@ package com.dorvoza.app.fragment;
 
 import com.dorvoza.app.widget.XListView;
 
-class UserIndexAltPagingListener implements XListView.RefreshListener {
+class UserIndexQuestionPagingListener implements XListView.RefreshListener {
     final UserIndexFragment fragment;
 
-    UserIndexAltPagingListener(UserIndexFragment fragment) {
+    UserIndexQuestionPagingListener(UserIndexFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -16,7 +16,7 @@ class UserIndexAltPagingListener implements XListView.RefreshListener {
      */
     public void onRefresh() {
         this.fragment.pageIndex = 1;
-        this.fragment.loadNewsPage(this.fragment.pageIndex, 1);
+        this.fragment.loadQuestionPage(this.fragment.pageIndex, 1);
     }
 
 
@@ -25,6 +25,6 @@ class UserIndexAltPagingListener implements XListView.RefreshListener {
      */
     public void onLoadMore() {
         this.fragment.pageIndex += 1;
-        this.fragment.loadNewsPage(this.fragment.pageIndex, 2);
+        this.fragment.loadQuestionPage(this.fragment.pageIndex, 2);
     }
 }

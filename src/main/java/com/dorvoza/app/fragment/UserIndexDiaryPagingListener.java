@@ -2,11 +2,11 @@ package com.dorvoza.app.fragment;
 
 import com.dorvoza.app.widget.XListView;
 
-class UserIndexPagingListener implements XListView.RefreshListener {
+class UserIndexDiaryPagingListener implements XListView.RefreshListener {
 
     final UserIndexFragment fragment;
 
-    UserIndexPagingListener(UserIndexFragment fragment) {
+    UserIndexDiaryPagingListener(UserIndexFragment fragment) {
         this.fragment = fragment;
     }
 
