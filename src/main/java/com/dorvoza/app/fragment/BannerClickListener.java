@@ -2,7 +2,6 @@ package com.dorvoza.app.fragment;
 
 import android.view.View;
 
-import com.dorvoza.app.model.CommonDH;
 import com.dorvoza.app.util.CommonHelper;
 
 /**
@@ -18,6 +17,6 @@ class BannerClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        CommonHelper.getInstance().openWapView(this.adapter.fragment.getActivity(), ((CommonDH) this.adapter.fragment.banners.get(this.position)).getWapUrl());
+        CommonHelper.getInstance().openWapView(this.adapter.fragment.getActivity(), this.adapter.fragment.banners.get(this.position).getWapUrl());
     }
 }

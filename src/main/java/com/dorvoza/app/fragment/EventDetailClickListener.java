@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.dorvoza.app.main.event.EventDetailActivity;
-import com.dorvoza.app.model.EventModel;
 import com.dorvoza.app.util.ActivityTransition;
 
 /**
@@ -27,8 +26,8 @@ class EventDetailClickListener implements View.OnClickListener
 	{
 		Intent intent = new Intent(homeFragment.getActivity(),
 				EventDetailActivity.class);
-		intent.putExtra("request_details_id", ((EventModel) this.homeFragment.events
-				.get(position)).getId());
+		intent.putExtra("request_details_id", this.homeFragment.events
+				.get(position).getId());
 		// Type 1011 with an event id tells EventDetailActivity which detail to load.
 		intent.putExtra("details_type", 1011);
 		this.homeFragment.getActivity().startActivity(intent);

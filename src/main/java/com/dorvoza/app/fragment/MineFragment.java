@@ -472,8 +472,7 @@ public class MineFragment extends Fragment implements View.OnClickListener{
 			postParams.put("aID", SystemSettings.getInstance().getAreaId(getActivity()) + "");
 			postParams.put("age", SystemSettings.getInstance().getAgeRange(getActivity()));
 			ApiService apiService = new ApiService();
-			boolean isOk = apiService.upload(jsonResult, postParams, selectedFiles);
-			return isOk;
+			return apiService.upload(jsonResult, postParams, selectedFiles);
 		}
 		
 		@Override
