@@ -386,12 +386,12 @@ public class HomeFragment extends  Fragment implements OnClickListener{
 			final TextView mComment = (TextView) view
 					.findViewById(R.id.tvCaseComment);
 			TextView mTime = (TextView) view.findViewById(R.id.tvCaseTime);
-			final TextView mLoc = (TextView) view.findViewById(R.id.tvCaseAuthor);
+			final TextView mAuthor = (TextView) view.findViewById(R.id.tvCaseAuthor);
 			final LinearLayout myListItemLayoutCases = (LinearLayout) view
 					.findViewById(R.id.linear_top_all);
 			TextView textDivierLine = (TextView) view
 					.findViewById(R.id.listitem_divier_line);
-			NoScrollGridView listItemGridView1 = (NoScrollGridView) view
+			NoScrollGridView pictureGrid = (NoScrollGridView) view
 					.findViewById(R.id.my_list_item_gv_img);
 
 			// A final copy of i is needed because the anonymous listener captures it. The item is
@@ -401,7 +401,7 @@ public class HomeFragment extends  Fragment implements OnClickListener{
 			mTitle.setText(positionItems.get(position).getTitle());
 			// The publish time is shown as yyyy-MM-dd.
 			mTime.setText(DateFormatUtil.reformatDate(positionItems.get(position).getPublishTime(),"yyyy-MM-dd"));
-			mLoc.setText(positionItems.get(position).getNickName());
+			mAuthor.setText(positionItems.get(position).getNickName());
 			// The comment count is shown only when positive; a count of zero hides the view.
 			if (positionItems.get(position).getCountcoment() > 0) {
 				mComment.setText(positionItems.get(position).getCountcoment() + "");
@@ -424,10 +424,10 @@ public class HomeFragment extends  Fragment implements OnClickListener{
 		);
 			List<Picture> photoUrls = positionItems.get(position).getPicList();
 			if (photoUrls.size() > 0 && photoUrls !=null) {
-				listItemGridView1.setVisibility(View.VISIBLE);
-				listItemGridView1.setAdapter(new PictureAdapter(photoUrls,getActivity()));
+				pictureGrid.setVisibility(View.VISIBLE);
+				pictureGrid.setAdapter(new PictureAdapter(photoUrls,getActivity()));
 			} else {
-				listItemGridView1.setVisibility(View.GONE);
+				pictureGrid.setVisibility(View.GONE);
 			}
 
 			qaLayout.addView(view);
@@ -442,7 +442,7 @@ public class HomeFragment extends  Fragment implements OnClickListener{
 			TextView mTitle = (TextView) view
 					.findViewById(R.id.list_item_title);
 			
-			TextView mLoc = (TextView) view.findViewById(R.id.tvCaseAuthor);
+			TextView mAuthor = (TextView) view.findViewById(R.id.tvCaseAuthor);
 			TextView popularCaseTime = (TextView) view
 					.findViewById(R.id.tvCaseTime);
 			TextView popularCaseCommentCount = (TextView) view
@@ -453,7 +453,7 @@ public class HomeFragment extends  Fragment implements OnClickListener{
 			final LinearLayout myListItemLayoutCases = (LinearLayout) view
 					.findViewById(R.id.linear_top_all);
 			
-			NoScrollGridView listItemGridView1 = (NoScrollGridView) view
+			NoScrollGridView pictureGrid = (NoScrollGridView) view
 					.findViewById(R.id.my_list_item_gv_img);
 
 			// A final copy of the loop index for the click listener below.
@@ -474,7 +474,7 @@ public class HomeFragment extends  Fragment implements OnClickListener{
 			});
 			String time = DateFormatUtil.reformatDate(positionItems.get(position).getPublishTime(),"yyyy-MM-dd");
 			
-			mLoc.setText(positionItems.get(position).getNickName());
+			mAuthor.setText(positionItems.get(position).getNickName());
 			popularCaseTime.setText(time);
 			// Zero comments hides the count view.
 			if (positionItems.get(position).getCountcoment() > 0) {
@@ -488,10 +488,10 @@ public class HomeFragment extends  Fragment implements OnClickListener{
 			List<Picture> photoUrls = positionItems.get(position).getPicList();
 
 			if (photoUrls.size() > 0 && photoUrls !=null) {
-				listItemGridView1.setVisibility(View.VISIBLE);
-				listItemGridView1.setAdapter(new PictureAdapter(photoUrls,getActivity()));
+				pictureGrid.setVisibility(View.VISIBLE);
+				pictureGrid.setAdapter(new PictureAdapter(photoUrls,getActivity()));
 			} else {
-				listItemGridView1.setVisibility(View.GONE);
+				pictureGrid.setVisibility(View.GONE);
 			}
 			newCaseLayout.addView(view);
 		}
