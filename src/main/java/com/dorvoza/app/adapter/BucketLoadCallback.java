@@ -24,7 +24,7 @@ class BucketLoadCallback implements BitmapCache.ImageCallback {
     public void onImageLoaded(ImageView imageView, Bitmap bitmap, Object... params) {
         if (imageView != null && bitmap != null) {
             String url = (String) params[0];
-            if (url != null && url.equals((String) imageView.getTag())) {
+            if (url != null && url.equals(imageView.getTag())) {
                 imageView.setImageBitmap(bitmap);
             } else {
                 Log.e(adapter.logTag, "callback, bmp not match");

@@ -127,7 +127,7 @@ public class CaseAdapter extends BaseAdapter {
 		
 		/*点击事件*/
 		CaseClickListener listener = new CaseClickListener(this,position);
-		holder.container.setOnClickListener(listener);;
+		holder.container.setOnClickListener(listener);
 		return convertView;
 	}
 	

@@ -99,7 +99,7 @@ public class ImageGridAdapter extends BaseAdapter {
             holder.selectedMark.setImageResource(-1);
             holder.label.setBackgroundColor(0);
         }
-        ((ImageView) holder.image).setOnClickListener(new ImageItemClickListener(this, position, item, holder));
+        holder.image.setOnClickListener(new ImageItemClickListener(this, position, item, holder));
         return convertView;
     }
 

@@ -1,7 +1,6 @@
 package com.dorvoza.app.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.util.DisplayMetrics;
@@ -52,12 +51,12 @@ public class SelectPictureAdapter extends GenericAdapter<String> {
         ((ImageView) vHolder.getView(R.id.iv_item_image))
                 .setScaleType(ImageView.ScaleType.CENTER);
         vHolder.setImageBitmap2(
-                R.id.iv_select_image, (Bitmap) null);
+                R.id.iv_select_image, null);
 
         // A null or empty name shows the cinima placeholder instead of a file.
         if ((item != null) && (!"".equals(item))) {
             vHolder.setImageUrl(R.id.iv_item_image,
-                    new StringBuilder(String.valueOf(folderPath)).append("/").append(item).toString(), itemWidth);
+                    folderPath + "/" + item, itemWidth);
         	((ImageView) vHolder.getView(R.id.iv_item_image))
             	.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }else{
