@@ -1,6 +1,7 @@
 package com.dorvoza.app.adapter;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,7 +98,7 @@ public class ImageGridAdapter extends BaseAdapter {
             holder.label.setBackgroundResource(R.drawable.bgd_relatly_line);
         } else {
             holder.selectedMark.setImageResource(-1);
-            holder.label.setBackgroundColor(0);
+            holder.label.setBackgroundColor(Color.TRANSPARENT);
         }
         holder.image.setOnClickListener(new ImageItemClickListener(this, position, item, holder));
         return convertView;

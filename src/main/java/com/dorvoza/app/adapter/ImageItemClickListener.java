@@ -1,5 +1,6 @@
 package com.dorvoza.app.adapter;
 
+import android.graphics.Color;
 import android.os.Message;
 import android.view.View;
 
@@ -45,7 +46,7 @@ class ImageItemClickListener implements View.OnClickListener {
             } else {
                 if (!item.isSelected) {
                     holder.selectedMark.setImageResource(-1);
-                    holder.label.setBackgroundColor(0);
+                    holder.label.setBackgroundColor(Color.TRANSPARENT);
                     adapter.selectedCount--;
                     if (adapter.listener != null) {
                         adapter.listener.onCountChanged(adapter.selectedCount);
@@ -58,10 +59,9 @@ class ImageItemClickListener implements View.OnClickListener {
             // sends message 0 to the handler instead.
             if (ImageState.paths.size() + adapter.selectedCount >= 9) {
                 if (item.isSelected) {
-                    boolean newState = !item.isSelected;
-                    item.isSelected = newState;
+                    item.isSelected = !item.isSelected;
                     holder.selectedMark.setImageResource(-1);
-                    holder.label.setBackgroundColor(0);
+                    holder.label.setBackgroundColor(Color.TRANSPARENT);
                     adapter.selectedCount--;
                     if (adapter.listener != null) {
                         adapter.listener.onCountChanged(adapter.selectedCount);
