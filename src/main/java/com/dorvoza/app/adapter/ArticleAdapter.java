@@ -48,8 +48,8 @@ public class ArticleAdapter extends BaseAdapter {
 	/**
 	 * Keeps the caller's list by reference, so later addArticles calls append to it.
 	 */
-	public void setArticles(List<Articlein> projects) {
-		this.articles = projects;
+	public void setArticles(List<Articlein> articles) {
+		this.articles = articles;
 	}
 	
 	@Override
@@ -132,11 +132,11 @@ public class ArticleAdapter extends BaseAdapter {
 
 		@Override
 		public void onClick(View v) {
-			Intent i = new Intent(context, EventDetailActivity.class);
-			i.putExtra("request_details_id", article.getId());
+			Intent intent = new Intent(context, EventDetailActivity.class);
+			intent.putExtra("request_details_id", article.getId());
 			// Details type 1012 marks an article; EventAdapter sends 1011.
-			i.putExtra("details_type",1012);
-			context.startActivity(i);
+			intent.putExtra("details_type",1012);
+			context.startActivity(intent);
 			
 			ActivityTransition.getInstance().applyTransition(true, context);
 		}

@@ -114,12 +114,12 @@ public class CaseAdapter extends BaseAdapter {
 			holder.comment.setVisibility(View.GONE);
 		}
 		/*多图*/
-		List<Picture> iiiii =  cases.get(position).getPicList();//取出图片列表 传给他 你再去适配
+		List<Picture> pictures =  cases.get(position).getPicList();//取出图片列表 传给他 你再去适配
 		// A null or empty picture list hides the grid; otherwise a new PictureAdapter is made on
 		// every bind.
-		if(iiiii != null && iiiii.size() > 0){
+		if(pictures != null && pictures.size() > 0){
 			holder.images.setVisibility(View.VISIBLE);
-			PictureAdapter adapter = new PictureAdapter(iiiii, context);//这里是图片适配 
+			PictureAdapter adapter = new PictureAdapter(pictures, context);//这里是图片适配 
 			holder.images.setAdapter(adapter);
 		}else{
 			holder.images.setVisibility(View.GONE);

@@ -27,19 +27,19 @@ class CaseClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		/*跳转到问题或者日记的详情界面*/
-		Intent i = new Intent(adapter.context, QuestionsOrDiaryDetailActivity.class);
+		Intent intent = new Intent(adapter.context, QuestionsOrDiaryDetailActivity.class);
 		// Only type 1011 is sent as 1011; every other adapter type sends 1012.
 		if(adapter.type == 1011)
 		{
-			i.putExtra("details_type",1011);
+			intent.putExtra("details_type",1011);
 		}
 		else
 		{
-			i.putExtra("details_type",1012);
+			intent.putExtra("details_type",1012);
 		}
 		/*确认是哪个位置上面的ID*/
-		i.putExtra("request_details_id", adapter.cases.get(position).getId());
-		adapter.context.startActivity(i);	
+		intent.putExtra("request_details_id", adapter.cases.get(position).getId());
+		adapter.context.startActivity(intent);	
 		ActivityTransition.getInstance().applyTransition(true, adapter.context);
 	}
 }

@@ -51,10 +51,10 @@ public class CommentAdapter extends BaseAdapter {
 	/**
 	 * 构造方法
 	 */
-	public CommentAdapter(Context context, Handler handler, int userID ,int floor,JsonResult result) {
+	public CommentAdapter(Context context, Handler handler, int userId ,int floor,JsonResult result) {
 		this.context = context;
 		this.handler = handler;
-		this.userId = userID;
+		this.userId = userId;
 		this.result = result;
 		this.floor = floor;
 	}
@@ -69,7 +69,7 @@ public class CommentAdapter extends BaseAdapter {
 		
 		Pattern pattern = Pattern.compile("/s\\d{3}");
 		Matcher matcher = pattern.matcher(content);
-		SpannableString msp = new SpannableString(content);
+		SpannableString spannable = new SpannableString(content);
 		while (matcher.find()) {
 			String tempText = matcher.group();
 			int start = matcher.start();
@@ -82,12 +82,12 @@ public class CommentAdapter extends BaseAdapter {
 				drawable.setBounds(0, 0, 40, 40);
 				ImageSpan span = new ImageSpan(drawable,ImageSpan.ALIGN_BOTTOM);
 				
-				msp.setSpan(span, start,start + tempText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+				spannable.setSpan(span, start,start + tempText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 			}
 			
 			System.out.println(resId+"");
 		}
-		return msp;
+		return spannable;
 	}
 
 	/**

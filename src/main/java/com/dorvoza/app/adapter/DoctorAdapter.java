@@ -64,10 +64,10 @@ public class DoctorAdapter extends BaseAdapter {
 	/**
 	 * 构造方法
 	 * 
-	 * @param c context
+	 * @param context
 	 */
-	public DoctorAdapter(Context c) {
-		this.context = c;
+	public DoctorAdapter(Context context) {
+		this.context = context;
 	}
 
 	/**

@@ -106,12 +106,12 @@ public class EventAdapter extends BaseAdapter {
 
 		@Override
 		public void onClick(View v) {
-			Intent i = new Intent(context, EventDetailActivity.class);
-			i.putExtra("request_details_id", event.getId());
+			Intent intent = new Intent(context, EventDetailActivity.class);
+			intent.putExtra("request_details_id", event.getId());
 			// Details type 1011 marks an event; ArticleAdapter sends 1012 for the same detail
 			// screen.
-			i.putExtra("details_type",1011);
-			context.startActivity(i);
+			intent.putExtra("details_type",1011);
+			context.startActivity(intent);
 			
 			ActivityTransition.getInstance().applyTransition(true, context);
 		}

@@ -33,10 +33,10 @@ public class ProjectTreeAdapter extends BaseAdapter {
 	List<Map<String, String>> selectedItems = new ArrayList<Map<String, String>>();
 	LinearLayout container;
 
-	public ProjectTreeAdapter(Context selectPublicProjectActivity,
-			List<Project> listGroup, LinearLayout container) {
-		this.context = selectPublicProjectActivity;
-		this.projects = listGroup;
+	public ProjectTreeAdapter(Context context,
+			List<Project> projects, LinearLayout container) {
+		this.context = context;
+		this.projects = projects;
 		this.container = container;
 		// Selected-project buttons are 45 dp high with 10 px margins on every side.
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -93,26 +93,26 @@ public class ProjectTreeAdapter extends BaseAdapter {
 	@SuppressLint("NewApi")
 	private void addProjectButton(final FlowLayout listParent,
 			final Project child, int i) {
-		final Button textView = new Button(context);
+		final Button button = new Button(context);
 		final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,
 				CommonHelper.getInstance().dpToPx(context, 45));
 		params.setMargins(10, 10, 10, 10);
 		params.gravity = Gravity.CENTER_VERTICAL;
-		textView.setGravity(Gravity.CENTER);
-		textView.setLayoutParams(params);
-		textView.setBackground(context.getResources().getDrawable(
+		button.setGravity(Gravity.CENTER);
+		button.setLayoutParams(params);
+		button.setBackground(context.getResources().getDrawable(
 				R.drawable.edit_square_publish_project_shape));
 
-		textView.setPadding(10, 5, 10, 5);
-		textView.setTextSize(16);
-		textView.setTextColor(context.getResources().getColor(
+		button.setPadding(10, 5, 10, 5);
+		button.setTextSize(16);
+		button.setTextColor(context.getResources().getColor(
 				R.color.publish_project_shape));
-		textView.setText(child.getPname());
+		button.setText(child.getPname());
 		final String name = child.getPname();
 		final int id = child.getPid();
-		textView.setOnClickListener(new ProjectClickListener(this, params,name,id));
-		listParent.addView(textView);
+		button.setOnClickListener(new ProjectClickListener(this, params,name,id));
+		listParent.addView(button);
 	}
 
 	/**

@@ -24,14 +24,14 @@ public class SelectPictureAdapter extends GenericAdapter<String> {
     private String folderPath;// 文件路径
 
     public SelectPictureAdapter(Context context,
-			List<String> listUri, int layout, String folderPath) {
-		super(context, listUri, layout);
+			List<String> fileNames, int layout, String folderPath) {
+		super(context, fileNames, layout);
         this.folderPath = folderPath;
         this.metrics = context.getResources().getDisplayMetrics();
-        int margin = this.metrics.widthPixels;
+        int screenWidth = this.metrics.widthPixels;
         // Each cell is a third of the screen width less 20 px. For example, 1080 px gives (1080 -
         // 20) / 3 = 353 px.
-        this.itemWidth = ((margin - 20) / 3);
+        this.itemWidth = ((screenWidth - 20) / 3);
 	}
 
     /**
