@@ -14,9 +14,9 @@ class ImageGridHandler extends Handler {
 
     final ImageGridActivity activity;
 
-    ImageGridHandler(ImageGridActivity imagegridactivity) {
+    ImageGridHandler(ImageGridActivity gridActivity) {
         super();
-        activity = imagegridactivity;
+        activity = gridActivity;
     }
 
     @Override

@@ -14,13 +14,13 @@ class StartActivityConfigListener implements Response.Listener<JSONObject> {
 		this.activity = activity;
 	}
 
-	public void handleConfigResponse(JSONObject obj) {
+	public void handleConfigResponse(JSONObject response) {
 		try {
 			// The uid is stored only when head.code is 1; malformed JSON or a missing field is
 			// printed and ignored, so the stored uid is unchanged.
-			if (obj != null
-					&& obj.getJSONObject("head").getInt("code") == 1) {
-				int uid = obj.getInt("body");
+			if (response != null
+					&& response.getJSONObject("head").getInt("code") == 1) {
+				int uid = response.getInt("body");
 				SystemSettings.getInstance().setUid(uid,
 						MebApplication.appContext);
 			}
@@ -30,7 +30,7 @@ class StartActivityConfigListener implements Response.Listener<JSONObject> {
 	}
 
 	@Override
-	public void onResponse(JSONObject obj) {
-		handleConfigResponse(obj);
+	public void onResponse(JSONObject response) {
+		handleConfigResponse(response);
 	}
 }

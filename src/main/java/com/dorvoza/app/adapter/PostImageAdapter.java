@@ -40,13 +40,13 @@ public class PostImageAdapter extends BaseAdapter{
     }
 
     @Override
-    public Object getItem(int i) {
-        return uris.get(i);
+    public Object getItem(int position) {
+        return uris.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
