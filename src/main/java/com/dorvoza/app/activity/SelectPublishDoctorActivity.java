@@ -41,15 +41,10 @@ public class SelectPublishDoctorActivity extends BaseActivity {
 
 	private LinearLayout selectionBar;
 
-	// 供外部监听类调用的访问方法
-	static List access$2100(SelectPublishDoctorActivity activity, JSONObject object) {
-		return activity.parseDoctors(object);
-	}
-
 	/**
 	 * 解析医生JSON数据
 	 * */
-	private List<CommonDH> parseDoctors(JSONObject response) {
+	List<CommonDH> parseDoctors(JSONObject response) {
 		try {
 
 			JSONObject headJsonObject = response.getJSONObject("head");
@@ -119,7 +114,7 @@ public class SelectPublishDoctorActivity extends BaseActivity {
 
 	}
 
-	private void loadPage(int finishLoadType) {
+	void loadPage(int finishLoadType) {
 		showLoading();
 		// pageIndex starts at 1 and is sent as pageindex together with the hospital id.
 		String url = ApiUrls.hospitalDoctorUrl + "&pageindex=" + pageIndex + "&hid=" + hospitalId;
@@ -133,24 +128,20 @@ public class SelectPublishDoctorActivity extends BaseActivity {
 
 	}
 
-	static void access$2400(SelectPublishDoctorActivity activity, int finishLoadType) {
-		activity.loadPage(finishLoadType);
-	}
-
 	/**
 	 * 标题按钮点击
 	 * */
 	@Override
-	protected void onTitleButtonClick(int resId) {
+	protected void onTitleButtonClick(int which) {
 
-		if (resId == 0) {
+		if (which == 0) {
 			onBackPressed();
 		} else {
 			Intent intent = new Intent(this, PublishActivity.class);
-			doctorName = (String) doctorAdapter.getSelection().get("name");
+			doctorName = doctorAdapter.getSelection().get("name");
 			// getSelection() must supply "name" and an "id" string; a non-numeric id throws
 			// NumberFormatException.
-			doctorId = Integer.parseInt((String) doctorAdapter.getSelection().get("id"));
+			doctorId = Integer.parseInt(doctorAdapter.getSelection().get("id"));
 			intent.putExtra("dname", doctorName);
 			intent.putExtra("id", doctorId);
 			// Result code 7 carries dname and id back to the caller.

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 public class SelectPublishHospitalActivity extends BaseActivity {
 
-    XListView questionList;
+    XListView hospitalListView;
     RadioAdapter adapter;
     int hospitalId;
     int cityId;
@@ -46,24 +46,11 @@ public class SelectPublishHospitalActivity extends BaseActivity {
 
     String errorMessage = "";
 
-    // 供监听类调用
-    static List parseHospitalList(SelectPublishHospitalActivity activity, JSONObject response) {
-        return activity.parseDoctors(response);
-    }
-
-    static void loadHospitalList(SelectPublishHospitalActivity activity, int areaId, int loadMode) {
-        activity.loadDoctors(areaId, loadMode);
-    }
-
-    static void selectArea(SelectPublishHospitalActivity activity, int index) {
-        activity.highlightArea(index);
-    }
-
     private void initViews() {
         areas = new ArrayList<Area>();
         scrollView = (HorizontalScrollView) findViewById(R.id.select_publish_scrollview);
         selectionBar = (LinearLayout) findViewById(R.id.Selection_Bar);
-        questionList = (XListView) findViewById(R.id.list_questions);
+        hospitalListView = (XListView) findViewById(R.id.list_questions);
         adapter = new RadioAdapter(this);
 
         if (SystemSettings.getInstance().isPublishSelectHospital(this)) {
@@ -72,14 +59,14 @@ public class SelectPublishHospitalActivity extends BaseActivity {
             loadCities();
         }
         // 设置列表点击和滚动加载监听
-        questionList.setOnItemClickListener(new SelectPublishHospitalItemClickListener(this));
-        questionList.setXListViewListener(new SelectPublishHospitalRefreshListener(this));
+        hospitalListView.setOnItemClickListener(new SelectPublishHospitalItemClickListener(this));
+        hospitalListView.setXListViewListener(new SelectPublishHospitalRefreshListener(this));
     }
 
     /**
      * 将按钮改为选中状态
      */
-    private void highlightArea(int index) {
+    void highlightArea(int index) {
         new Handler().postDelayed(new ScrollToButtonRunnable(this, index), 5);
 
         // 按钮选中状态
@@ -95,7 +82,7 @@ public class SelectPublishHospitalActivity extends BaseActivity {
     /**
      * 加载医院列表
      */
-    private void loadDoctors(int areaId, int loadMode) {
+    void loadHospitalList(int areaId, int loadMode) {
         String url = ApiUrls.hospitalListUrl + "&pageindex=" + pageIndex + "&aID=" + areaId;
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, null, new SelectPublishHospitalListListener(this, loadMode),
                 new SelectPublishHospitalToastErrorListener(this));
@@ -109,25 +96,25 @@ public class SelectPublishHospitalActivity extends BaseActivity {
     /**
      * 解析医院列表
      */
-    private List<CommonDH> parseDoctors(JSONObject response) {
+    List<CommonDH> parseHospitalList(JSONObject response) {
 
         try {
             JSONObject head = response.getJSONObject("head");
             int code = head.getInt("code");
 
             if (code == 1) {
-                List<CommonDH> dhs = new ArrayList<CommonDH>();
+                List<CommonDH> hospitals = new ArrayList<CommonDH>();
                 JSONObject body = response.getJSONObject("body");
                 totalCount = body.getInt("count");
-                JSONArray links = body.getJSONArray("tag");
-                for (int i = 0; i < links.length(); i++) {
-                    CommonDH h = new CommonDH();
-                    JSONObject all = links.getJSONObject(i);
-                    h.setId(all.getInt("hid"));
-                    h.setName(all.getString("hname"));
-                    dhs.add(h);
+                JSONArray hospitalArray = body.getJSONArray("tag");
+                for (int i = 0; i < hospitalArray.length(); i++) {
+                    CommonDH hospital = new CommonDH();
+                    JSONObject hospitalJson = hospitalArray.getJSONObject(i);
+                    hospital.setId(hospitalJson.getInt("hid"));
+                    hospital.setName(hospitalJson.getString("hname"));
+                    hospitals.add(hospital);
                 }
-                return dhs;
+                return hospitals;
 
             } else {
 
@@ -188,16 +175,16 @@ public class SelectPublishHospitalActivity extends BaseActivity {
     protected void parseCities(JSONObject response) {
         try {
             JSONObject body = response.getJSONObject("body");
-            JSONArray links = body.getJSONArray("tag");
+            JSONArray cityArray = body.getJSONArray("tag");
 
             Area area;
 
-            for (int i = 0; i < links.length(); i++) {
-                JSONObject all = links.getJSONObject(i);
+            for (int i = 0; i < cityArray.length(); i++) {
+                JSONObject cityJson = cityArray.getJSONObject(i);
 
                 area = new Area();
-                area.setAid(all.getInt("aid"));
-                area.setAreaName(all.getString("areaname"));
+                area.setAid(cityJson.getInt("aid"));
+                area.setAreaName(cityJson.getString("areaname"));
 
                 areas.add(area);
             }
@@ -208,9 +195,9 @@ public class SelectPublishHospitalActivity extends BaseActivity {
                 cityId = areas.get(0).getAid();
             }
 
-            loadDoctors(cityId, pageIndex);
+            loadHospitalList(cityId, pageIndex);
 
-            questionList.setAdapter(adapter);
+            hospitalListView.setAdapter(adapter);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -224,8 +211,8 @@ public class SelectPublishHospitalActivity extends BaseActivity {
         } else {
             Intent returnIntent = new Intent(this, PublishActivity.class);
 
-            hospitalName = (String) adapter.getSelection().get("name");
-            hospitalId = Integer.parseInt((String) adapter.getSelection().get("id"));
+            hospitalName = adapter.getSelection().get("name");
+            hospitalId = Integer.parseInt(adapter.getSelection().get("id"));
             returnIntent.putExtra("hospital_name", hospitalName);
             returnIntent.putExtra("hospital_id", hospitalId);
             returnIntent.putExtra("city_id", cityId);

@@ -1,7 +1,6 @@
 package com.dorvoza.app.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.util.DisplayMetrics;
@@ -25,14 +24,14 @@ public class SelectPictureAdapter extends GenericAdapter<String> {
     private String folderPath;// 文件路径
 
     public SelectPictureAdapter(Context context,
-			List<String> listUri, int layout, String folderPath) {
-		super(context, listUri, layout);
+			List<String> fileNames, int layout, String folderPath) {
+		super(context, fileNames, layout);
         this.folderPath = folderPath;
         this.metrics = context.getResources().getDisplayMetrics();
-        int margin = this.metrics.widthPixels;
+        int screenWidth = this.metrics.widthPixels;
         // Each cell is a third of the screen width less 20 px. For example, 1080 px gives (1080 -
         // 20) / 3 = 353 px.
-        this.itemWidth = ((margin - 20) / 3);
+        this.itemWidth = ((screenWidth - 20) / 3);
 	}
 
     /**
@@ -52,12 +51,12 @@ public class SelectPictureAdapter extends GenericAdapter<String> {
         ((ImageView) vHolder.getView(R.id.iv_item_image))
                 .setScaleType(ImageView.ScaleType.CENTER);
         vHolder.setImageBitmap(
-                R.id.iv_select_image, (Bitmap) null);
+                R.id.iv_select_image, null);
 
         // A null or empty name shows the cinima placeholder instead of a file.
         if ((item != null) && (!"".equals(item))) {
             vHolder.setImageUrl(R.id.iv_item_image,
-                    new StringBuilder(String.valueOf(folderPath)).append("/").append(item).toString(), itemWidth);
+                    folderPath + "/" + item, itemWidth);
         	((ImageView) vHolder.getView(R.id.iv_item_image))
             	.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }else{

@@ -441,8 +441,8 @@ public class MineFragment extends Fragment implements View.OnClickListener{
 	        Button fromLibraryButton = (Button) view.findViewById(R.id.item_popupwindows_Photo);
 	        Button cancelButton = (Button) view.findViewById(R.id.item_popupwindows_cancel);
 	        setOnDismissListener(new MenuDismissListener(this));
-	        takePicButton.setOnClickListener(new MenuLogoutListener(this));
-	        fromLibraryButton.setOnClickListener(new MenuActionListener(this));
+	        takePicButton.setOnClickListener(new MenuTakePhotoListener(this));
+	        fromLibraryButton.setOnClickListener(new MenuPickPhotoListener(this));
 	        cancelButton.setOnClickListener(new MenuCancelListener(this));
 	    }
     }
@@ -472,8 +472,7 @@ public class MineFragment extends Fragment implements View.OnClickListener{
 			postParams.put("aID", SystemSettings.getInstance().getAreaId(getActivity()) + "");
 			postParams.put("age", SystemSettings.getInstance().getAgeRange(getActivity()));
 			ApiService apiService = new ApiService();
-			boolean isOk = apiService.upload(jsonResult, postParams, selectedFiles);
-			return isOk;
+			return apiService.upload(jsonResult, postParams, selectedFiles);
 		}
 		
 		@Override
