@@ -58,7 +58,7 @@ public class HospitalDetailsPagerFragment extends Fragment {
      */
     final void loadDoctors(int type, int page){
         String url = ApiUrls.hospitalDoctorUrl+"&hid="+hospitalId+"&pageindex="+page;
-        JsonObjectRequest request = new JsonObjectRequest(url, null, new DoctorListListener(this, type), new HospitalDetailsErrorListener(this));
+        JsonObjectRequest request = new JsonObjectRequest(url, null, new DoctorListListener(this, type), new DoctorListErrorListener(this));
         // 20000 ms timeout, one retry, backoff multiplier 1.0, so the retry also waits 20 s: about
         // 40 s at worst.
         request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));

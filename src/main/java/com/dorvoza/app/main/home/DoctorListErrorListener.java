@@ -8,11 +8,11 @@ import com.dorvoza.app.util.CommonHelper;
  * Shows the Volley error message as a toast, stops the load-more and steps currentPage back, so
  * the next load-more asks for the failed page again.
  */
-class HospitalDetailsErrorListener implements Response.ErrorListener {
+class DoctorListErrorListener implements Response.ErrorListener {
 
 	final HospitalDetailsPagerFragment fragment;
 
-	HospitalDetailsErrorListener(HospitalDetailsPagerFragment hospitalDetailsPagerFragment) {
+	DoctorListErrorListener(HospitalDetailsPagerFragment hospitalDetailsPagerFragment) {
 		fragment = hospitalDetailsPagerFragment;
 	}
 
