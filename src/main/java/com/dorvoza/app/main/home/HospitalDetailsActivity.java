@@ -183,7 +183,7 @@ public class HospitalDetailsActivity extends BaseActivity {
             // The id is appended with "&", so hospitalDetailsUrl must already hold a query string.
             String url = ApiUrls.hospitalDetailsUrl+"&hid="+hospitalId;
             showLoading();
-            JsonObjectRequest request = new JsonObjectRequest(url, null, new HospitalDetailsResponseListener(this), new HospitalDetailsErrorListener2(this));
+            JsonObjectRequest request = new JsonObjectRequest(url, null, new HospitalDetailsResponseListener(this), new HospitalDetailsErrorListener(this));
             requestQueue.add(request);
         }else{
             CommonHelper.getInstance().showToast(appContext, getResources().getString(R.string.have_no_connect_network));

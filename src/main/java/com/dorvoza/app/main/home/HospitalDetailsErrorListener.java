@@ -4,10 +4,10 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.dorvoza.app.util.CommonHelper;
 
-class HospitalDetailsErrorListener2 implements Response.ErrorListener{
+class HospitalDetailsErrorListener implements Response.ErrorListener{
     final HospitalDetailsActivity activity;
 
-    HospitalDetailsErrorListener2(HospitalDetailsActivity activity){this.activity = activity;}
+    HospitalDetailsErrorListener(HospitalDetailsActivity activity){this.activity = activity;}
 
     @Override
     public void onErrorResponse(VolleyError error) {
