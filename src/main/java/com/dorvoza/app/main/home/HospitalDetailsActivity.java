@@ -99,7 +99,7 @@ public class HospitalDetailsActivity extends BaseActivity {
         titleName.setText("医院");
         shareIcon.setOnClickListener(new HospitalShareClickListener(this));
         backButton.setOnClickListener(new HospitalDetailsBackClickListener(this));
-        collectIcon.setOnClickListener(new HospitalDetailsActionClickListener(this));
+        collectIcon.setOnClickListener(new HospitalCollectClickListener(this));
 
         // The three collect listeners keep collected and the icon in step: 1 with collect_yes, 0
         // with collect_no. toggleCollect only reads this flag and never changes it.
