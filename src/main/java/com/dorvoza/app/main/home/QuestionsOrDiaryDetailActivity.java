@@ -239,7 +239,7 @@ public class QuestionsOrDiaryDetailActivity extends BaseActivity implements View
 		} else if (detailType == 1012) {// 案例
 			url = ApiUrls.snsCaseCommentListUrl + "&cID=" + detailId + "&pageindex=" + pageIndex;
 		}
-		JsonObjectRequest request = new JsonObjectRequest(url, null, new CaseListResponseListener(this, loadType), new CaseListIgnoreErrorListener(this));
+		JsonObjectRequest request = new JsonObjectRequest(url, null, new CommentListResponseListener(this, loadType), new CommentListIgnoreErrorListener(this));
 		requestQueue.add(request);
 	}
 

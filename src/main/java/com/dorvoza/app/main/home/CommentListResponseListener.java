@@ -9,11 +9,11 @@ import org.json.JSONObject;
 /**
  * 评论列表请求回调
  */
-class CaseListResponseListener implements Response.Listener {
+class CommentListResponseListener implements Response.Listener {
     final QuestionsOrDiaryDetailActivity activity;
     private final int mode;
 
-    CaseListResponseListener(QuestionsOrDiaryDetailActivity activity, int mode) {
+    CommentListResponseListener(QuestionsOrDiaryDetailActivity activity, int mode) {
         this.activity = activity;
         this.mode = mode;
     }
@@ -22,7 +22,7 @@ class CaseListResponseListener implements Response.Listener {
      * Parses comments with the parser matching detailType; mode 1 replaces the adapter contents
      * and other modes append.
      */
-    public void handleCaseList(JSONObject response) {
+    public void handleCommentList(JSONObject response) {
         if (activity.detailType == 1011) {
             // Cleared first so a failed parse leaves null rather than the previous page.
             activity.comments = null;
@@ -54,6 +54,6 @@ class CaseListResponseListener implements Response.Listener {
 
     @Override
     public void onResponse(Object response) {
-        handleCaseList((JSONObject) response);
+        handleCommentList((JSONObject) response);
     }
 }

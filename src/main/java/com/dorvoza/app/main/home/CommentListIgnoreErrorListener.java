@@ -3,10 +3,10 @@ package com.dorvoza.app.main.home;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class CaseListIgnoreErrorListener implements Response.ErrorListener {
+class CommentListIgnoreErrorListener implements Response.ErrorListener {
     final QuestionsOrDiaryDetailActivity activity;
 
-    CaseListIgnoreErrorListener(QuestionsOrDiaryDetailActivity activity) {
+    CommentListIgnoreErrorListener(QuestionsOrDiaryDetailActivity activity) {
         this.activity = activity;
     }
 
