@@ -323,7 +323,7 @@ public class QuestionsOrDiaryDetailActivity extends BaseActivity implements View
 		}
 
 		// The report listener is attached only here, once a detail has been bound.
-		reportButton.setOnClickListener(new DetailsClickListener(this));
+		reportButton.setOnClickListener(new ReportAuthorClickListener(this));
 	}
 
 	@Override
@@ -378,11 +378,11 @@ public class QuestionsOrDiaryDetailActivity extends BaseActivity implements View
 		requestQueue.add(request);
 	}
 
-	final void loadCollectStatus() {
+	final void reportAuthor() {
 		// The type parameter is fixed at 1, and the user id is read from SystemSettings on each
 		// call.
 		String url = ApiUrls.caseReportUrl + "&caseId=" + detailId + "&uId=" + SystemSettings.getInstance().getCurrentId(MebApplication.appContext) + "&type=" + 1;
-		JsonObjectRequest request = new JsonObjectRequest(url, null, new DetailsResponseListener(this), new DetailsErrorListener(this));
+		JsonObjectRequest request = new JsonObjectRequest(url, null, new ReportAuthorResponseListener(this), new ReportAuthorErrorListener(this));
 		requestQueue.add(request);
 	}
 

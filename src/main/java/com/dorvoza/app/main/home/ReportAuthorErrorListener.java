@@ -3,10 +3,10 @@ package com.dorvoza.app.main.home;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class DetailsErrorListener implements Response.ErrorListener {
+class ReportAuthorErrorListener implements Response.ErrorListener {
     final QuestionsOrDiaryDetailActivity activity;
 
-    DetailsErrorListener(QuestionsOrDiaryDetailActivity activity) {
+    ReportAuthorErrorListener(QuestionsOrDiaryDetailActivity activity) {
         this.activity = activity;
     }
 

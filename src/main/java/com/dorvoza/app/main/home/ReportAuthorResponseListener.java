@@ -6,10 +6,10 @@ import com.dorvoza.app.util.CommonHelper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class DetailsResponseListener implements Response.Listener {
+class ReportAuthorResponseListener implements Response.Listener {
     final QuestionsOrDiaryDetailActivity activity;
 
-    DetailsResponseListener(QuestionsOrDiaryDetailActivity activity) {
+    ReportAuthorResponseListener(QuestionsOrDiaryDetailActivity activity) {
         this.activity = activity;
     }
 
