@@ -30,9 +30,9 @@ class CaseDetailResponseListener implements Response.Listener {
         }
         activity.hideLoading();
         if (caseModel != null) {
-            activity.shareUrl = caseModel.getTitle();
-            // selectedId is the case's cID, kept for later requests on this screen.
-            activity.selectedId = caseModel.getcID();
+            activity.shareTitle = caseModel.getTitle();
+            // authorId is the case's cID, its author's id, kept for later requests on this screen.
+            activity.authorId = caseModel.getcID();
             activity.bindCase(caseModel);
         } else {
             CommonHelper.getInstance().showToast(activity.appContext, activity.commentResult.getMsg());

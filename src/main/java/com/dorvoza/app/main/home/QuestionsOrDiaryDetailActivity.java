@@ -81,7 +81,7 @@ public class QuestionsOrDiaryDetailActivity extends BaseActivity implements View
 
 	private Handler handler;// 线程回调
 	List<CommentModel> comments = new ArrayList<CommentModel>(0);// 评论数组
-	int selectedId = 0;
+	int authorId = 0;
 	
 	JsonResult commentResult = new JsonResult();// 评论结果
 	JsonResult listResult = new JsonResult();// 评论列表解析结果
@@ -99,7 +99,7 @@ public class QuestionsOrDiaryDetailActivity extends BaseActivity implements View
 	 * change it.
 	 */
 	int collected = 0;// 是否被收藏
-	String shareUrl;
+	String shareTitle;
 
 	/**
 	 * 创建图片视图
@@ -173,9 +173,9 @@ public class QuestionsOrDiaryDetailActivity extends BaseActivity implements View
 		hospitalView = (TextView) findViewById(R.id.tvCaseHospital);
 		doctorView = (TextView) findViewById(R.id.tvCaseDoctor);
 
-		// The adapter receives handler, selectedId and detailId as they are at this point.
+		// The adapter receives handler, authorId and detailId as they are at this point.
 		// onCreate sets handler and detailId before calling initViews.
-		commentAdapter = new CommentAdapter(this, handler, selectedId, detailId, listResult);
+		commentAdapter = new CommentAdapter(this, handler, authorId, detailId, listResult);
 		commentListView.setAdapter(commentAdapter);
 		// After a reply, reload the first comment page as a refresh (loadType 1).
 		DialogUtil.setReplyListener(new ReplyInterface() {
@@ -255,8 +255,8 @@ public class QuestionsOrDiaryDetailActivity extends BaseActivity implements View
 		} else {
 			nameView.setText(caseModel.getcName());
 		}
-		// selectedId is the author's id only now: the adapter marks the author's comments with it.
-		commentAdapter = new CommentAdapter(this, handler, selectedId, detailId, listResult);
+		// authorId holds the author's id only now: the adapter marks the author's comments with it.
+		commentAdapter = new CommentAdapter(this, handler, authorId, detailId, listResult);
 		commentListView.setAdapter(commentAdapter);
 		loadComments(1, pageIndex);
 		sexView.setText(caseModel.getSex());
@@ -393,7 +393,7 @@ public class QuestionsOrDiaryDetailActivity extends BaseActivity implements View
 			onBackPressed();
 			break;
 		case R.id.answer_civ_img:
-			CommonHelper.getInstance().openUserIndex(this, selectedId);
+			CommonHelper.getInstance().openUserIndex(this, authorId);
 			break;
 		case R.id.title_iv_share:
 			String baseUrl = null;
@@ -403,10 +403,10 @@ public class QuestionsOrDiaryDetailActivity extends BaseActivity implements View
 				baseUrl = "http://m.sample-clinic.example/case/details/";
 			}
 			// The share link is the type-specific base path followed by detailId.
-			CommonHelper.getInstance().shareContent(appContext, shareUrl, baseUrl + detailId);
+			CommonHelper.getInstance().shareContent(appContext, shareTitle, baseUrl + detailId);
 			break;
 		case R.id.case_comment:// 评论
-			DialogUtil.showResultCommentDialog(this, commentResult, detailId, selectedId, 0, 2);
+			DialogUtil.showResultCommentDialog(this, commentResult, detailId, authorId, 0, 2);
 			break;
 		case R.id.title_iv_collection:
 			// Argument order differs: addCollect takes detailId before typeCode, while
