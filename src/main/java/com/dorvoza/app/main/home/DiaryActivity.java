@@ -57,7 +57,7 @@ public class DiaryActivity extends BaseActivity {
      * projectid, and cID is always 0. Without a network only a toast is shown and the loading
      * hidden.
      */
-    private void loadDiaryList(int loadType,int projectID ){
+    void loadDiaryList(int loadType,int projectID ){
         if (CommonHelper.getInstance().isNetworkAvailable(this)
                 && CommonHelper.getInstance().isNetworkConnected(this)) {
             String url =ApiUrls.snsCaseListUrl +"&cID="+"0"+"&pageindex="+pageIndex
@@ -73,13 +73,6 @@ public class DiaryActivity extends BaseActivity {
                     getResources().getString(R.string.have_no_connect_network));
             hideLoading();
         }
-    }
-
-    /**
-     * Static entry so the listeners in this package can trigger a load through the private method.
-     */
-    static void requestDiaryList(DiaryActivity activity, int loadType, int projectID) {
-        activity.loadDiaryList(loadType, projectID);
     }
 
     private void initProjectButtons() {

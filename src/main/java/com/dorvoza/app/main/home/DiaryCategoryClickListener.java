@@ -31,6 +31,6 @@ class DiaryCategoryClickListener implements View.OnClickListener {
         // Entries must be numeric strings; a non-numeric one throws before any request is sent.
         activity.projectId = Integer.parseInt(items[index]);
         activity.showLoading();
-        DiaryActivity.requestDiaryList(activity, 1, activity.projectId);
+        activity.loadDiaryList(1, activity.projectId);
     }
 }

@@ -16,12 +16,12 @@ class DiaryRefreshListener implements XListView.RefreshListener {
 	@Override
 	public void onRefresh() {
 		activity.pageIndex = 1;
-		DiaryActivity.requestDiaryList(activity, 1, activity.projectId);
+		activity.loadDiaryList(1, activity.projectId);
 	}
 
 	@Override
 	public void onLoadMore() {
 		activity.pageIndex += 1;
-		DiaryActivity.requestDiaryList(activity, 2, activity.projectId);
+		activity.loadDiaryList(2, activity.projectId);
 	}
 }

@@ -62,7 +62,7 @@ public class DoctorActivity extends BaseActivity {
      * 1. Without a network a toast is shown, the loading and the refresh stop and load-more is
      * turned off.
      */
-    private void loadDoctorList(int loadType,int story_projectId){
+    void loadDoctorList(int loadType,int story_projectId){
 
         if (CommonHelper.getInstance().isNetworkAvailable(this)
                 && CommonHelper.getInstance().isNetworkConnected(this)) {
@@ -83,13 +83,6 @@ public class DoctorActivity extends BaseActivity {
             listView.stopRefresh();
         }
 
-    }
-
-    /**
-     * Static entry so the listeners in this package can trigger a load through the private method.
-     */
-    static void requestDoctorList(DoctorActivity activity, int loadType, int story_projectId) {
-        activity.loadDoctorList(loadType, story_projectId);
     }
 
     private void initProjectButtons(){

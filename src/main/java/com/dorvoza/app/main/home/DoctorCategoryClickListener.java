@@ -33,6 +33,6 @@ class DoctorCategoryClickListener implements View.OnClickListener {
         // Throws NumberFormatException if the entry is not numeric.
         activity.projectId = Integer.parseInt(items[index]);
         activity.showLoading();
-        DoctorActivity.requestDoctorList(activity, 1, activity.projectId);
+        activity.loadDoctorList(1, activity.projectId);
     }
 }

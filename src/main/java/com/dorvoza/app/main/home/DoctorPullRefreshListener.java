@@ -20,7 +20,7 @@ class DoctorPullRefreshListener implements XListView.RefreshListener {
     public void onRefresh() {
         activity.pageIndex = 1;
         // The page number is read from activity.pageIndex; only mode and project are passed.
-        DoctorActivity.requestDoctorList(activity, 1, activity.projectId);
+        activity.loadDoctorList(1, activity.projectId);
     }
 
     // 加载更多
@@ -28,6 +28,6 @@ class DoctorPullRefreshListener implements XListView.RefreshListener {
     public void onLoadMore() {
         // Incremented before the request, so pageIndex names the page being fetched.
         activity.pageIndex++;
-        DoctorActivity.requestDoctorList(activity, 2, activity.projectId);
+        activity.loadDoctorList(2, activity.projectId);
     }
 }
