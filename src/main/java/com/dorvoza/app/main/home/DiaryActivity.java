@@ -83,15 +83,15 @@ public class DiaryActivity extends BaseActivity {
         String[] titles = SystemSettings.getInstance().getProjectName(MebApplication.appContext).split(",");
         String[] projectIds = SystemSettings.getInstance().getProjectId(MebApplication.appContext).split(",");
         for (int i = 0; i < titles.length; i++) {
-            Button intro = new Button(this);
-            intro.setPadding(15, 15, 15, 25);
-            intro.setTextSize(20);
-            intro.setGravity(Gravity.CENTER);
-            intro.setTextColor(appContext.getResources().getColor(R.color.black_real));
-            intro.setText(titles[i]);
-            topProjectLayout.addView(intro);
-            intro.setOnClickListener(new DiaryCategoryClickListener(this,i,projectIds));
-            projectButtons.add(intro);
+            Button projectButton = new Button(this);
+            projectButton.setPadding(15, 15, 15, 25);
+            projectButton.setTextSize(20);
+            projectButton.setGravity(Gravity.CENTER);
+            projectButton.setTextColor(appContext.getResources().getColor(R.color.black_real));
+            projectButton.setText(titles[i]);
+            topProjectLayout.addView(projectButton);
+            projectButton.setOnClickListener(new DiaryCategoryClickListener(this,i,projectIds));
+            projectButtons.add(projectButton);
             // Runs on every pass, so the first button is highlighted as soon as it exists.
             highlightButton(0);
         }

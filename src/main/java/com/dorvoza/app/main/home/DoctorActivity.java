@@ -58,15 +58,15 @@ public class DoctorActivity extends BaseActivity {
     }
 
     /**
-     * The page comes from the pageIndex field. story_projectId is sent as pID, and type is always
+     * The page comes from the pageIndex field. projectID is sent as pID, and type is always
      * 1. Without a network a toast is shown, the loading and the refresh stop and load-more is
      * turned off.
      */
-    void loadDoctorList(int loadType,int story_projectId){
+    void loadDoctorList(int loadType,int projectID){
 
         if (CommonHelper.getInstance().isNetworkAvailable(this)
                 && CommonHelper.getInstance().isNetworkConnected(this)) {
-            String url =ApiUrls.doctorListUrl + "&pageindex=" + pageIndex+"&pID="+story_projectId+"&type="+1;
+            String url =ApiUrls.doctorListUrl + "&pageindex=" + pageIndex+"&pID="+projectID+"&type="+1;
             Log.e("医生列表url",url);
             JsonObjectRequest request = new JsonObjectRequest(url,
                     null, new DoctorResponseListener(this,loadType),
@@ -91,15 +91,15 @@ public class DoctorActivity extends BaseActivity {
         String[] titles = SystemSettings.getInstance().getProjectName(MebApplication.appContext).split(",");
         String[] projectIds =  SystemSettings.getInstance().getProjectId(MebApplication.appContext).split(",");
         for (int i = 0; i < titles.length; i++) {
-            Button intro = new Button(this);
-            intro.setPadding(15, 15, 15, 15);
-            intro.setTextSize(20);
-            intro.setGravity(Gravity.CENTER);
-            intro.setTextColor(appContext.getResources().getColor(R.color.black_real));
-            intro.setText(titles[i]);
-            selectionBar.addView(intro);
-            intro.setOnClickListener(new DoctorCategoryClickListener(this,i,projectIds));
-            projectButtons.add(intro);
+            Button projectButton = new Button(this);
+            projectButton.setPadding(15, 15, 15, 15);
+            projectButton.setTextSize(20);
+            projectButton.setGravity(Gravity.CENTER);
+            projectButton.setTextColor(appContext.getResources().getColor(R.color.black_real));
+            projectButton.setText(titles[i]);
+            selectionBar.addView(projectButton);
+            projectButton.setOnClickListener(new DoctorCategoryClickListener(this,i,projectIds));
+            projectButtons.add(projectButton);
             highlightButton(0);
         }
         // An empty or non-numeric first id throws NumberFormatException here.

@@ -64,28 +64,28 @@ public class QuestionsAnswersActivity extends BaseActivity {
 	}
 
 	private void initTabs(){
-		// Names and ids are parallel comma-separated lists: button i uses name demo[i] and id
-		// demo2[i]. A shorter id list breaks that pairing.
-		String []demo = SystemSettings.getInstance().getProjectName(MebApplication.appContext).split(",");
-		String []demo2 = SystemSettings.getInstance().getProjectId(MebApplication.appContext).split(",");
+		// Names and ids are parallel comma-separated lists: button i uses name titles[i] and id
+		// projectIds[i]. A shorter id list breaks that pairing.
+		String []titles = SystemSettings.getInstance().getProjectName(MebApplication.appContext).split(",");
+		String []projectIds = SystemSettings.getInstance().getProjectId(MebApplication.appContext).split(",");
 
-		for(int i=0; i<demo.length; i++){
-			Button b = new Button(this);
-			b.setPadding(15, 15, 15, 25);
-			b.setTextSize(20);
-			b.setGravity(Gravity.CENTER);
-			b.setTextColor(appContext.getResources().getColor(R.color.black_real));
-			b.setText(demo[i]);
-			selectionBar.addView(b);
-			b.setOnClickListener(new QuestionsCategoryClickListener(this, i, demo2));
-			this.tabButtons.add(b);
+		for(int i=0; i<titles.length; i++){
+			Button tabButton = new Button(this);
+			tabButton.setPadding(15, 15, 15, 25);
+			tabButton.setTextSize(20);
+			tabButton.setGravity(Gravity.CENTER);
+			tabButton.setTextColor(appContext.getResources().getColor(R.color.black_real));
+			tabButton.setText(titles[i]);
+			selectionBar.addView(tabButton);
+			tabButton.setOnClickListener(new QuestionsCategoryClickListener(this, i, projectIds));
+			this.tabButtons.add(tabButton);
 			// Called on every pass so the first tab stays highlighted as buttons are added.
 			this.highlightTab(0);
 		}
 
 		// The first id must parse as an int. An empty setting splits into [""], and parseInt then
 		// throws NumberFormatException.
-		this.categoryId = Integer.parseInt(demo2[0]);
+		this.categoryId = Integer.parseInt(projectIds[0]);
 		this.showLoading();
 		this.loadQuestions(categoryId, 1);
 	}
