@@ -52,11 +52,11 @@ public class QuestionsAnswersActivity extends BaseActivity {
 	}
 
 	/**
-	 * Each load also re-requests the top banner. The page comes from the pageIndex field, not a
+	 * Each load also re-requests the pinned questions. The page comes from the pageIndex field, not a
 	 * parameter, and mode is passed to the response listener.
 	 */
 	void loadQuestions(int cid, int mode){
-		loadTopBanner();
+		loadTopQuestions();
 		String url = ApiUrls.doctorQuestionsListUrl+"&pID="+cid+"&pageindex="+pageIndex;
 		Log.e("url", url);
 		JsonObjectRequest request = new JsonObjectRequest(url ,null, new QuestionsListResponseListener(this, mode), new QuestionsErrorListener(this));
@@ -90,7 +90,7 @@ public class QuestionsAnswersActivity extends BaseActivity {
 		this.loadQuestions(categoryId, 1);
 	}
 
-	private void loadTopBanner(){
+	private void loadTopQuestions(){
 		String url = ApiUrls.doctorTopQuestionsListUrl;
 		JsonObjectRequest request = new JsonObjectRequest(url, null, new QuestionsTopResponseListener(this), new QuestionsTopErrorListener(this));
 		requestQueue.add(request);
