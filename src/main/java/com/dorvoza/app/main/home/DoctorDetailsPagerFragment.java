@@ -42,12 +42,12 @@ public class DoctorDetailsPagerFragment extends Fragment  {
     /**
      * The argument is stored under "key" as the tab position.
      */
-    public static DoctorDetailsPagerFragment newInstance(int caseId) {
-        DoctorDetailsPagerFragment f = new DoctorDetailsPagerFragment();
-        Bundle b = new Bundle();
-        b.putInt("key", caseId);
-        f.setArguments(b);
-        return f;
+    public static DoctorDetailsPagerFragment newInstance(int position) {
+        DoctorDetailsPagerFragment fragment = new DoctorDetailsPagerFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("key", position);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
   private void initGoodAt(){
