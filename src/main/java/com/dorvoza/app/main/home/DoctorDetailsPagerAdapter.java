@@ -26,6 +26,6 @@ class DoctorDetailsPagerAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         // FragmentPagerAdapter calls this only when no fragment exists yet for a position, so
         // later changes to the list at that position are not picked up.
-        return (Fragment) activity.fragments.get(position);
+        return activity.fragments.get(position);
     }
 }

@@ -18,7 +18,6 @@ import com.dorvoza.app.adapter.CaseAdapter;
 import com.dorvoza.app.adapter.DoctorAdapter;
 import com.dorvoza.app.model.Hospital;
 import com.dorvoza.app.model.JsonResult;
-import com.dorvoza.app.model.Picture;
 import com.dorvoza.app.util.ApiUrls;
 import com.dorvoza.app.util.CommonHelper;
 import com.dorvoza.app.widget.XListView;
@@ -72,8 +71,8 @@ public class HospitalDetailsPagerFragment extends Fragment {
      */
     private void addPictures(LinearLayout layout){
         for (int i = 0; i < hospital.getPicList().size(); i++) {
-            String pictureIntro = ((Picture) hospital.getPicList().get(i)).getPictureIntro();
-            String pictureUrl = ((Picture) hospital.getPicList().get(i)).getPictureUrl();
+            String pictureIntro = hospital.getPicList().get(i).getPictureIntro();
+            String pictureUrl = hospital.getPicList().get(i).getPictureUrl();
             layout.addView(CommonHelper.getInstance().createTextView(getActivity(), pictureIntro));
             layout.addView(CommonHelper.getInstance().createPictureView(getActivity(), pictureUrl, i, hospital.getPicList()));
         }
