@@ -70,9 +70,8 @@ public class HospitalDetailsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hospital_details);
 
-        Intent it = getIntent();
         // A missing "hid" extra gives 0, and that 0 is still sent in the detail request.
-        hospitalId = it.getIntExtra("hid", 0);
+        hospitalId = getIntent().getIntExtra("hid", 0);
 
         initViews();
     }
