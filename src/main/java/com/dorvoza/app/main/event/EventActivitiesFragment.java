@@ -70,7 +70,7 @@ public class EventActivitiesFragment extends Fragment{
 		// Initial load always starts with page 1 as a refresh.
 		pageIndex = 1;
 		loadActivities(pageIndex, 1);
-		listView.setXListViewListener(new ActivitiesScrollListener(this));
+		listView.setXListViewListener(new ActivitiesRefreshListener(this));
 		return rootView;
 	}
 

@@ -2,10 +2,10 @@ package com.dorvoza.app.main.event;
 
 import com.dorvoza.app.widget.XListView;
 
-class ActivitiesScrollListener implements XListView.RefreshListener {
+class ActivitiesRefreshListener implements XListView.RefreshListener {
     final EventActivitiesFragment fragment;
 
-    ActivitiesScrollListener(EventActivitiesFragment fragment) {
+    ActivitiesRefreshListener(EventActivitiesFragment fragment) {
         super();
         this.fragment = fragment;
     }
