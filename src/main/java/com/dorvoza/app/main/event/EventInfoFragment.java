@@ -31,7 +31,7 @@ public class EventInfoFragment extends Fragment{
 	ArticleAdapter adapter;
 	private RequestQueue requestQueue;
 	int pageIndex = 1;
-	int fetchState = 0;
+	int totalCount = 0;
 
 	public static EventInfoFragment getInstance(){
 		if(instance==null){
@@ -50,7 +50,7 @@ public class EventInfoFragment extends Fragment{
 			JSONObject tagBody = response.getJSONObject("body");
 			JSONArray jsonArray = tagBody.getJSONArray("tag");
 			// The total the load-more check compares the shown rows with.
-			fetchState = tagBody.optInt("count");
+			totalCount = tagBody.optInt("count");
 			articles = new ArrayList<Articlein>();
 			for (int m = 0; m < jsonArray.length(); m++) {
 				JSONObject articleObject = (JSONObject) jsonArray.get(m);
@@ -90,13 +90,13 @@ public class EventInfoFragment extends Fragment{
 	}
 	
 	/**
-	 * The fetchState parameter shadows the field. Without a network nothing is requested; the
+	 * requestType is handed to the response listener. Without a network nothing is requested; the
 	 * spinner stops and load-more is disabled.
 	 */
-	final void loadArticles(int pageIndex,final int fetchState) {
+	final void loadArticles(int pageIndex,final int requestType) {
 		if(CommonHelper.getInstance().isNetworkConnected(getActivity())){
 			String url = ApiUrls.articleListUrl+"&aID=0&pageindex="+pageIndex;
-			JsonObjectRequest jsonRequest = new JsonObjectRequest(url,null,new EventInfoResponseListener(this, fetchState),
+			JsonObjectRequest jsonRequest = new JsonObjectRequest(url,null,new EventInfoResponseListener(this, requestType),
 					new EventInfoErrorListener(this));
 			jsonRequest.setShouldCache(true);
 			requestQueue.add(jsonRequest);

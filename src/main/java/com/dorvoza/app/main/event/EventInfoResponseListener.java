@@ -44,9 +44,9 @@ class EventInfoResponseListener implements Response.Listener<JSONObject> {
 			}
 			//判断是否可以继续加载
 			if (articles.size() >= 20
-					&& fragment.adapter.getCount() < fragment.fetchState) {
+					&& fragment.adapter.getCount() < fragment.totalCount) {
 				// Load more stays enabled only when a full page of 20 arrived and the adapter
-				// holds fewer than fetchState items.
+				// holds fewer than totalCount items.
 				fragment.listView.setPullLoadEnable(true);
 			} else {
 				fragment.listView.setPullLoadEnable(false);
