@@ -126,7 +126,7 @@ public class HospitalDetailsPagerFragment extends Fragment {
                 doctorAdapter = new DoctorAdapter(getActivity());
                 listView.setAdapter(doctorAdapter);
                 loadDoctors(1, 1);
-                listView.setXListViewListener(new HospitalDetailsPagerListListener(this));
+                listView.setXListViewListener(new DoctorListRefreshListener(this));
                 listView.setOnItemClickListener(new HospitalDetailsPagerItemClickListener(this));
                 break;
             case 2:
@@ -139,7 +139,7 @@ public class HospitalDetailsPagerFragment extends Fragment {
                 caseAdapter = new CaseAdapter(getActivity(), 1013);
                 listView.setAdapter(caseAdapter);
                 loadCases(1, 1);
-                listView.setXListViewListener(new HospitalDetailsRefreshListener(this));
+                listView.setXListViewListener(new CaseListRefreshListener(this));
                 break;
         }
         return rootView;

@@ -6,11 +6,11 @@ import com.dorvoza.app.widget.XListView;
  * Refresh resets currentPage to 1 and loads with type 1. Load-more increments it before loading
  * with type 2.
  */
-class HospitalDetailsRefreshListener implements XListView.RefreshListener {
+class CaseListRefreshListener implements XListView.RefreshListener {
 
 	final HospitalDetailsPagerFragment fragment;
 
-	HospitalDetailsRefreshListener(HospitalDetailsPagerFragment hospitalDetailsPagerFragment) {
+	CaseListRefreshListener(HospitalDetailsPagerFragment hospitalDetailsPagerFragment) {
 		fragment = hospitalDetailsPagerFragment;
 	}
 

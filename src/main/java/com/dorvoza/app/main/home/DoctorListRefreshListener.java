@@ -3,10 +3,10 @@ package com.dorvoza.app.main.home;
 import com.dorvoza.app.widget.XListView;
 
 //XListView的刷新和加载更多监听
-class HospitalDetailsPagerListListener implements XListView.RefreshListener {
+class DoctorListRefreshListener implements XListView.RefreshListener {
     final HospitalDetailsPagerFragment fragment;
 
-    HospitalDetailsPagerListListener(HospitalDetailsPagerFragment fragment) {
+    DoctorListRefreshListener(HospitalDetailsPagerFragment fragment) {
         this.fragment = fragment;
     }
 
