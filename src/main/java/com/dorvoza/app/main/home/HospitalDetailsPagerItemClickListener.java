@@ -18,17 +18,17 @@ class HospitalDetailsPagerItemClickListener implements AdapterView.OnItemClickLi
 
     @Override
     public void onItemClick(final AdapterView<?> parent, final View view, int position, long id) {
-        Intent hospitalDetailsIntent = new Intent(fragment.getActivity(), DoctorDetailsActivity.class);
+        Intent doctorDetailsIntent = new Intent(fragment.getActivity(), DoctorDetailsActivity.class);
         Doctor doctor = fragment.doctorAdapter.doctors.get(position - 1);
-        hospitalDetailsIntent.putExtra("intent_doctor_id",doctor.getDid());
-        hospitalDetailsIntent.putExtra("doctor_name",doctor.getDname());
-        hospitalDetailsIntent.putExtra("doctor_recommend",doctor.getIsrecommend());
-        hospitalDetailsIntent.putExtra("doctor_picture",doctor.getDpicture());
+        doctorDetailsIntent.putExtra("intent_doctor_id",doctor.getDid());
+        doctorDetailsIntent.putExtra("doctor_name",doctor.getDname());
+        doctorDetailsIntent.putExtra("doctor_recommend",doctor.getIsrecommend());
+        doctorDetailsIntent.putExtra("doctor_picture",doctor.getDpicture());
 
-        hospitalDetailsIntent.putExtra("hospital_name",doctor.getHname());
-        hospitalDetailsIntent.putExtra("goodatproject", "擅长：" + CommonHelper.getInstance().extractKeys(doctor.getGoodatproject()));
-        hospitalDetailsIntent.putExtra("doctortitle",doctor.getDtitle());
-        fragment.startActivity(hospitalDetailsIntent);
+        doctorDetailsIntent.putExtra("hospital_name",doctor.getHname());
+        doctorDetailsIntent.putExtra("goodatproject", "擅长：" + CommonHelper.getInstance().extractKeys(doctor.getGoodatproject()));
+        doctorDetailsIntent.putExtra("doctortitle",doctor.getDtitle());
+        fragment.startActivity(doctorDetailsIntent);
         ActivityTransition.getInstance().applyTransition(true, fragment.getActivity());
     }
 }
