@@ -55,9 +55,9 @@ class EventInfoResponseListener implements Response.Listener<JSONObject> {
 			// A null or empty refresh swaps in a no-data placeholder adapter; load more is disabled
 			// for refresh and load more alike.
 			if (requestType == 1) {
-				EmptyStateAdapter es = new EmptyStateAdapter(
+				EmptyStateAdapter emptyAdapter = new EmptyStateAdapter(
 						fragment.getActivity(), fragment.getResources().getString(R.string.have_no_data));
-				fragment.listView.setAdapter(es);
+				fragment.listView.setAdapter(emptyAdapter);
 			}
 			fragment.listView.setPullLoadEnable(false);
 			fragment.listView.stopRefresh();
