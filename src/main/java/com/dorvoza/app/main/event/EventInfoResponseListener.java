@@ -44,9 +44,9 @@ class EventInfoResponseListener implements Response.Listener<JSONObject> {
 			}
 			//判断是否可以继续加载
 			if (articles.size() >= 20
-					&& fragment.adapter.getCount() < fragment.fetchState) {
+					&& fragment.adapter.getCount() < fragment.totalCount) {
 				// Load more stays enabled only when a full page of 20 arrived and the adapter
-				// holds fewer than fetchState items.
+				// holds fewer than totalCount items.
 				fragment.listView.setPullLoadEnable(true);
 			} else {
 				fragment.listView.setPullLoadEnable(false);
@@ -55,9 +55,9 @@ class EventInfoResponseListener implements Response.Listener<JSONObject> {
 			// A null or empty refresh swaps in a no-data placeholder adapter; load more is disabled
 			// for refresh and load more alike.
 			if (requestType == 1) {
-				EmptyStateAdapter es = new EmptyStateAdapter(
+				EmptyStateAdapter emptyAdapter = new EmptyStateAdapter(
 						fragment.getActivity(), fragment.getResources().getString(R.string.have_no_data));
-				fragment.listView.setAdapter(es);
+				fragment.listView.setAdapter(emptyAdapter);
 			}
 			fragment.listView.setPullLoadEnable(false);
 			fragment.listView.stopRefresh();

@@ -57,7 +57,7 @@ public class DiaryActivity extends BaseActivity {
      * projectid, and cID is always 0. Without a network only a toast is shown and the loading
      * hidden.
      */
-    private void loadDiaryList(int loadType,int projectID ){
+    void loadDiaryList(int loadType,int projectID ){
         if (CommonHelper.getInstance().isNetworkAvailable(this)
                 && CommonHelper.getInstance().isNetworkConnected(this)) {
             String url =ApiUrls.snsCaseListUrl +"&cID="+"0"+"&pageindex="+pageIndex
@@ -75,13 +75,6 @@ public class DiaryActivity extends BaseActivity {
         }
     }
 
-    /**
-     * Static entry so the listeners in this package can trigger a load through the private method.
-     */
-    static void requestDiaryList(DiaryActivity activity, int loadType, int projectID) {
-        activity.loadDiaryList(loadType, projectID);
-    }
-
     private void initProjectButtons() {
 
         topProjectLayout= (LinearLayout) findViewById(R.id.diary_top_project);
@@ -90,15 +83,15 @@ public class DiaryActivity extends BaseActivity {
         String[] titles = SystemSettings.getInstance().getProjectName(MebApplication.appContext).split(",");
         String[] projectIds = SystemSettings.getInstance().getProjectId(MebApplication.appContext).split(",");
         for (int i = 0; i < titles.length; i++) {
-            Button intro = new Button(this);
-            intro.setPadding(15, 15, 15, 25);
-            intro.setTextSize(20);
-            intro.setGravity(Gravity.CENTER);
-            intro.setTextColor(appContext.getResources().getColor(R.color.black_real));
-            intro.setText(titles[i]);
-            topProjectLayout.addView(intro);
-            intro.setOnClickListener(new DiaryCategoryClickListener(this,i,projectIds));
-            projectButtons.add(intro);
+            Button projectButton = new Button(this);
+            projectButton.setPadding(15, 15, 15, 25);
+            projectButton.setTextSize(20);
+            projectButton.setGravity(Gravity.CENTER);
+            projectButton.setTextColor(appContext.getResources().getColor(R.color.black_real));
+            projectButton.setText(titles[i]);
+            topProjectLayout.addView(projectButton);
+            projectButton.setOnClickListener(new DiaryCategoryClickListener(this,i,projectIds));
+            projectButtons.add(projectButton);
             // Runs on every pass, so the first button is highlighted as soon as it exists.
             highlightButton(0);
         }

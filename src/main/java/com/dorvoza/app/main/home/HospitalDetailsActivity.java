@@ -70,9 +70,8 @@ public class HospitalDetailsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hospital_details);
 
-        Intent it = getIntent();
         // A missing "hid" extra gives 0, and that 0 is still sent in the detail request.
-        hospitalId = it.getIntExtra("hid", 0);
+        hospitalId = getIntent().getIntExtra("hid", 0);
 
         initViews();
     }
@@ -99,7 +98,7 @@ public class HospitalDetailsActivity extends BaseActivity {
         titleName.setText("医院");
         shareIcon.setOnClickListener(new HospitalShareClickListener(this));
         backButton.setOnClickListener(new HospitalDetailsBackClickListener(this));
-        collectIcon.setOnClickListener(new HospitalDetailsActionClickListener(this));
+        collectIcon.setOnClickListener(new HospitalCollectClickListener(this));
 
         // The three collect listeners keep collected and the icon in step: 1 with collect_yes, 0
         // with collect_no. toggleCollect only reads this flag and never changes it.
@@ -183,7 +182,7 @@ public class HospitalDetailsActivity extends BaseActivity {
             // The id is appended with "&", so hospitalDetailsUrl must already hold a query string.
             String url = ApiUrls.hospitalDetailsUrl+"&hid="+hospitalId;
             showLoading();
-            JsonObjectRequest request = new JsonObjectRequest(url, null, new HospitalDetailsResponseListener(this), new HospitalDetailsErrorListener2(this));
+            JsonObjectRequest request = new JsonObjectRequest(url, null, new HospitalDetailsResponseListener(this), new HospitalDetailsErrorListener(this));
             requestQueue.add(request);
         }else{
             CommonHelper.getInstance().showToast(appContext, getResources().getString(R.string.have_no_connect_network));

@@ -4,23 +4,14 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.dorvoza.app.util.CommonHelper;
 
-/**
- * Shows the Volley error message as a toast, stops the load-more and steps currentPage back, so
- * the next load-more asks for the failed page again.
- */
-class HospitalDetailsErrorListener implements Response.ErrorListener {
+class HospitalDetailsErrorListener implements Response.ErrorListener{
+    final HospitalDetailsActivity activity;
 
-	final HospitalDetailsPagerFragment fragment;
+    HospitalDetailsErrorListener(HospitalDetailsActivity activity){this.activity = activity;}
 
-	HospitalDetailsErrorListener(HospitalDetailsPagerFragment hospitalDetailsPagerFragment) {
-		fragment = hospitalDetailsPagerFragment;
-	}
-
-	@Override
-	public void onErrorResponse(VolleyError error) {
-		CommonHelper.getInstance().showToast(fragment.getActivity(), error.getMessage());
-		fragment.listView.stopLoadMore();
-		fragment.currentPage--;
-	}
-
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        CommonHelper.getInstance().showToast(activity.appContext, error.getMessage());
+        activity.hideLoading();
+    }
 }

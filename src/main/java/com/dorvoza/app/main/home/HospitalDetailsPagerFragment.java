@@ -18,7 +18,6 @@ import com.dorvoza.app.adapter.CaseAdapter;
 import com.dorvoza.app.adapter.DoctorAdapter;
 import com.dorvoza.app.model.Hospital;
 import com.dorvoza.app.model.JsonResult;
-import com.dorvoza.app.model.Picture;
 import com.dorvoza.app.util.ApiUrls;
 import com.dorvoza.app.util.CommonHelper;
 import com.dorvoza.app.widget.XListView;
@@ -58,7 +57,7 @@ public class HospitalDetailsPagerFragment extends Fragment {
      */
     final void loadDoctors(int type, int page){
         String url = ApiUrls.hospitalDoctorUrl+"&hid="+hospitalId+"&pageindex="+page;
-        JsonObjectRequest request = new JsonObjectRequest(url, null, new DoctorListListener(this, type), new HospitalDetailsErrorListener(this));
+        JsonObjectRequest request = new JsonObjectRequest(url, null, new DoctorListListener(this, type), new DoctorListErrorListener(this));
         // 20000 ms timeout, one retry, backoff multiplier 1.0, so the retry also waits 20 s: about
         // 40 s at worst.
         request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
@@ -72,8 +71,8 @@ public class HospitalDetailsPagerFragment extends Fragment {
      */
     private void addPictures(LinearLayout layout){
         for (int i = 0; i < hospital.getPicList().size(); i++) {
-            String pictureIntro = ((Picture) hospital.getPicList().get(i)).getPictureIntro();
-            String pictureUrl = ((Picture) hospital.getPicList().get(i)).getPictureUrl();
+            String pictureIntro = hospital.getPicList().get(i).getPictureIntro();
+            String pictureUrl = hospital.getPicList().get(i).getPictureUrl();
             layout.addView(CommonHelper.getInstance().createTextView(getActivity(), pictureIntro));
             layout.addView(CommonHelper.getInstance().createPictureView(getActivity(), pictureUrl, i, hospital.getPicList()));
         }
@@ -127,7 +126,7 @@ public class HospitalDetailsPagerFragment extends Fragment {
                 doctorAdapter = new DoctorAdapter(getActivity());
                 listView.setAdapter(doctorAdapter);
                 loadDoctors(1, 1);
-                listView.setXListViewListener(new HospitalDetailsPagerListListener(this));
+                listView.setXListViewListener(new DoctorListRefreshListener(this));
                 listView.setOnItemClickListener(new HospitalDetailsPagerItemClickListener(this));
                 break;
             case 2:
@@ -140,7 +139,7 @@ public class HospitalDetailsPagerFragment extends Fragment {
                 caseAdapter = new CaseAdapter(getActivity(), 1013);
                 listView.setAdapter(caseAdapter);
                 loadCases(1, 1);
-                listView.setXListViewListener(new HospitalDetailsRefreshListener(this));
+                listView.setXListViewListener(new CaseListRefreshListener(this));
                 break;
         }
         return rootView;
