@@ -119,8 +119,8 @@ public class MainActivity extends BaseActivity {
     }
 
     private void loadProjects() {
-        JsonObjectRequest getAllPros = new JsonObjectRequest(ApiUrls.projectOneAllUrl + "&cid=" + SystemSettings.getInstance().getCurrentId(getApplicationContext()), null, new ProjectsResponseListener(MainActivity.this), new ProjectsErrorListener(MainActivity.this));
-        requestQueue.add(getAllPros);
+        JsonObjectRequest projectsRequest = new JsonObjectRequest(ApiUrls.projectOneAllUrl + "&cid=" + SystemSettings.getInstance().getCurrentId(getApplicationContext()), null, new ProjectsResponseListener(MainActivity.this), new ProjectsErrorListener(MainActivity.this));
+        requestQueue.add(projectsRequest);
     }
 
     PopupWindow publishPopup;
