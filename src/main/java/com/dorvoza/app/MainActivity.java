@@ -256,7 +256,7 @@ public class MainActivity extends BaseActivity {
         bindListeners();
         handler = new Handler();
         // The log-in, register and password screens broadcast actionFlagKey to pick the tab.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(resultReceiver, new IntentFilter(actionFlagKey), Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(resultReceiver, new IntentFilter(actionFlagKey));
