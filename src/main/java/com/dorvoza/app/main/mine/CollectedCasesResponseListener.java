@@ -27,7 +27,7 @@ class CollectedCasesResponseListener implements Response.Listener<JSONObject> {
 
 	public void handleCollectedCasesResponse(JSONObject response) {
 		List<Case> collectedCases = CaseJsonParser.parseReCaseList(
-				fragment.doctorResult, response);
+				fragment.diaryedResult, response);
 		if (collectedCases != null) {
 
 			if (type == 1) {
@@ -50,7 +50,7 @@ class CollectedCasesResponseListener implements Response.Listener<JSONObject> {
 				fragment.diaryedAdapter.notifyDataSetChanged();
 			}
 			if (collectedCases.size() >= 20
-					&& fragment.doctorResult.getTotalCount() > fragment.diaryedAdapter
+					&& fragment.diaryedResult.getTotalCount() > fragment.diaryedAdapter
 							.getCount()) {
 				fragment.listView.setPullLoadEnable(true);
 			} else {
@@ -58,7 +58,7 @@ class CollectedCasesResponseListener implements Response.Listener<JSONObject> {
 			}
 		} else {
 			CommonHelper.getInstance().showToast(fragment.getActivity(),
-					fragment.doctorResult.getMsg());
+					fragment.diaryedResult.getMsg());
 			fragment.listView.setPullLoadEnable(false);
 			fragment.listView.stopRefresh();
 		}

@@ -30,7 +30,7 @@ class CollectedDoctorsResponseListener implements Response.Listener<JSONObject> 
 	public void handleCollectedDoctorsResponse(JSONObject response) {
 		Log.e("我的收藏医生Json", response.toString());
 		List<Doctor> doctors = DoctorParser.parseDoctorList(
-				fragment.askedResult, response);
+				fragment.doctorResult, response);
 		if (doctors != null) {
 			if (type == 1) {
 				fragment.doctorAdapter.setDoctors(doctors);
@@ -52,7 +52,7 @@ class CollectedDoctorsResponseListener implements Response.Listener<JSONObject> 
 				fragment.listView.setAdapter(fragment.doctorAdapter);
 			}
 			if (doctors.size() >= 20
-					&& fragment.askedResult.getTotalCount() > fragment.doctorAdapter
+					&& fragment.doctorResult.getTotalCount() > fragment.doctorAdapter
 							.getCount()) {
 				fragment.listView.setPullLoadEnable(true);
 			} else {
@@ -62,7 +62,7 @@ class CollectedDoctorsResponseListener implements Response.Listener<JSONObject> 
 			fragment.listView.setPullLoadEnable(false);
 			fragment.listView.stopRefresh();
 			CommonHelper.getInstance().showToast(fragment.getActivity(),
-					fragment.askedResult.getMsg());
+					fragment.doctorResult.getMsg());
 		}
 
 	}

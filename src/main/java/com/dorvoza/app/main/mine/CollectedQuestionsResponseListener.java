@@ -34,7 +34,7 @@ class CollectedQuestionsResponseListener implements Response.Listener<JSONObject
 		Log.e("我的收藏问答url", url);
 		Log.e("我的收藏问答json", response.toString());
 		List<Case> askedCases = CaseJsonParser.parseUserCaseList(
-				fragment.diaryedResult, response);
+				fragment.askedResult, response);
 		if (askedCases != null) {
 			if (type == 1) {
 				fragment.askedAdapter.setCases(askedCases);
@@ -56,7 +56,7 @@ class CollectedQuestionsResponseListener implements Response.Listener<JSONObject
 				fragment.askedAdapter.notifyDataSetChanged();
 			}
 			if (askedCases.size() >= 20
-					&& fragment.diaryedResult.getTotalCount() > fragment.askedAdapter
+					&& fragment.askedResult.getTotalCount() > fragment.askedAdapter
 							.getCount()) {
 				fragment.listView.setPullLoadEnable(true);
 			} else {
@@ -64,7 +64,7 @@ class CollectedQuestionsResponseListener implements Response.Listener<JSONObject
 			}
 		} else {
 			CommonHelper.getInstance().showToast(fragment.getActivity(),
-					fragment.diaryedResult.getMsg());
+					fragment.askedResult.getMsg());
 			fragment.listView.setPullLoadEnable(false);
 			fragment.listView.stopRefresh();
 		}

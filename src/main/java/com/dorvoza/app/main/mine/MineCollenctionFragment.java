@@ -27,9 +27,9 @@ public class MineCollenctionFragment extends Fragment {
     CaseAdapter askedAdapter;
     CaseAdapter diaryedAdapter;
     DoctorAdapter doctorAdapter;
+    JsonResult doctorResult = new JsonResult();
     JsonResult askedResult = new JsonResult();
     JsonResult diaryedResult = new JsonResult();
-    JsonResult doctorResult = new JsonResult();
     private View rootView;
     private RequestQueue requestQueue;
     XListView listView;
