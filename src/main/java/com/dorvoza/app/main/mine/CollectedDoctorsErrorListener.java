@@ -13,10 +13,10 @@ class CollectedDoctorsErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		CommonHelper.getInstance().showToast(fragment.getActivity(),
-				error.toString());
 		fragment.listView.setPullLoadEnable(false);
 		fragment.listView.stopRefresh();
+		CommonHelper.getInstance().showToast(fragment.getActivity(),
+				error.toString());
 	}
 
 }

@@ -13,10 +13,10 @@ class CollectedQuestionsErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		fragment.listView.setPullLoadEnable(false);
-		fragment.listView.stopRefresh();
 		CommonHelper.getInstance().showToast(fragment.getActivity(),
 				error.toString());
+		fragment.listView.setPullLoadEnable(false);
+		fragment.listView.stopRefresh();
 	}
 
 }

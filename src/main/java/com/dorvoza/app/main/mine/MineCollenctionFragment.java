@@ -109,7 +109,7 @@ public class MineCollenctionFragment extends Fragment {
         String url = ApiUrls.userCollectUrl + "&cID=" + userId + "&pageindex="
                 + pageIndex + "&CollectType=" + 5;
         JsonObjectRequest jsonRequest = new JsonObjectRequest(url, null, new CollectedQuestionsResponseListener(this, url, requestType),
-                new CollectedCasesErrorListener(this));
+                new CollectedQuestionsErrorListener(this));
         requestQueue.add(jsonRequest);
     }
 
@@ -120,7 +120,7 @@ public class MineCollenctionFragment extends Fragment {
         String url = ApiUrls.userCollectUrl + "&cID=" + userId + "&pageindex="
                 + pageIndex + "&CollectType=" + 2;
         JsonObjectRequest jsonRequest = new JsonObjectRequest(url, null, new CollectedCasesResponseListener(this,requestType),
-                new CollectedDoctorsErrorListener(this));
+                new CollectedCasesErrorListener(this));
         requestQueue.add(jsonRequest);
     }
 
@@ -131,7 +131,7 @@ public class MineCollenctionFragment extends Fragment {
         if (CommonHelper.getInstance().isNetworkConnected(this.getActivity())) {
             String url = ApiUrls.userCollectUrl + "&cID=" + userId + "&pageindex=" + pageIndex + "&CollectType=" + 4;
             JsonObjectRequest jsonRequest = new JsonObjectRequest(url, null, new CollectedDoctorsResponseListener(this,requestType),
-                    new CollectedQuestionsErrorListener(this));
+                    new CollectedDoctorsErrorListener(this));
             requestQueue.add(jsonRequest);
         }
     }
