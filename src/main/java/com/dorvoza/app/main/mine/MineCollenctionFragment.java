@@ -81,7 +81,7 @@ public class MineCollenctionFragment extends Fragment {
                 doctorAdapter = new DoctorAdapter(getActivity());
                 listView.setAdapter(doctorAdapter);
                 loadDoctorPage(pageIndex, 1);
-                listView.setOnItemClickListener(new DoctorItemClickListener2(this));
+                listView.setOnItemClickListener(new CollectedDoctorClickListener(this));
                 listView.setXListViewListener(new CollectedDoctorsPagingListener(this));
                 break;
         }

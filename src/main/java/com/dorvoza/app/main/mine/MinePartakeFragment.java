@@ -153,7 +153,7 @@ public class MinePartakeFragment extends Fragment {
 			partakeAdapter = new DoctorAdapter(getActivity());
 			listView.setAdapter(partakeAdapter);
 			loadPartakeList(pageIndex, 1);
-			listView.setOnItemClickListener(new DoctorItemClickListener(this));
+			listView.setOnItemClickListener(new PartakeDoctorClickListener(this));
 			listView.setXListViewListener(new MinePartakeRefreshListenerA(this));
 			break;
 		case 3:

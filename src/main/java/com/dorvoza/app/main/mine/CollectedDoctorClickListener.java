@@ -9,10 +9,10 @@ import com.dorvoza.app.model.Doctor;
 import com.dorvoza.app.util.ActivityTransition;
 import com.dorvoza.app.util.CommonHelper;
 
-class DoctorItemClickListener2 implements AdapterView.OnItemClickListener {
+class CollectedDoctorClickListener implements AdapterView.OnItemClickListener {
 	final MineCollenctionFragment fragment;
 
-	DoctorItemClickListener2(MineCollenctionFragment fragment) {
+	CollectedDoctorClickListener(MineCollenctionFragment fragment) {
 		this.fragment = fragment;
 	}
 

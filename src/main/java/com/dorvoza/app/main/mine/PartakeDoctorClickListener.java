@@ -12,10 +12,10 @@ import com.dorvoza.app.util.CommonHelper;
 /**
  * Mine partake item listener
  */
-class DoctorItemClickListener implements AdapterView.OnItemClickListener {
+class PartakeDoctorClickListener implements AdapterView.OnItemClickListener {
     final MinePartakeFragment fragment;
 
-    DoctorItemClickListener(MinePartakeFragment fragment) {
+    PartakeDoctorClickListener(MinePartakeFragment fragment) {
         this.fragment = fragment;
     }
 
