@@ -38,21 +38,21 @@ public class MinePartakeFragment extends Fragment {
 	 * 列表对象、适配器和分页下标
 	 */
 	XListView listView;
-	DoctorAdapter partakeAdapter;
-	CaseAdapter askAdapter;
-	ArticleAdapter doctorAdapter;
+	DoctorAdapter doctorAdapter;
 	CaseAdapter diaryAdapter;
+	ArticleAdapter articleAdapter;
+	CaseAdapter questionAdapter;
 	int pageIndex = 1;
 
 	/**
 	 * 请求返回来的数据
 	 */
-	JsonResult partakeResult = new JsonResult();
-	JsonResult askedResult = new JsonResult();
-	JsonResult informationResult = new JsonResult();
+	JsonResult questionResult = new JsonResult();
 	JsonResult diaryResult = new JsonResult();
+	JsonResult doctorResult = new JsonResult();
+	JsonResult articleResult = new JsonResult();
 
-	final void loadPartakeList(int pageIndex2, int isAdd) {
+	final void loadDoctorList(int pageIndex2, int isAdd) {
 		if (CommonHelper.getInstance().isNetworkConnected(getActivity())) {
 			String urlAddr = 
 					ApiUrls.userPartakeListUrl +"&cID="+ memberId
@@ -66,7 +66,7 @@ public class MinePartakeFragment extends Fragment {
 		}
 	}
 
-	final void loadAskList(int pageIndex2, int isAdd) {
+	final void loadArticleList(int pageIndex2, int isAdd) {
 		String urlAddr = 
 				ApiUrls.userPartakeListUrl +"&cID="+ memberId
 				+ "&pageindex=" + pageIndex2 + "&MyPartkeType=1";
@@ -78,7 +78,7 @@ public class MinePartakeFragment extends Fragment {
 		requestQueue.add(request);
 	}
 	
-	final void loadDoctorList(int pageIndex2, int isAdd) {
+	final void loadDiaryList(int pageIndex2, int isAdd) {
 		String urlAddr = 
 				ApiUrls.userPartakeListUrl +"&cID="+ memberId
 				+ "&pageindex=" + pageIndex2 + "&MyPartkeType=2";
@@ -90,7 +90,7 @@ public class MinePartakeFragment extends Fragment {
 		requestQueue.add(request);
 	}
 	
-	final void loadCollectionList(int pageIndex2, int isAdd) {
+	final void loadQuestionList(int pageIndex2, int isAdd) {
 		String urlAddr = 
 				ApiUrls.userPartakeListUrl +"&cID="+ memberId
 				+ "&pageindex=" + pageIndex2 + "&MyPartkeType=5";
@@ -128,9 +128,9 @@ public class MinePartakeFragment extends Fragment {
 					.findViewById(R.id.id_stickynavlayout_innerscrollview);
 			listView.setPullLoadEnable(true);
 			// 初始化适配器，并把它显示到ListView控件
-			diaryAdapter = new CaseAdapter(getActivity(), 1011);
-			listView.setAdapter(diaryAdapter);
-			loadCollectionList(pageIndex, 1);
+			questionAdapter = new CaseAdapter(getActivity(), 1011);
+			listView.setAdapter(questionAdapter);
+			loadQuestionList(pageIndex, 1);
 			listView.setXListViewListener(new MinePartakeRefreshListenerD(this));
 			break;
 		case 1:
@@ -139,9 +139,9 @@ public class MinePartakeFragment extends Fragment {
 					.findViewById(R.id.id_stickynavlayout_innerscrollview);
 			listView.setPullLoadEnable(true);
 			// 初始化适配器，并把它显示到ListView控件
-			askAdapter = new CaseAdapter(getActivity(), 1012);
-			listView.setAdapter(askAdapter);
-			loadDoctorList(pageIndex, 1);
+			diaryAdapter = new CaseAdapter(getActivity(), 1012);
+			listView.setAdapter(diaryAdapter);
+			loadDiaryList(pageIndex, 1);
 			listView.setXListViewListener(new MinePartakeRefreshListenerB(this));
 			break;
 		case 2:
@@ -150,9 +150,9 @@ public class MinePartakeFragment extends Fragment {
 					.findViewById(R.id.id_stickynavlayout_innerscrollview);
 			
 			
-			partakeAdapter = new DoctorAdapter(getActivity());
-			listView.setAdapter(partakeAdapter);
-			loadPartakeList(pageIndex, 1);
+			doctorAdapter = new DoctorAdapter(getActivity());
+			listView.setAdapter(doctorAdapter);
+			loadDoctorList(pageIndex, 1);
 			listView.setOnItemClickListener(new PartakeDoctorClickListener(this));
 			listView.setXListViewListener(new MinePartakeRefreshListenerA(this));
 			break;
@@ -162,9 +162,9 @@ public class MinePartakeFragment extends Fragment {
 					.findViewById(R.id.id_stickynavlayout_innerscrollview);
 			listView.setPullLoadEnable(true);
 			// 初始化适配器，并把它显示到ListView控件
-			doctorAdapter = new ArticleAdapter(getActivity());
-			listView.setAdapter(doctorAdapter);
-			loadAskList(pageIndex, 1);
+			articleAdapter = new ArticleAdapter(getActivity());
+			listView.setAdapter(articleAdapter);
+			loadArticleList(pageIndex, 1);
 			listView.setXListViewListener(new MinePartakeRefreshListenerC(this));
 			break;
 		default:

@@ -12,7 +12,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * This handles case-list responses for the asked list. pageType 1 replaces the adapter data, and
+ * This handles case-list responses for the diary list. pageType 1 replaces the adapter data, and
  * any other value appends to it.
  */
 class MinePartakeFragmentResponseListener implements Response.Listener
@@ -26,13 +26,13 @@ class MinePartakeFragmentResponseListener implements Response.Listener
     }
 
     public void handleResponse(JSONObject response) {
-        // A null list means parsing failed. askedResult then carries the message shown to the
+        // A null list means parsing failed. diaryResult then carries the message shown to the
         // user.
-        List<Case> list = CaseJsonParser.parseReCaseList(fragment.askedResult, response);
+        List<Case> list = CaseJsonParser.parseReCaseList(fragment.diaryResult, response);
         if (list != null) {
             if (pageType == 1) {
-                fragment.askAdapter.setCases(list);
-                fragment.askAdapter.notifyDataSetChanged();
+                fragment.diaryAdapter.setCases(list);
+                fragment.diaryAdapter.notifyDataSetChanged();
                 fragment.listView.stopRefresh();
                 // An empty first page swaps in a placeholder adapter with have_no_data and turns
                 // off load more.
@@ -42,23 +42,23 @@ class MinePartakeFragmentResponseListener implements Response.Listener
                     fragment.listView.setPullLoadEnable(false);
                     fragment.listView.setAdapter(emptyAdapter);
                 } else {
-                    fragment.listView.setAdapter(fragment.askAdapter);
+                    fragment.listView.setAdapter(fragment.diaryAdapter);
                 }
             } else {
                 fragment.listView.stopLoadMore();
-                fragment.askAdapter.addCases(list);
-                fragment.askAdapter.notifyDataSetChanged();
+                fragment.diaryAdapter.addCases(list);
+                fragment.diaryAdapter.notifyDataSetChanged();
             }
             // Load more stays on only when a full page of 20 came back and the total count is
             // still above the compared adapter count. For example, 20 rows with a total of 45
             // keeps it on, and 12 rows turns it off.
-            if (list.size() >= 20 && fragment.askedResult.getTotalCount() > fragment.askAdapter.getCount()) {
+            if (list.size() >= 20 && fragment.diaryResult.getTotalCount() > fragment.diaryAdapter.getCount()) {
                 fragment.listView.setPullLoadEnable(true);
             } else {
                 fragment.listView.setPullLoadEnable(false);
             }
         } else {
-            CommonHelper.getInstance().showToast(fragment.getActivity(), fragment.askedResult.getMsg());
+            CommonHelper.getInstance().showToast(fragment.getActivity(), fragment.diaryResult.getMsg());
             fragment.listView.setPullLoadEnable(false);
             fragment.listView.stopRefresh();
         }

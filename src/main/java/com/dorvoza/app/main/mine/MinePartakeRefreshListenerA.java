@@ -3,7 +3,7 @@ package com.dorvoza.app.main.mine;
 import com.dorvoza.app.widget.XListView;
 
 /**
- * Refresh reloads the partake list from page 1 in mode 1, and load more requests the next page in
+ * Refresh reloads the doctor list from page 1 in mode 1, and load more requests the next page in
  * mode 2.
  */
 class MinePartakeRefreshListenerA implements XListView.RefreshListener {
@@ -16,12 +16,12 @@ class MinePartakeRefreshListenerA implements XListView.RefreshListener {
     @Override
     public void onRefresh() {
         fragment.pageIndex = 1;
-        fragment.loadPartakeList(fragment.pageIndex, 1);
+        fragment.loadDoctorList(fragment.pageIndex, 1);
     }
 
     @Override
     public void onLoadMore() {
         fragment.pageIndex++;
-        fragment.loadPartakeList(fragment.pageIndex, 2);
+        fragment.loadDoctorList(fragment.pageIndex, 2);
     }
 }

@@ -3,7 +3,7 @@ package com.dorvoza.app.main.mine;
 import com.dorvoza.app.widget.XListView;
 
 /**
- * Refresh reloads the doctor list from page 1 in mode 1, and load more requests the next page in
+ * Refresh reloads the diary list from page 1 in mode 1, and load more requests the next page in
  * mode 2.
  */
 class MinePartakeRefreshListenerB implements XListView.RefreshListener {
@@ -16,12 +16,12 @@ class MinePartakeRefreshListenerB implements XListView.RefreshListener {
     @Override
     public void onRefresh() {
         fragment.pageIndex = 1;
-        fragment.loadDoctorList(fragment.pageIndex, 1);
+        fragment.loadDiaryList(fragment.pageIndex, 1);
     }
 
     @Override
     public void onLoadMore() {
         fragment.pageIndex++;
-        fragment.loadDoctorList(fragment.pageIndex, 2);
+        fragment.loadDiaryList(fragment.pageIndex, 2);
     }
 }

@@ -3,7 +3,7 @@ package com.dorvoza.app.main.mine;
 import com.dorvoza.app.widget.XListView;
 
 /**
- * Refresh reloads the information list from page 1 in mode 1, and load more fetches the next page
+ * Refresh reloads the article list from page 1 in mode 1, and load more fetches the next page
  * in mode 2. pageIndex is shared.
  */
 class MinePartakeRefreshListenerC implements XListView.RefreshListener {
@@ -16,12 +16,12 @@ class MinePartakeRefreshListenerC implements XListView.RefreshListener {
     @Override
     public void onRefresh() {
         fragment.pageIndex = 1;
-        fragment.loadAskList(fragment.pageIndex, 1);
+        fragment.loadArticleList(fragment.pageIndex, 1);
     }
 
     @Override
     public void onLoadMore() {
         fragment.pageIndex++;
-        fragment.loadAskList(fragment.pageIndex, 2);
+        fragment.loadArticleList(fragment.pageIndex, 2);
     }
 }

@@ -3,7 +3,7 @@ package com.dorvoza.app.main.mine;
 import com.dorvoza.app.widget.XListView;
 
 /**
- * Refresh reloads the collection list from page 1 in mode 1, and load more fetches the next page
+ * Refresh reloads the question list from page 1 in mode 1, and load more fetches the next page
  * in mode 2. pageIndex is shared with the fragment's other lists.
  */
 class MinePartakeRefreshListenerD implements XListView.RefreshListener {
@@ -16,12 +16,12 @@ class MinePartakeRefreshListenerD implements XListView.RefreshListener {
     @Override
     public void onRefresh() {
         fragment.pageIndex = 1;
-        fragment.loadCollectionList(fragment.pageIndex, 1);
+        fragment.loadQuestionList(fragment.pageIndex, 1);
     }
 
     @Override
     public void onLoadMore() {
         fragment.pageIndex++;
-        fragment.loadCollectionList(fragment.pageIndex, 2);
+        fragment.loadQuestionList(fragment.pageIndex, 2);
     }
 }

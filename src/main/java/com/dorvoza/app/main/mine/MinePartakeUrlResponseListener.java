@@ -29,12 +29,12 @@ class MinePartakeUrlResponseListener implements Response.Listener
         // The request url and the full JSON body are written to the error log on every response.
         Log.e("我的参与问答url", url);
         Log.e("我的参与问答json", response.toString());
-        // A null list means parsing failed, and partakeResult then carries the message shown.
-        List<Case> list = CaseJsonParser.parseCaseListQuiet(fragment.partakeResult, response);
+        // A null list means parsing failed, and questionResult then carries the message shown.
+        List<Case> list = CaseJsonParser.parseCaseListQuiet(fragment.questionResult, response);
         if (list != null) {
             if (pageType == 1) {
-                fragment.diaryAdapter.setCases(list);
-                fragment.diaryAdapter.notifyDataSetChanged();
+                fragment.questionAdapter.setCases(list);
+                fragment.questionAdapter.notifyDataSetChanged();
                 fragment.listView.stopRefresh();
                 // An empty first page replaces the list adapter with a have_no_data placeholder
                 // and disables load more.
@@ -44,23 +44,23 @@ class MinePartakeUrlResponseListener implements Response.Listener
                     fragment.listView.setPullLoadEnable(false);
                     fragment.listView.setAdapter(emptyAdapter);
                 } else {
-                    fragment.listView.setAdapter(fragment.diaryAdapter);
+                    fragment.listView.setAdapter(fragment.questionAdapter);
                 }
             } else {
                 fragment.listView.stopLoadMore();
-                fragment.diaryAdapter.addCases(list);
-                fragment.diaryAdapter.notifyDataSetChanged();
+                fragment.questionAdapter.addCases(list);
+                fragment.questionAdapter.notifyDataSetChanged();
             }
             // Load more stays on only after a full page of 20 and while the total exceeds the
-            // diary rows held. For example, with a total of 45, 40 rows keep it on and 45 rows
+            // question rows held. For example, with a total of 45, 40 rows keep it on and 45 rows
             // turn it off.
-            if (list.size() >= 20 && fragment.partakeResult.getTotalCount() > fragment.diaryAdapter.getCount()) {
+            if (list.size() >= 20 && fragment.questionResult.getTotalCount() > fragment.questionAdapter.getCount()) {
                 fragment.listView.setPullLoadEnable(true);
             } else {
                 fragment.listView.setPullLoadEnable(false);
             }
         } else {
-            CommonHelper.getInstance().showToast(fragment.getActivity(), fragment.partakeResult.getMsg());
+            CommonHelper.getInstance().showToast(fragment.getActivity(), fragment.questionResult.getMsg());
             fragment.listView.setPullLoadEnable(false);
             fragment.listView.stopRefresh();
         }

@@ -25,11 +25,11 @@ class PartakeArticleSuccess implements Response.Listener<JSONObject> {
 	}
 
 	public void handleResponse(JSONObject response) {
-		List<Articlein> list = CaseJsonParser.parseArticleList(fragment.diaryResult, response);
+		List<Articlein> list = CaseJsonParser.parseArticleList(fragment.articleResult, response);
 		if (list != null) {
 			if (loadMode == 1) {
-				fragment.doctorAdapter.setArticles(list);
-				fragment.doctorAdapter.notifyDataSetChanged();
+				fragment.articleAdapter.setArticles(list);
+				fragment.articleAdapter.notifyDataSetChanged();
 				fragment.listView.stopRefresh();
 				if (list.size() == 0) {
 					String emptyText = fragment.getResources().getString(R.string.have_no_data);
@@ -37,20 +37,20 @@ class PartakeArticleSuccess implements Response.Listener<JSONObject> {
 					fragment.listView.setPullLoadEnable(false);
 					fragment.listView.setAdapter(emptyAdapter);
 				} else {
-					fragment.listView.setAdapter(fragment.doctorAdapter);
+					fragment.listView.setAdapter(fragment.articleAdapter);
 				}
 			} else {
 				fragment.listView.stopLoadMore();
-				fragment.doctorAdapter.addArticles(list);
-				fragment.doctorAdapter.notifyDataSetChanged();
+				fragment.articleAdapter.addArticles(list);
+				fragment.articleAdapter.notifyDataSetChanged();
 			}
-			if (list.size() < 20 || fragment.diaryResult.getTotalCount() <= fragment.doctorAdapter.getCount()) {
+			if (list.size() < 20 || fragment.articleResult.getTotalCount() <= fragment.articleAdapter.getCount()) {
 				fragment.listView.setPullLoadEnable(false);
 			} else {
 				fragment.listView.setPullLoadEnable(true);
 			}
 		} else {
-			CommonHelper.getInstance().showToast(fragment.getActivity(), fragment.diaryResult.getMsg());
+			CommonHelper.getInstance().showToast(fragment.getActivity(), fragment.articleResult.getMsg());
 			fragment.listView.setPullLoadEnable(false);
 			fragment.listView.stopRefresh();
 		}

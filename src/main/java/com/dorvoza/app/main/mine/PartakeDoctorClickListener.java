@@ -23,7 +23,7 @@ class PartakeDoctorClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(fragment.getActivity(), DoctorDetailsActivity.class);
         // Click positions are one ahead of data indices, so row 1 opens entry 0.
-        Doctor doctor = fragment.partakeAdapter.doctors.get(position - 1);
+        Doctor doctor = fragment.doctorAdapter.doctors.get(position - 1);
         intent.putExtra("intent_doctor_id", doctor.getDid());// doctor id
         intent.putExtra("doctor_name", doctor.getDname());// name
         intent.putExtra("doctor_recommend", doctor.getIsrecommend());

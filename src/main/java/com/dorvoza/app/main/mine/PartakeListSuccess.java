@@ -26,17 +26,17 @@ class PartakeListSuccess implements Response.Listener<JSONObject> {
 	}
 
 	public void handleResponse(JSONObject response) {
-		List<Doctor> list = DoctorParser.parseQaDoctorList(fragment.informationResult, response, 2, "");
+		List<Doctor> list = DoctorParser.parseQaDoctorList(fragment.doctorResult, response, 2, "");
 		if (list != null) {
 			if (loadMode == 1) {
-				fragment.partakeAdapter.setDoctors(list);
+				fragment.doctorAdapter.setDoctors(list);
 
-				fragment.partakeAdapter.notifyDataSetChanged();
+				fragment.doctorAdapter.notifyDataSetChanged();
 				fragment.listView.stopRefresh();
 			} else if (loadMode == 2) {
 				fragment.listView.stopLoadMore();
-				fragment.partakeAdapter.addDoctors(list);
-				fragment.partakeAdapter.notifyDataSetChanged();
+				fragment.doctorAdapter.addDoctors(list);
+				fragment.doctorAdapter.notifyDataSetChanged();
 			}
 			if (list.size() == 0) {
 				String emptyText = fragment.getResources().getString(R.string.have_no_data);
@@ -44,9 +44,9 @@ class PartakeListSuccess implements Response.Listener<JSONObject> {
 				fragment.listView.setPullLoadEnable(false);
 				fragment.listView.setAdapter(emptyAdapter);
 			} else if (loadMode == 1) {
-				fragment.listView.setAdapter(fragment.partakeAdapter);
+				fragment.listView.setAdapter(fragment.doctorAdapter);
 			}
-			if (list.size() < 20 || fragment.informationResult.getTotalCount() <= fragment.partakeAdapter.getCount()) {
+			if (list.size() < 20 || fragment.doctorResult.getTotalCount() <= fragment.doctorAdapter.getCount()) {
 				fragment.listView.setPullLoadEnable(false);
 			} else {
 				fragment.listView.setPullLoadEnable(true);
@@ -54,7 +54,7 @@ class PartakeListSuccess implements Response.Listener<JSONObject> {
 		} else {
 			fragment.listView.setPullLoadEnable(false);
 			fragment.listView.stopRefresh();
-			CommonHelper.getInstance().showToast(fragment.getActivity(), fragment.informationResult.getMsg());
+			CommonHelper.getInstance().showToast(fragment.getActivity(), fragment.doctorResult.getMsg());
 		}
 	}
 }
