@@ -131,7 +131,7 @@ public class MinePartakeFragment extends Fragment {
 			questionAdapter = new CaseAdapter(getActivity(), 1011);
 			listView.setAdapter(questionAdapter);
 			loadQuestionList(pageIndex, 1);
-			listView.setXListViewListener(new MinePartakeRefreshListenerD(this));
+			listView.setXListViewListener(new MinePartakeQuestionRefreshListener(this));
 			break;
 		case 1:
 			rootView = inflater.inflate(R.layout.diary_fragment, null);
@@ -142,7 +142,7 @@ public class MinePartakeFragment extends Fragment {
 			diaryAdapter = new CaseAdapter(getActivity(), 1012);
 			listView.setAdapter(diaryAdapter);
 			loadDiaryList(pageIndex, 1);
-			listView.setXListViewListener(new MinePartakeRefreshListenerB(this));
+			listView.setXListViewListener(new MinePartakeDiaryRefreshListener(this));
 			break;
 		case 2:
 			rootView = inflater.inflate(R.layout.diary_fragment, null);
@@ -154,7 +154,7 @@ public class MinePartakeFragment extends Fragment {
 			listView.setAdapter(doctorAdapter);
 			loadDoctorList(pageIndex, 1);
 			listView.setOnItemClickListener(new PartakeDoctorClickListener(this));
-			listView.setXListViewListener(new MinePartakeRefreshListenerA(this));
+			listView.setXListViewListener(new MinePartakeDoctorRefreshListener(this));
 			break;
 		case 3:
 			rootView = inflater.inflate(R.layout.diary_fragment, null);
@@ -165,7 +165,7 @@ public class MinePartakeFragment extends Fragment {
 			articleAdapter = new ArticleAdapter(getActivity());
 			listView.setAdapter(articleAdapter);
 			loadArticleList(pageIndex, 1);
-			listView.setXListViewListener(new MinePartakeRefreshListenerC(this));
+			listView.setXListViewListener(new MinePartakeArticleRefreshListener(this));
 			break;
 		default:
 			break;

@@ -6,10 +6,10 @@ import com.dorvoza.app.widget.XListView;
  * Refresh reloads the article list from page 1 in mode 1, and load more fetches the next page
  * in mode 2. pageIndex is shared.
  */
-class MinePartakeRefreshListenerC implements XListView.RefreshListener {
+class MinePartakeArticleRefreshListener implements XListView.RefreshListener {
     final MinePartakeFragment fragment;
 
-    MinePartakeRefreshListenerC(MinePartakeFragment fragment) {
+    MinePartakeArticleRefreshListener(MinePartakeFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,10 +6,10 @@ import com.dorvoza.app.widget.XListView;
  * Refresh reloads the doctor list from page 1 in mode 1, and load more requests the next page in
  * mode 2.
  */
-class MinePartakeRefreshListenerA implements XListView.RefreshListener {
+class MinePartakeDoctorRefreshListener implements XListView.RefreshListener {
     final MinePartakeFragment fragment;
 
-    MinePartakeRefreshListenerA(MinePartakeFragment fragment) {
+    MinePartakeDoctorRefreshListener(MinePartakeFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,10 +6,10 @@ import com.dorvoza.app.widget.XListView;
  * Refresh reloads the diary list from page 1 in mode 1, and load more requests the next page in
  * mode 2.
  */
-class MinePartakeRefreshListenerB implements XListView.RefreshListener {
+class MinePartakeDiaryRefreshListener implements XListView.RefreshListener {
     final MinePartakeFragment fragment;
 
-    MinePartakeRefreshListenerB(MinePartakeFragment fragment) {
+    MinePartakeDiaryRefreshListener(MinePartakeFragment fragment) {
         this.fragment = fragment;
     }
 

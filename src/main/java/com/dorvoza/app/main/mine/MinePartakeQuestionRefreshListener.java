@@ -6,10 +6,10 @@ import com.dorvoza.app.widget.XListView;
  * Refresh reloads the question list from page 1 in mode 1, and load more fetches the next page
  * in mode 2. pageIndex is shared with the fragment's other lists.
  */
-class MinePartakeRefreshListenerD implements XListView.RefreshListener {
+class MinePartakeQuestionRefreshListener implements XListView.RefreshListener {
     final MinePartakeFragment fragment;
 
-    MinePartakeRefreshListenerD(MinePartakeFragment fragment) {
+    MinePartakeQuestionRefreshListener(MinePartakeFragment fragment) {
         this.fragment = fragment;
     }
 
