@@ -59,9 +59,9 @@ public class MinePartakeFragment extends Fragment {
 					+ "&pageindex=" + pageIndex2 + "&MyPartkeType=4";
 			
 			JsonObjectRequest request = new JsonObjectRequest(urlAddr, null,
-					new PartakeListSuccess(
+					new PartakeDoctorSuccess(
 							MinePartakeFragment.this, isAdd),
-					new PartakeListError(MinePartakeFragment.this));
+					new PartakeDoctorError(MinePartakeFragment.this));
 			requestQueue.add(request);
 		}
 	}
@@ -84,9 +84,9 @@ public class MinePartakeFragment extends Fragment {
 				+ "&pageindex=" + pageIndex2 + "&MyPartkeType=2";
 		
 		JsonObjectRequest request = new JsonObjectRequest(urlAddr, null,
-				new MinePartakeFragmentResponseListener(
+				new PartakeDiarySuccess(
 						MinePartakeFragment.this, isAdd),
-				new MinePartakeFragmentErrorListener(MinePartakeFragment.this));
+				new PartakeDiaryError(MinePartakeFragment.this));
 		requestQueue.add(request);
 	}
 	
@@ -96,9 +96,9 @@ public class MinePartakeFragment extends Fragment {
 				+ "&pageindex=" + pageIndex2 + "&MyPartkeType=5";
 		
 		JsonObjectRequest request = new JsonObjectRequest(urlAddr, null,
-				new MinePartakeUrlResponseListener(
+				new PartakeQuestionSuccess(
 						MinePartakeFragment.this, urlAddr, isAdd),
-				new MinePartakeUrlErrorListener(MinePartakeFragment.this));
+				new PartakeQuestionError(MinePartakeFragment.this));
 		requestQueue.add(request);
 	}
 

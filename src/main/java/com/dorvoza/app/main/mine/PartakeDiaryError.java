@@ -4,10 +4,11 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.dorvoza.app.util.CommonHelper;
 
-class MinePartakeUrlErrorListener implements Response.ErrorListener {
+class PartakeDiaryError implements Response.ErrorListener
+{
     final MinePartakeFragment fragment;
 
-    MinePartakeUrlErrorListener(MinePartakeFragment fragment) {
+    PartakeDiaryError(MinePartakeFragment fragment) {
         this.fragment = fragment;
     }
 

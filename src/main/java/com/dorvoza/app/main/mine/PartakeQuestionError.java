@@ -4,11 +4,10 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.dorvoza.app.util.CommonHelper;
 
-class MinePartakeFragmentErrorListener implements Response.ErrorListener
-{
+class PartakeQuestionError implements Response.ErrorListener {
     final MinePartakeFragment fragment;
 
-    MinePartakeFragmentErrorListener(MinePartakeFragment fragment) {
+    PartakeQuestionError(MinePartakeFragment fragment) {
         this.fragment = fragment;
     }
 

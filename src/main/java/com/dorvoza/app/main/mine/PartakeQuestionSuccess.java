@@ -13,13 +13,13 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-class MinePartakeUrlResponseListener implements Response.Listener
+class PartakeQuestionSuccess implements Response.Listener
 {
     final MinePartakeFragment fragment;
     private final String url;
     private final int pageType;
 
-    MinePartakeUrlResponseListener(MinePartakeFragment fragment, String url, int pageType) {
+    PartakeQuestionSuccess(MinePartakeFragment fragment, String url, int pageType) {
         this.fragment = fragment;
         this.url = url;
         this.pageType = pageType;

@@ -4,9 +4,9 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.dorvoza.app.util.CommonHelper;
 
-class PartakeListError implements Response.ErrorListener {
+class PartakeDoctorError implements Response.ErrorListener {
 	final MinePartakeFragment fragment;
-	PartakeListError(MinePartakeFragment fragment) {
+	PartakeDoctorError(MinePartakeFragment fragment) {
 		this.fragment = fragment;
 	}
 	@Override

@@ -15,12 +15,12 @@ import org.json.JSONObject;
  * This handles case-list responses for the diary list. pageType 1 replaces the adapter data, and
  * any other value appends to it.
  */
-class MinePartakeFragmentResponseListener implements Response.Listener
+class PartakeDiarySuccess implements Response.Listener
 {
     final MinePartakeFragment fragment;
     private final int pageType;
 
-    MinePartakeFragmentResponseListener(MinePartakeFragment fragment, int pageType) {
+    PartakeDiarySuccess(MinePartakeFragment fragment, int pageType) {
         this.fragment = fragment;
         this.pageType = pageType;
     }

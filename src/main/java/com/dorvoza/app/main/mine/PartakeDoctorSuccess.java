@@ -11,11 +11,11 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-class PartakeListSuccess implements Response.Listener<JSONObject> {
+class PartakeDoctorSuccess implements Response.Listener<JSONObject> {
 	private final int loadMode;
 	final MinePartakeFragment fragment;
 
-	PartakeListSuccess(MinePartakeFragment fragment, int loadMode) {
+	PartakeDoctorSuccess(MinePartakeFragment fragment, int loadMode) {
 		this.fragment = fragment;
 		this.loadMode = loadMode;
 	}
