@@ -52,52 +52,52 @@ public class MinePartakeFragment extends Fragment {
 	JsonResult doctorResult = new JsonResult();
 	JsonResult articleResult = new JsonResult();
 
-	final void loadDoctorList(int pageIndex2, int isAdd) {
+	final void loadDoctorList(int page, int loadMode) {
 		if (CommonHelper.getInstance().isNetworkConnected(getActivity())) {
 			String urlAddr = 
 					ApiUrls.userPartakeListUrl +"&cID="+ memberId
-					+ "&pageindex=" + pageIndex2 + "&MyPartkeType=4";
+					+ "&pageindex=" + page + "&MyPartkeType=4";
 			
 			JsonObjectRequest request = new JsonObjectRequest(urlAddr, null,
 					new PartakeDoctorSuccess(
-							MinePartakeFragment.this, isAdd),
+							MinePartakeFragment.this, loadMode),
 					new PartakeDoctorError(MinePartakeFragment.this));
 			requestQueue.add(request);
 		}
 	}
 
-	final void loadArticleList(int pageIndex2, int isAdd) {
+	final void loadArticleList(int page, int loadMode) {
 		String urlAddr = 
 				ApiUrls.userPartakeListUrl +"&cID="+ memberId
-				+ "&pageindex=" + pageIndex2 + "&MyPartkeType=1";
+				+ "&pageindex=" + page + "&MyPartkeType=1";
 		
 		JsonObjectRequest request = new JsonObjectRequest(urlAddr, null,
 				new PartakeArticleSuccess(
-						MinePartakeFragment.this, isAdd),
+						MinePartakeFragment.this, loadMode),
 				new PartakeArticleError(MinePartakeFragment.this));
 		requestQueue.add(request);
 	}
 	
-	final void loadDiaryList(int pageIndex2, int isAdd) {
+	final void loadDiaryList(int page, int loadMode) {
 		String urlAddr = 
 				ApiUrls.userPartakeListUrl +"&cID="+ memberId
-				+ "&pageindex=" + pageIndex2 + "&MyPartkeType=2";
+				+ "&pageindex=" + page + "&MyPartkeType=2";
 		
 		JsonObjectRequest request = new JsonObjectRequest(urlAddr, null,
 				new PartakeDiarySuccess(
-						MinePartakeFragment.this, isAdd),
+						MinePartakeFragment.this, loadMode),
 				new PartakeDiaryError(MinePartakeFragment.this));
 		requestQueue.add(request);
 	}
 	
-	final void loadQuestionList(int pageIndex2, int isAdd) {
+	final void loadQuestionList(int page, int loadMode) {
 		String urlAddr = 
 				ApiUrls.userPartakeListUrl +"&cID="+ memberId
-				+ "&pageindex=" + pageIndex2 + "&MyPartkeType=5";
+				+ "&pageindex=" + page + "&MyPartkeType=5";
 		
 		JsonObjectRequest request = new JsonObjectRequest(urlAddr, null,
 				new PartakeQuestionSuccess(
-						MinePartakeFragment.this, urlAddr, isAdd),
+						MinePartakeFragment.this, urlAddr, loadMode),
 				new PartakeQuestionError(MinePartakeFragment.this));
 		requestQueue.add(request);
 	}

@@ -57,20 +57,20 @@ public class MinePublishFragment extends Fragment {
 	/**
 	 * 加载我的发表列表
 	 * 
-	 * @param page2
+	 * @param page
 	 *            页标
-	 * @param isAdd
+	 * @param loadMode
 	 *            区分增加与刷新
 	 */
-	final void loadDiaryList(int page2, int isAdd) {
+	final void loadDiaryList(int page, int loadMode) {
 		String urlAddr = ApiUrls.userCaseUrl + "&cID=" + memberId
-				+ "&pageindex=" + page2;
+				+ "&pageindex=" + page;
 		// 请求主题列表数据
 		JsonObjectRequest request = new JsonObjectRequest(
 				urlAddr,
 				null,
 				new MyPostListSuccess(
-						MinePublishFragment.this, isAdd),
+						MinePublishFragment.this, loadMode),
 				new MyPostListError(MinePublishFragment.this));
 		requestQueue.add(request);
 	}
@@ -78,21 +78,21 @@ public class MinePublishFragment extends Fragment {
 	/**
 	 * 加载我的发表列表
 	 * 
-	 * @param page2
+	 * @param page
 	 *            页标
-	 * @param isAdd
+	 * @param loadMode
 	 *            区分增加与刷新
 	 */
-	final void loadAskList(int page2, int isAdd) {
+	final void loadAskList(int page, int loadMode) {
 		String urlAddr = ApiUrls.doctorQuestionsListUrl + "&cID=" + memberId
-				+ "&pageindex=" + page2;
+				+ "&pageindex=" + page;
 		Log.i("adfadsfadsfadf", urlAddr);
 		// 请求主题列表数据
 		JsonObjectRequest request = new JsonObjectRequest(
 				urlAddr,
 				null,
 				new CaseListSuccess(
-						MinePublishFragment.this, isAdd),
+						MinePublishFragment.this, loadMode),
 				new CaseListError(MinePublishFragment.this));
 		requestQueue.add(request);
 	}
