@@ -69,9 +69,9 @@ public class MinePublishFragment extends Fragment {
 		JsonObjectRequest request = new JsonObjectRequest(
 				urlAddr,
 				null,
-				new MyPostListSuccess(
+				new PublishDiarySuccess(
 						MinePublishFragment.this, loadMode),
-				new MyPostListError(MinePublishFragment.this));
+				new PublishDiaryError(MinePublishFragment.this));
 		requestQueue.add(request);
 	}
 
@@ -91,9 +91,9 @@ public class MinePublishFragment extends Fragment {
 		JsonObjectRequest request = new JsonObjectRequest(
 				urlAddr,
 				null,
-				new CaseListSuccess(
+				new PublishAskSuccess(
 						MinePublishFragment.this, loadMode),
-				new CaseListError(MinePublishFragment.this));
+				new PublishAskError(MinePublishFragment.this));
 		requestQueue.add(request);
 	}
 
@@ -124,7 +124,7 @@ public class MinePublishFragment extends Fragment {
 			diaryAdapter = new CaseAdapter(getActivity(), 1012);
 			listView.setAdapter(diaryAdapter);
 			loadDiaryList(pageIndex, 1);
-			listView.setXListViewListener(new PublishTabRefresh(this));
+			listView.setXListViewListener(new PublishDiaryRefresh(this));
 			break;
 		case 1:
 			rootView = inflater.inflate(R.layout.diary_fragment, null);
@@ -135,7 +135,7 @@ public class MinePublishFragment extends Fragment {
 			askAdapter = new CaseAdapter(getActivity(), 1011);
 			listView.setAdapter(askAdapter);
 			loadAskList(pageIndex, 1);
-			listView.setXListViewListener(new PublishListRefresh(this));
+			listView.setXListViewListener(new PublishAskRefresh(this));
 			break;
 		default:
 			break;

@@ -4,9 +4,9 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.dorvoza.app.util.CommonHelper;
 
-class MyPostListError implements Response.ErrorListener {
+class PublishDiaryError implements Response.ErrorListener {
 	final MinePublishFragment fragment;
-	MyPostListError(MinePublishFragment fragment) {
+	PublishDiaryError(MinePublishFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -1,7 +1,5 @@
 package com.dorvoza.app.main.mine;
 
-import android.util.Log;
-
 import com.android.volley.Response;
 import com.dorvoza.app.R;
 import com.dorvoza.app.adapter.EmptyStateAdapter;
@@ -13,11 +11,10 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-class MyPostListSuccess implements Response.Listener<JSONObject> {
+class PublishAskSuccess implements Response.Listener<JSONObject> {
 	private final int loadMode;
-
 	final MinePublishFragment fragment;
-	MyPostListSuccess(MinePublishFragment fragment, int loadMode) {
+	PublishAskSuccess(MinePublishFragment fragment, int loadMode) {
 		this.fragment = fragment;
 		this.loadMode = loadMode;
 	}
@@ -28,33 +25,32 @@ class MyPostListSuccess implements Response.Listener<JSONObject> {
 	}
 
 	public void handleResponse(JSONObject response) {
-		Log.e("我的发表case" ,response.toString());
-		List<Case> list = CaseJsonParser.parseClientCaseList(fragment.diaryResult, response);
+		List<Case> list = CaseJsonParser.parseCaseList(fragment.askResult, response);
 		if (list != null) {
 			if (loadMode == 1) {
-				fragment.diaryAdapter.setCases(list);
-				fragment.diaryAdapter.notifyDataSetChanged();
+				fragment.askAdapter.setCases(list);
+				fragment.askAdapter.notifyDataSetChanged();
 				fragment.listView.stopRefresh();
 				if (list.size() == 0) {
-					String empty = fragment.getResources().getString(R.string.have_no_data);
-					EmptyStateAdapter emptyAdapter = new EmptyStateAdapter(fragment.getActivity(), empty);
+					String emptyText = fragment.getResources().getString(R.string.have_no_data);
+					EmptyStateAdapter emptyAdapter = new EmptyStateAdapter(fragment.getActivity(), emptyText);
 					fragment.listView.setPullLoadEnable(false);
 					fragment.listView.setAdapter(emptyAdapter);
 				} else {
-					fragment.listView.setAdapter(fragment.diaryAdapter);
+					fragment.listView.setAdapter(fragment.askAdapter);
 				}
 			} else {
 				fragment.listView.stopLoadMore();
-				fragment.diaryAdapter.addCases(list);
-				fragment.diaryAdapter.notifyDataSetChanged();
+				fragment.askAdapter.addCases(list);
+				fragment.askAdapter.notifyDataSetChanged();
 			}
-			if (list.size() < 20 || fragment.diaryResult.getTotalCount() <= fragment.diaryAdapter.getCount()) {
+			if (list.size() < 20 || fragment.askResult.getTotalCount() <= fragment.askAdapter.getCount()) {
 				fragment.listView.setPullLoadEnable(false);
 			} else {
 				fragment.listView.setPullLoadEnable(true);
 			}
 		} else {
-			CommonHelper.getInstance().showToast(fragment.getActivity(), fragment.diaryResult.getMsg());
+			CommonHelper.getInstance().showToast(fragment.getActivity(), fragment.askResult.getMsg());
 			fragment.listView.setPullLoadEnable(false);
 			fragment.listView.stopRefresh();
 		}

@@ -1,5 +1,7 @@
 package com.dorvoza.app.main.mine;
 
+import android.util.Log;
+
 import com.android.volley.Response;
 import com.dorvoza.app.R;
 import com.dorvoza.app.adapter.EmptyStateAdapter;
@@ -11,10 +13,11 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-class CaseListSuccess implements Response.Listener<JSONObject> {
+class PublishDiarySuccess implements Response.Listener<JSONObject> {
 	private final int loadMode;
+
 	final MinePublishFragment fragment;
-	CaseListSuccess(MinePublishFragment fragment, int loadMode) {
+	PublishDiarySuccess(MinePublishFragment fragment, int loadMode) {
 		this.fragment = fragment;
 		this.loadMode = loadMode;
 	}
@@ -25,32 +28,33 @@ class CaseListSuccess implements Response.Listener<JSONObject> {
 	}
 
 	public void handleResponse(JSONObject response) {
-		List<Case> list = CaseJsonParser.parseCaseList(fragment.askResult, response);
+		Log.e("我的发表case" ,response.toString());
+		List<Case> list = CaseJsonParser.parseClientCaseList(fragment.diaryResult, response);
 		if (list != null) {
 			if (loadMode == 1) {
-				fragment.askAdapter.setCases(list);
-				fragment.askAdapter.notifyDataSetChanged();
+				fragment.diaryAdapter.setCases(list);
+				fragment.diaryAdapter.notifyDataSetChanged();
 				fragment.listView.stopRefresh();
 				if (list.size() == 0) {
-					String emptyText = fragment.getResources().getString(R.string.have_no_data);
-					EmptyStateAdapter emptyAdapter = new EmptyStateAdapter(fragment.getActivity(), emptyText);
+					String empty = fragment.getResources().getString(R.string.have_no_data);
+					EmptyStateAdapter emptyAdapter = new EmptyStateAdapter(fragment.getActivity(), empty);
 					fragment.listView.setPullLoadEnable(false);
 					fragment.listView.setAdapter(emptyAdapter);
 				} else {
-					fragment.listView.setAdapter(fragment.askAdapter);
+					fragment.listView.setAdapter(fragment.diaryAdapter);
 				}
 			} else {
 				fragment.listView.stopLoadMore();
-				fragment.askAdapter.addCases(list);
-				fragment.askAdapter.notifyDataSetChanged();
+				fragment.diaryAdapter.addCases(list);
+				fragment.diaryAdapter.notifyDataSetChanged();
 			}
-			if (list.size() < 20 || fragment.askResult.getTotalCount() <= fragment.askAdapter.getCount()) {
+			if (list.size() < 20 || fragment.diaryResult.getTotalCount() <= fragment.diaryAdapter.getCount()) {
 				fragment.listView.setPullLoadEnable(false);
 			} else {
 				fragment.listView.setPullLoadEnable(true);
 			}
 		} else {
-			CommonHelper.getInstance().showToast(fragment.getActivity(), fragment.askResult.getMsg());
+			CommonHelper.getInstance().showToast(fragment.getActivity(), fragment.diaryResult.getMsg());
 			fragment.listView.setPullLoadEnable(false);
 			fragment.listView.stopRefresh();
 		}

@@ -4,9 +4,9 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.dorvoza.app.util.CommonHelper;
 
-class CaseListError implements Response.ErrorListener {
+class PublishAskError implements Response.ErrorListener {
 	final MinePublishFragment fragment;
-	CaseListError(MinePublishFragment fragment) {
+	PublishAskError(MinePublishFragment fragment) {
 		this.fragment = fragment;
 	}
 	@Override
