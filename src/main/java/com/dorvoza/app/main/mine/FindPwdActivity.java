@@ -19,7 +19,7 @@ import com.dorvoza.app.util.CommonHelper;
  * 修改密码时获取验证码的步骤
  */
 public class FindPwdActivity extends BaseActivity {
-    private RequestQueue requestQueue3;
+    private RequestQueue findPwdQueue;
     private EditText accountInput, codeInput;
     Button getCodeButton;
     Handler handler;
@@ -48,7 +48,7 @@ public class FindPwdActivity extends BaseActivity {
         String url = ApiUrls.findPasswordUrl + "&PhoneOrEmail=" +
                 accountInput.getText().toString();
         JsonObjectRequest jsonRequest = new JsonObjectRequest(url, null, new FindPwdResponseListener(this), new FindPwdFailureListener(this));
-        requestQueue3.add(jsonRequest);
+        findPwdQueue.add(jsonRequest);
     }
 
     // 检查输入的账户是否为手机号或邮箱
@@ -70,7 +70,7 @@ public class FindPwdActivity extends BaseActivity {
                 + accountInput.getText().toString();
         JsonObjectRequest jsonRequest = new JsonObjectRequest(url, null,
                 new FindPwdSendSuccess(this), new FindPwdErrorListener(this));
-        requestQueue3.add(jsonRequest);
+        findPwdQueue.add(jsonRequest);
 
     }
 
@@ -83,7 +83,7 @@ public class FindPwdActivity extends BaseActivity {
                 getResources()
                         .getString(R.string.ensure));
         handler = new Handler();
-        requestQueue3 = Volley.newRequestQueue(getApplicationContext());
+        findPwdQueue = Volley.newRequestQueue(getApplicationContext());
         initViews();
     }
 

@@ -66,7 +66,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
     private ImageButton qqButton;
     private ImageButton weixinButton;
     private ImageButton sinaButton;
-    private RequestQueue requestQueue4;
+    private RequestQueue loginQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,7 +75,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
         setTitleBarStyle(0, "", 0, getResources().getString(
                 R.string.user_login), 0,
                 getResources().getString(R.string.register));
-        requestQueue4 = Volley.newRequestQueue(this);
+        loginQueue = Volley.newRequestQueue(this);
         // 初始化ShareSDK
         ShareSDK.initSDK(this);
         initViews();
@@ -145,7 +145,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
             JsonObjectRequest jsonRequest = new JsonObjectRequest(url, null,
                     new LoginResponseListener(this),
                     new LoginErrorListener(this));
-            requestQueue4.add(jsonRequest);
+            loginQueue.add(jsonRequest);
         }
     }
 

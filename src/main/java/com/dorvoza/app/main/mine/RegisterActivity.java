@@ -43,7 +43,7 @@ public class RegisterActivity extends BaseActivity {
 	/**
 	 * 请求队列和返回数据JsonResult
 	 */
-	private RequestQueue requestQueue5;
+	private RequestQueue registerQueue;
 	JsonResult jsonResult = new JsonResult();
 	boolean canGetCode = true;
 
@@ -68,7 +68,7 @@ public class RegisterActivity extends BaseActivity {
 		JsonObjectRequest request = new JsonObjectRequest(urlAddr, null,
 				new RegisterSendSuccess(this),
 				new RegisterSendError(this));
-		requestQueue5.add(request);
+		registerQueue.add(request);
 	}
 
 	/**
@@ -189,7 +189,7 @@ public class RegisterActivity extends BaseActivity {
 				getResources().getString(
 						R.string.ensure));
 		handler = new Handler();
-		requestQueue5 = Volley.newRequestQueue(RegisterActivity.this);
+		registerQueue = Volley.newRequestQueue(RegisterActivity.this);
 		initViews();
 	}
 }
