@@ -43,7 +43,7 @@ public class FindPwdActivity extends BaseActivity {
     /**
      * 提交找回密码请求
      */
-    private void submitVerification(String phoneOrEmail) {
+    private void submitVerification(String code) {
         showLoading();
         String url = ApiUrls.findPasswordUrl + "&PhoneOrEmail=" +
                 accountInput.getText().toString();

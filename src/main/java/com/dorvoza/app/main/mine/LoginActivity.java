@@ -105,11 +105,11 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
 
 
     /**
-     * @param Uid 用户id
+     * @param uid 用户id
      */
-    void loadUserInfo(int Uid) {
+    void requestRongToken(int uid) {
         RongIM.setGetUserInfoProvider(new LoginUserInfoProvider(this), false);
-        String url = ApiUrls.tokenUrl + "&uid=" + Uid;
+        String url = ApiUrls.tokenUrl + "&uid=" + uid;
         utils.send(requestMethod, url,
                 new TokenHttpCallback(this));
     }
@@ -201,7 +201,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
         SystemSettings.getInstance().setFullUserInfo(MebApplication.appContext, cid, nickName, name,
                 headImg, ageScope, sex, signature, cLocationNew, aId, isTalent, client.getTel());
 
-        loadUserInfo(cid);
+        requestRongToken(cid);
 
         if (SystemSettings.getInstance().isFindPwd(MebApplication.appContext)) {
             // 要求用户修改密码

@@ -36,7 +36,7 @@ class LoginHttpCallback extends RequestCallBack<String> {
 		activity.hideLoading();
 		if (jLogin.getHead().getCode() == 1) {
 			JsonUserLoginBody body = jLogin.getBody();
-			activity.loadUserInfo(body.getCid());
+			activity.requestRongToken(body.getCid());
 			SystemSettings.getInstance().setLoginInfo(
 					MebApplication.appContext, body.getCid(),
 					TextUtils.isEmpty(body.getNickname()) ? body.getCname()

@@ -38,7 +38,7 @@ public class RegisterActivity extends BaseActivity {
 	/** 全局变量：验证码发送时间间隔 */
 	int countdownSeconds = 60;
 	Button getCodeButton;
-	ApiService timerHelper = new ApiService();
+	ApiService apiService = new ApiService();
 
 	/**
 	 * 请求队列和返回数据JsonResult

@@ -11,7 +11,7 @@ class RegisterLoginThread extends Thread {
 	}
 	@Override
 	public void run() {
-		Client client = activity.timerHelper.login(activity.jsonResult, activity.accountField.getText().toString(), SystemSettings.getInstance()
+		Client client = activity.apiService.login(activity.jsonResult, activity.accountField.getText().toString(), SystemSettings.getInstance()
 				.getAccountIdentifier(MebApplication.appContext));
 		activity.handler.post(new RegisterLoginResult(this, client));
 	}
