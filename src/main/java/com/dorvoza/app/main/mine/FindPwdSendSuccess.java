@@ -20,9 +20,9 @@ class FindPwdSendSuccess implements Response.Listener<JSONObject> {
 	}
 
 	public void handleResponse(JSONObject response) {
-		String str = ApiService.getInstance().getBodyAsString(response, activity);
-		if (str != null) {
-			activity.verifyCode = str;
+		String code = ApiService.getInstance().getBodyAsString(response, activity);
+		if (code != null) {
+			activity.verifyCode = code;
 			CommonHelper.getInstance().showToast(activity.appContext, activity.getResources().getString(R.string.send_success));
 			activity.getCodeButton.setBackgroundResource(R.drawable.btn_yzm);
 			activity.getCodeButton.setEnabled(false);

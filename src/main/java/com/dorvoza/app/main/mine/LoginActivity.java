@@ -220,15 +220,15 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
 
     // 利用第三方登录平台返回的数据进行登录，发送openId和loginType
     void loginWithOpenId(String openId) {
-        String changblleDeviceId = CommonHelper.getInstance().getDeviceId2(getApplicationContext());
-        if (changblleDeviceId.equals("")) {
-            changblleDeviceId =  CommonHelper.getInstance().getAndroidId(getApplicationContext());
+        String deviceId = CommonHelper.getInstance().getDeviceId2(getApplicationContext());
+        if (deviceId.equals("")) {
+            deviceId =  CommonHelper.getInstance().getAndroidId(getApplicationContext());
         } else {
-            changblleDeviceId = CommonHelper.getInstance().getDeviceId2(getApplicationContext());
+            deviceId = CommonHelper.getInstance().getDeviceId2(getApplicationContext());
         }
         String loginUrl = ApiUrls.oauthLoginUrl + "&openid=" + openId
                 + "&loginType=" + loginType + "&SourceType=4"
-                + "&appnumber=" + changblleDeviceId;
+                + "&appnumber=" + deviceId;
         Log.e("loginUrl", loginUrl);
         utils.send(HttpRequest.HttpMethod.POST, loginUrl,
                 new LoginHttpCallback(this));

@@ -13,10 +13,10 @@ class LoginUserInfoProvider implements RongIM.GetUserInfoProvider {
 		this.activity = activity;
 	}
 	@Override
-	public RongIMClient.UserInfo getUserInfo(String s) {
+	public RongIMClient.UserInfo getUserInfo(String userId) {
 		if (SystemSettings.getInstance().isLogin(
 				activity.getApplicationContext())
-				&& s.equals(SystemSettings.getInstance().getCurrentId(activity.getApplicationContext()) + "")) {
+				&& userId.equals(SystemSettings.getInstance().getCurrentId(activity.getApplicationContext()) + "")) {
 			return new RongIMClient.UserInfo(
 					SystemSettings.getInstance().getCurrentId(
 							activity.getApplicationContext())

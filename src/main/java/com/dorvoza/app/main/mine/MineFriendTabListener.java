@@ -13,15 +13,15 @@ class MineFriendTabListener implements RadioGroup.OnCheckedChangeListener{
 	
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		int id = 0;
+		int position = 0;
 		switch (checkedId) {
 		case R.id.rb_friend:
-			id = 1;
+			position = 1;
 			break;
 		default:
 			break;
 		}
-		Fragment toFragment = (Fragment) friend.messageAdapter.instantiateItem(friend.msgContent, id);
+		Fragment toFragment = (Fragment) friend.messageAdapter.instantiateItem(friend.msgContent, position);
 		friend.switchFragment(friend.currentFragment, toFragment);
 	}
 

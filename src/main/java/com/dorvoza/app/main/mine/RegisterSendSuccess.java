@@ -19,9 +19,9 @@ class RegisterSendSuccess implements Response.Listener<JSONObject> {
 	}
 
 	public void handleResponse(JSONObject response) {
-		String str = ApiService.getInstance().getBodyAsString(response, activity);
-		if (str != null) {
-			activity.verificationCode = str;
+		String code = ApiService.getInstance().getBodyAsString(response, activity);
+		if (code != null) {
+			activity.verificationCode = code;
 			CommonHelper.getInstance().showToast(activity.appContext, activity.getResources().getString(R.string.send_success));
 			activity.getCodeButton.setBackgroundResource(R.drawable.btn_yzm);
 			activity.getCodeButton.setEnabled(false);

@@ -51,8 +51,8 @@ public class SystemSetting extends BaseActivity {
         versionText = (TextView) findViewById(R.id.theRightVc);
         // 显示版本号信息
         try {
-            String vcString = CommonHelper.getInstance().getVersionName(this);
-            versionText.setText("当前版本 " + vcString);
+            String versionName = CommonHelper.getInstance().getVersionName(this);
+            versionText.setText("当前版本 " + versionName);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

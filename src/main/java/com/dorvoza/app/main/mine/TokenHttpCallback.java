@@ -23,11 +23,11 @@ class TokenHttpCallback extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		Gson gson = new Gson();
-		JsonTokenModel jtoken = gson.fromJson(responseInfo.result,
+		JsonTokenModel tokenModel = gson.fromJson(responseInfo.result,
 				JsonTokenModel.class);
-		if (jtoken.getHead().getCode() == 1) {
+		if (tokenModel.getHead().getCode() == 1) {
 			try {
-				RongIM.connect(jtoken.getBody(), new RongConnectCallback(this));
+				RongIM.connect(tokenModel.getBody(), new RongConnectCallback(this));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -102,11 +102,11 @@ public class UpdateMineInfo extends BaseActivity {
         String cidUrl = stringBuilder.toString();
         // A null body makes this a GET. The results arrive in UpdateInfoSuccess or
         // UpdateInfoError.
-        JsonObjectRequest jor = new JsonObjectRequest(cidUrl,
+        JsonObjectRequest request = new JsonObjectRequest(cidUrl,
                 null,
                 new UpdateInfoSuccess(this),
                 new UpdateInfoError(this));
-        requestQueue.add(jor);
+        requestQueue.add(request);
     }
 
     // 加载用户基本信息后填充
@@ -206,8 +206,8 @@ public class UpdateMineInfo extends BaseActivity {
         // an empty wheel. Setting the adapter again and moving to item 0 keeps a stale city index
         // from the previous province from carrying over.
         int province = provinceWheel.getCurrentItem();
-        JsonAreaProvinceModel pro = provinceList.get(province);
-        cityList = pro.getArealist();
+        JsonAreaProvinceModel provinceModel = provinceList.get(province);
+        cityList = provinceModel.getArealist();
         if (cityList == null)
             cityList = new ArrayList<JsonAreaCityListModel>();
         cityWheel.setViewAdapter(cityAdapter);
@@ -216,11 +216,11 @@ public class UpdateMineInfo extends BaseActivity {
 
     // 加载地区信息
     private void loadAreaList() {
-        JsonObjectRequest jor = new JsonObjectRequest(ApiUrls.areaListUrl,
+        JsonObjectRequest request = new JsonObjectRequest(ApiUrls.areaListUrl,
                 null,
                 new UpdateAreaSuccess(this),
                 new UpdateAreaError(this));
-        requestQueue.add(jor);
+        requestQueue.add(request);
     }
 
     // 提交个人资料
