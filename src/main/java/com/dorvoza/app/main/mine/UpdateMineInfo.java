@@ -183,7 +183,7 @@ public class UpdateMineInfo extends BaseActivity {
                 .init()
                 .setTitle(getResources().getString(R.string.area_for_choice))
                 .setContentView(picker)
-                .setNegativeButton(getResources().getString(R.string.cancel), new UpdateInfoClick(this));
+                .setNegativeButton(getResources().getString(R.string.cancel), new UpdateAreaCancel(this));
         provinceWheel.setVisibleItems(5);
         cityWheel.setVisibleItems(5);
         // 改变地区时刷新

@@ -2,9 +2,9 @@ package com.dorvoza.app.main.mine;
 
 import android.view.View;
 
-class UpdateInfoClick implements View.OnClickListener {
+class UpdateAreaCancel implements View.OnClickListener {
 	final UpdateMineInfo info;
-	UpdateInfoClick(UpdateMineInfo info) {
+	UpdateAreaCancel(UpdateMineInfo info) {
 		this.info = info;
 	}
 	@Override
