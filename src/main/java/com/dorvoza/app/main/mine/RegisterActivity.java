@@ -109,7 +109,7 @@ public class RegisterActivity extends BaseActivity {
 		builder.setMessage("您目前的初始密码过于简单，请尽快修改！")
 				.setCancelable(false)
 				.setPositiveButton("确定", new RegisterGoUpdatePwd(this))
-				.setNegativeButton("取消", new RegisterBroadcastLogout(this));
+				.setNegativeButton("取消", new RegisterSkipUpdatePwd(this));
 		AlertDialog alert = builder.create();
 		alert.show();
 	}

@@ -5,9 +5,9 @@ import android.content.Intent;
 
 import com.dorvoza.app.ActivityStack;
 
-class RegisterBroadcastLogout implements DialogInterface.OnClickListener {
+class RegisterSkipUpdatePwd implements DialogInterface.OnClickListener {
 	final RegisterActivity activity;
-	RegisterBroadcastLogout(RegisterActivity activity) {
+	RegisterSkipUpdatePwd(RegisterActivity activity) {
 		this.activity = activity;
 	}
 	@Override
