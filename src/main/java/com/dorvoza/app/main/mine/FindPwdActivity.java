@@ -69,7 +69,7 @@ public class FindPwdActivity extends BaseActivity {
         String url = ApiUrls.validCodeAltUrl + "&PhoneNumber="
                 + accountInput.getText().toString();
         JsonObjectRequest jsonRequest = new JsonObjectRequest(url, null,
-                new FindPwdSendSuccess(this), new FindPwdErrorListener(this));
+                new FindPwdSendSuccess(this), new FindPwdSendError(this));
         findPwdQueue.add(jsonRequest);
 
     }

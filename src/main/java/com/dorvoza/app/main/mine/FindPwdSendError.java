@@ -4,10 +4,10 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.dorvoza.app.util.CommonHelper;
 
-class FindPwdErrorListener implements Response.ErrorListener {
+class FindPwdSendError implements Response.ErrorListener {
 	final FindPwdActivity activity;
 
-	FindPwdErrorListener(FindPwdActivity activity) {
+	FindPwdSendError(FindPwdActivity activity) {
 		this.activity = activity;
 	}
 
