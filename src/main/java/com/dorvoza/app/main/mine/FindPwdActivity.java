@@ -19,7 +19,7 @@ import com.dorvoza.app.util.CommonHelper;
  * 修改密码时获取验证码的步骤
  */
 public class FindPwdActivity extends BaseActivity {
-    private RequestQueue requestQueue3;
+    private RequestQueue findPwdQueue;
     private EditText accountInput, codeInput;
     Button getCodeButton;
     Handler handler;
@@ -43,12 +43,12 @@ public class FindPwdActivity extends BaseActivity {
     /**
      * 提交找回密码请求
      */
-    private void submitVerification(String phoneOrEmail) {
+    private void submitVerification(String code) {
         showLoading();
         String url = ApiUrls.findPasswordUrl + "&PhoneOrEmail=" +
                 accountInput.getText().toString();
         JsonObjectRequest jsonRequest = new JsonObjectRequest(url, null, new FindPwdResponseListener(this), new FindPwdFailureListener(this));
-        requestQueue3.add(jsonRequest);
+        findPwdQueue.add(jsonRequest);
     }
 
     // 检查输入的账户是否为手机号或邮箱
@@ -69,8 +69,8 @@ public class FindPwdActivity extends BaseActivity {
         String url = ApiUrls.validCodeAltUrl + "&PhoneNumber="
                 + accountInput.getText().toString();
         JsonObjectRequest jsonRequest = new JsonObjectRequest(url, null,
-                new FindPwdSendSuccess(this), new FindPwdErrorListener(this));
-        requestQueue3.add(jsonRequest);
+                new FindPwdSendSuccess(this), new FindPwdSendError(this));
+        findPwdQueue.add(jsonRequest);
 
     }
 
@@ -83,7 +83,7 @@ public class FindPwdActivity extends BaseActivity {
                 getResources()
                         .getString(R.string.ensure));
         handler = new Handler();
-        requestQueue3 = Volley.newRequestQueue(getApplicationContext());
+        findPwdQueue = Volley.newRequestQueue(getApplicationContext());
         initViews();
     }
 

@@ -66,7 +66,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
     private ImageButton qqButton;
     private ImageButton weixinButton;
     private ImageButton sinaButton;
-    private RequestQueue requestQueue4;
+    private RequestQueue loginQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,7 +75,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
         setTitleBarStyle(0, "", 0, getResources().getString(
                 R.string.user_login), 0,
                 getResources().getString(R.string.register));
-        requestQueue4 = Volley.newRequestQueue(this);
+        loginQueue = Volley.newRequestQueue(this);
         // 初始化ShareSDK
         ShareSDK.initSDK(this);
         initViews();
@@ -105,11 +105,11 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
 
 
     /**
-     * @param Uid 用户id
+     * @param uid 用户id
      */
-    void loadUserInfo(int Uid) {
+    void requestRongToken(int uid) {
         RongIM.setGetUserInfoProvider(new LoginUserInfoProvider(this), false);
-        String url = ApiUrls.tokenUrl + "&uid=" + Uid;
+        String url = ApiUrls.tokenUrl + "&uid=" + uid;
         utils.send(requestMethod, url,
                 new TokenHttpCallback(this));
     }
@@ -145,7 +145,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
             JsonObjectRequest jsonRequest = new JsonObjectRequest(url, null,
                     new LoginResponseListener(this),
                     new LoginErrorListener(this));
-            requestQueue4.add(jsonRequest);
+            loginQueue.add(jsonRequest);
         }
     }
 
@@ -201,7 +201,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
         SystemSettings.getInstance().setFullUserInfo(MebApplication.appContext, cid, nickName, name,
                 headImg, ageScope, sex, signature, cLocationNew, aId, isTalent, client.getTel());
 
-        loadUserInfo(cid);
+        requestRongToken(cid);
 
         if (SystemSettings.getInstance().isFindPwd(MebApplication.appContext)) {
             // 要求用户修改密码
@@ -220,15 +220,15 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
 
     // 利用第三方登录平台返回的数据进行登录，发送openId和loginType
     void loginWithOpenId(String openId) {
-        String changblleDeviceId = CommonHelper.getInstance().getDeviceId(getApplicationContext());
-        if (changblleDeviceId.equals("")) {
-            changblleDeviceId =  CommonHelper.getInstance().getAndroidId(getApplicationContext());
+        String deviceId = CommonHelper.getInstance().getDeviceId(getApplicationContext());
+        if (deviceId.equals("")) {
+            deviceId =  CommonHelper.getInstance().getAndroidId(getApplicationContext());
         } else {
-            changblleDeviceId = CommonHelper.getInstance().getDeviceId(getApplicationContext());
+            deviceId = CommonHelper.getInstance().getDeviceId(getApplicationContext());
         }
         String loginUrl = ApiUrls.oauthLoginUrl + "&openid=" + openId
                 + "&loginType=" + loginType + "&SourceType=4"
-                + "&appnumber=" + changblleDeviceId;
+                + "&appnumber=" + deviceId;
         Log.e("loginUrl", loginUrl);
         utils.send(HttpRequest.HttpMethod.POST, loginUrl,
                 new LoginHttpCallback(this));

@@ -27,9 +27,9 @@ public class MineCollenctionFragment extends Fragment {
     CaseAdapter askedAdapter;
     CaseAdapter diaryedAdapter;
     DoctorAdapter doctorAdapter;
+    JsonResult doctorResult = new JsonResult();
     JsonResult askedResult = new JsonResult();
     JsonResult diaryedResult = new JsonResult();
-    JsonResult doctorResult = new JsonResult();
     private View rootView;
     private RequestQueue requestQueue;
     XListView listView;
@@ -81,7 +81,7 @@ public class MineCollenctionFragment extends Fragment {
                 doctorAdapter = new DoctorAdapter(getActivity());
                 listView.setAdapter(doctorAdapter);
                 loadDoctorPage(pageIndex, 1);
-                listView.setOnItemClickListener(new DoctorItemClickListener2(this));
+                listView.setOnItemClickListener(new CollectedDoctorClickListener(this));
                 listView.setXListViewListener(new CollectedDoctorsPagingListener(this));
                 break;
         }
@@ -109,7 +109,7 @@ public class MineCollenctionFragment extends Fragment {
         String url = ApiUrls.userCollectUrl + "&cID=" + userId + "&pageindex="
                 + pageIndex + "&CollectType=" + 5;
         JsonObjectRequest jsonRequest = new JsonObjectRequest(url, null, new CollectedQuestionsResponseListener(this, url, requestType),
-                new CollectedCasesErrorListener(this));
+                new CollectedQuestionsErrorListener(this));
         requestQueue.add(jsonRequest);
     }
 
@@ -120,7 +120,7 @@ public class MineCollenctionFragment extends Fragment {
         String url = ApiUrls.userCollectUrl + "&cID=" + userId + "&pageindex="
                 + pageIndex + "&CollectType=" + 2;
         JsonObjectRequest jsonRequest = new JsonObjectRequest(url, null, new CollectedCasesResponseListener(this,requestType),
-                new CollectedDoctorsErrorListener(this));
+                new CollectedCasesErrorListener(this));
         requestQueue.add(jsonRequest);
     }
 
@@ -131,7 +131,7 @@ public class MineCollenctionFragment extends Fragment {
         if (CommonHelper.getInstance().isNetworkConnected(this.getActivity())) {
             String url = ApiUrls.userCollectUrl + "&cID=" + userId + "&pageindex=" + pageIndex + "&CollectType=" + 4;
             JsonObjectRequest jsonRequest = new JsonObjectRequest(url, null, new CollectedDoctorsResponseListener(this,requestType),
-                    new CollectedQuestionsErrorListener(this));
+                    new CollectedDoctorsErrorListener(this));
             requestQueue.add(jsonRequest);
         }
     }

@@ -38,67 +38,67 @@ public class MinePartakeFragment extends Fragment {
 	 * 列表对象、适配器和分页下标
 	 */
 	XListView listView;
-	DoctorAdapter partakeAdapter;
-	CaseAdapter askAdapter;
-	ArticleAdapter doctorAdapter;
+	DoctorAdapter doctorAdapter;
 	CaseAdapter diaryAdapter;
+	ArticleAdapter articleAdapter;
+	CaseAdapter questionAdapter;
 	int pageIndex = 1;
 
 	/**
 	 * 请求返回来的数据
 	 */
-	JsonResult partakeResult = new JsonResult();
-	JsonResult askedResult = new JsonResult();
-	JsonResult informationResult = new JsonResult();
+	JsonResult questionResult = new JsonResult();
 	JsonResult diaryResult = new JsonResult();
+	JsonResult doctorResult = new JsonResult();
+	JsonResult articleResult = new JsonResult();
 
-	final void loadPartakeList(int pageIndex2, int isAdd) {
+	final void loadDoctorList(int page, int loadMode) {
 		if (CommonHelper.getInstance().isNetworkConnected(getActivity())) {
 			String urlAddr = 
 					ApiUrls.userPartakeListUrl +"&cID="+ memberId
-					+ "&pageindex=" + pageIndex2 + "&MyPartkeType=4";
+					+ "&pageindex=" + page + "&MyPartkeType=4";
 			
 			JsonObjectRequest request = new JsonObjectRequest(urlAddr, null,
-					new PartakeListSuccess(
-							MinePartakeFragment.this, isAdd),
-					new PartakeListError(MinePartakeFragment.this));
+					new PartakeDoctorSuccess(
+							MinePartakeFragment.this, loadMode),
+					new PartakeDoctorError(MinePartakeFragment.this));
 			requestQueue.add(request);
 		}
 	}
 
-	final void loadAskList(int pageIndex2, int isAdd) {
+	final void loadArticleList(int page, int loadMode) {
 		String urlAddr = 
 				ApiUrls.userPartakeListUrl +"&cID="+ memberId
-				+ "&pageindex=" + pageIndex2 + "&MyPartkeType=1";
+				+ "&pageindex=" + page + "&MyPartkeType=1";
 		
 		JsonObjectRequest request = new JsonObjectRequest(urlAddr, null,
 				new PartakeArticleSuccess(
-						MinePartakeFragment.this, isAdd),
+						MinePartakeFragment.this, loadMode),
 				new PartakeArticleError(MinePartakeFragment.this));
 		requestQueue.add(request);
 	}
 	
-	final void loadDoctorList(int pageIndex2, int isAdd) {
+	final void loadDiaryList(int page, int loadMode) {
 		String urlAddr = 
 				ApiUrls.userPartakeListUrl +"&cID="+ memberId
-				+ "&pageindex=" + pageIndex2 + "&MyPartkeType=2";
+				+ "&pageindex=" + page + "&MyPartkeType=2";
 		
 		JsonObjectRequest request = new JsonObjectRequest(urlAddr, null,
-				new MinePartakeFragmentResponseListener(
-						MinePartakeFragment.this, isAdd),
-				new MinePartakeFragmentErrorListener(MinePartakeFragment.this));
+				new PartakeDiarySuccess(
+						MinePartakeFragment.this, loadMode),
+				new PartakeDiaryError(MinePartakeFragment.this));
 		requestQueue.add(request);
 	}
 	
-	final void loadCollectionList(int pageIndex2, int isAdd) {
+	final void loadQuestionList(int page, int loadMode) {
 		String urlAddr = 
 				ApiUrls.userPartakeListUrl +"&cID="+ memberId
-				+ "&pageindex=" + pageIndex2 + "&MyPartkeType=5";
+				+ "&pageindex=" + page + "&MyPartkeType=5";
 		
 		JsonObjectRequest request = new JsonObjectRequest(urlAddr, null,
-				new MinePartakeUrlResponseListener(
-						MinePartakeFragment.this, urlAddr, isAdd),
-				new MinePartakeUrlErrorListener(MinePartakeFragment.this));
+				new PartakeQuestionSuccess(
+						MinePartakeFragment.this, urlAddr, loadMode),
+				new PartakeQuestionError(MinePartakeFragment.this));
 		requestQueue.add(request);
 	}
 
@@ -128,10 +128,10 @@ public class MinePartakeFragment extends Fragment {
 					.findViewById(R.id.id_stickynavlayout_innerscrollview);
 			listView.setPullLoadEnable(true);
 			// 初始化适配器，并把它显示到ListView控件
-			diaryAdapter = new CaseAdapter(getActivity(), 1011);
-			listView.setAdapter(diaryAdapter);
-			loadCollectionList(pageIndex, 1);
-			listView.setXListViewListener(new MinePartakeRefreshListenerD(this));
+			questionAdapter = new CaseAdapter(getActivity(), 1011);
+			listView.setAdapter(questionAdapter);
+			loadQuestionList(pageIndex, 1);
+			listView.setXListViewListener(new MinePartakeQuestionRefreshListener(this));
 			break;
 		case 1:
 			rootView = inflater.inflate(R.layout.diary_fragment, null);
@@ -139,10 +139,10 @@ public class MinePartakeFragment extends Fragment {
 					.findViewById(R.id.id_stickynavlayout_innerscrollview);
 			listView.setPullLoadEnable(true);
 			// 初始化适配器，并把它显示到ListView控件
-			askAdapter = new CaseAdapter(getActivity(), 1012);
-			listView.setAdapter(askAdapter);
-			loadDoctorList(pageIndex, 1);
-			listView.setXListViewListener(new MinePartakeRefreshListenerB(this));
+			diaryAdapter = new CaseAdapter(getActivity(), 1012);
+			listView.setAdapter(diaryAdapter);
+			loadDiaryList(pageIndex, 1);
+			listView.setXListViewListener(new MinePartakeDiaryRefreshListener(this));
 			break;
 		case 2:
 			rootView = inflater.inflate(R.layout.diary_fragment, null);
@@ -150,11 +150,11 @@ public class MinePartakeFragment extends Fragment {
 					.findViewById(R.id.id_stickynavlayout_innerscrollview);
 			
 			
-			partakeAdapter = new DoctorAdapter(getActivity());
-			listView.setAdapter(partakeAdapter);
-			loadPartakeList(pageIndex, 1);
-			listView.setOnItemClickListener(new DoctorItemClickListener(this));
-			listView.setXListViewListener(new MinePartakeRefreshListenerA(this));
+			doctorAdapter = new DoctorAdapter(getActivity());
+			listView.setAdapter(doctorAdapter);
+			loadDoctorList(pageIndex, 1);
+			listView.setOnItemClickListener(new PartakeDoctorClickListener(this));
+			listView.setXListViewListener(new MinePartakeDoctorRefreshListener(this));
 			break;
 		case 3:
 			rootView = inflater.inflate(R.layout.diary_fragment, null);
@@ -162,10 +162,10 @@ public class MinePartakeFragment extends Fragment {
 					.findViewById(R.id.id_stickynavlayout_innerscrollview);
 			listView.setPullLoadEnable(true);
 			// 初始化适配器，并把它显示到ListView控件
-			doctorAdapter = new ArticleAdapter(getActivity());
-			listView.setAdapter(doctorAdapter);
-			loadAskList(pageIndex, 1);
-			listView.setXListViewListener(new MinePartakeRefreshListenerC(this));
+			articleAdapter = new ArticleAdapter(getActivity());
+			listView.setAdapter(articleAdapter);
+			loadArticleList(pageIndex, 1);
+			listView.setXListViewListener(new MinePartakeArticleRefreshListener(this));
 			break;
 		default:
 			break;

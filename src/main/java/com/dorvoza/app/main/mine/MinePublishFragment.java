@@ -57,43 +57,43 @@ public class MinePublishFragment extends Fragment {
 	/**
 	 * 加载我的发表列表
 	 * 
-	 * @param page2
+	 * @param page
 	 *            页标
-	 * @param isAdd
+	 * @param loadMode
 	 *            区分增加与刷新
 	 */
-	final void loadDiaryList(int page2, int isAdd) {
+	final void loadDiaryList(int page, int loadMode) {
 		String urlAddr = ApiUrls.userCaseUrl + "&cID=" + memberId
-				+ "&pageindex=" + page2;
+				+ "&pageindex=" + page;
 		// 请求主题列表数据
 		JsonObjectRequest request = new JsonObjectRequest(
 				urlAddr,
 				null,
-				new MyPostListSuccess(
-						MinePublishFragment.this, isAdd),
-				new MyPostListError(MinePublishFragment.this));
+				new PublishDiarySuccess(
+						MinePublishFragment.this, loadMode),
+				new PublishDiaryError(MinePublishFragment.this));
 		requestQueue.add(request);
 	}
 
 	/**
 	 * 加载我的发表列表
 	 * 
-	 * @param page2
+	 * @param page
 	 *            页标
-	 * @param isAdd
+	 * @param loadMode
 	 *            区分增加与刷新
 	 */
-	final void loadAskList(int page2, int isAdd) {
+	final void loadAskList(int page, int loadMode) {
 		String urlAddr = ApiUrls.doctorQuestionsListUrl + "&cID=" + memberId
-				+ "&pageindex=" + page2;
+				+ "&pageindex=" + page;
 		Log.i("adfadsfadsfadf", urlAddr);
 		// 请求主题列表数据
 		JsonObjectRequest request = new JsonObjectRequest(
 				urlAddr,
 				null,
-				new CaseListSuccess(
-						MinePublishFragment.this, isAdd),
-				new CaseListError(MinePublishFragment.this));
+				new PublishAskSuccess(
+						MinePublishFragment.this, loadMode),
+				new PublishAskError(MinePublishFragment.this));
 		requestQueue.add(request);
 	}
 
@@ -124,7 +124,7 @@ public class MinePublishFragment extends Fragment {
 			diaryAdapter = new CaseAdapter(getActivity(), 1012);
 			listView.setAdapter(diaryAdapter);
 			loadDiaryList(pageIndex, 1);
-			listView.setXListViewListener(new PublishTabRefresh(this));
+			listView.setXListViewListener(new PublishDiaryRefresh(this));
 			break;
 		case 1:
 			rootView = inflater.inflate(R.layout.diary_fragment, null);
@@ -135,7 +135,7 @@ public class MinePublishFragment extends Fragment {
 			askAdapter = new CaseAdapter(getActivity(), 1011);
 			listView.setAdapter(askAdapter);
 			loadAskList(pageIndex, 1);
-			listView.setXListViewListener(new PublishListRefresh(this));
+			listView.setXListViewListener(new PublishAskRefresh(this));
 			break;
 		default:
 			break;

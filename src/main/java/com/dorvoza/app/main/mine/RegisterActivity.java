@@ -38,12 +38,12 @@ public class RegisterActivity extends BaseActivity {
 	/** 全局变量：验证码发送时间间隔 */
 	int countdownSeconds = 60;
 	Button getCodeButton;
-	ApiService timerHelper = new ApiService();
+	ApiService apiService = new ApiService();
 
 	/**
 	 * 请求队列和返回数据JsonResult
 	 */
-	private RequestQueue requestQueue5;
+	private RequestQueue registerQueue;
 	JsonResult jsonResult = new JsonResult();
 	boolean canGetCode = true;
 
@@ -68,7 +68,7 @@ public class RegisterActivity extends BaseActivity {
 		JsonObjectRequest request = new JsonObjectRequest(urlAddr, null,
 				new RegisterSendSuccess(this),
 				new RegisterSendError(this));
-		requestQueue5.add(request);
+		registerQueue.add(request);
 	}
 
 	/**
@@ -109,7 +109,7 @@ public class RegisterActivity extends BaseActivity {
 		builder.setMessage("您目前的初始密码过于简单，请尽快修改！")
 				.setCancelable(false)
 				.setPositiveButton("确定", new RegisterGoUpdatePwd(this))
-				.setNegativeButton("取消", new RegisterBroadcastLogout(this));
+				.setNegativeButton("取消", new RegisterSkipUpdatePwd(this));
 		AlertDialog alert = builder.create();
 		alert.show();
 	}
@@ -189,7 +189,7 @@ public class RegisterActivity extends BaseActivity {
 				getResources().getString(
 						R.string.ensure));
 		handler = new Handler();
-		requestQueue5 = Volley.newRequestQueue(RegisterActivity.this);
+		registerQueue = Volley.newRequestQueue(RegisterActivity.this);
 		initViews();
 	}
 }

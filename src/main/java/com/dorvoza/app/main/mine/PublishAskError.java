@@ -4,15 +4,15 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.dorvoza.app.util.CommonHelper;
 
-class PartakeListError implements Response.ErrorListener {
-	final MinePartakeFragment fragment;
-	PartakeListError(MinePartakeFragment fragment) {
+class PublishAskError implements Response.ErrorListener {
+	final MinePublishFragment fragment;
+	PublishAskError(MinePublishFragment fragment) {
 		this.fragment = fragment;
 	}
 	@Override
 	public void onErrorResponse(VolleyError error) {
+		CommonHelper.getInstance().showToast(fragment.getActivity(), error.toString());
 		fragment.listView.setPullLoadEnable(false);
 		fragment.listView.stopRefresh();
-		CommonHelper.getInstance().showToast(fragment.getActivity(), error.toString());
 	}
 }

@@ -4,15 +4,15 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.dorvoza.app.util.CommonHelper;
 
-class CaseListError implements Response.ErrorListener {
-	final MinePublishFragment fragment;
-	CaseListError(MinePublishFragment fragment) {
+class PartakeDoctorError implements Response.ErrorListener {
+	final MinePartakeFragment fragment;
+	PartakeDoctorError(MinePartakeFragment fragment) {
 		this.fragment = fragment;
 	}
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		CommonHelper.getInstance().showToast(fragment.getActivity(), error.toString());
 		fragment.listView.setPullLoadEnable(false);
 		fragment.listView.stopRefresh();
+		CommonHelper.getInstance().showToast(fragment.getActivity(), error.toString());
 	}
 }

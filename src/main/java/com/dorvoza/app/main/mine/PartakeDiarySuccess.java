@@ -1,7 +1,5 @@
 package com.dorvoza.app.main.mine;
 
-import android.util.Log;
-
 import com.android.volley.Response;
 import com.dorvoza.app.R;
 import com.dorvoza.app.adapter.EmptyStateAdapter;
@@ -13,31 +11,31 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-class MinePartakeUrlResponseListener implements Response.Listener
+/**
+ * This handles case-list responses for the diary list. pageType 1 replaces the adapter data, and
+ * any other value appends to it.
+ */
+class PartakeDiarySuccess implements Response.Listener
 {
     final MinePartakeFragment fragment;
-    private final String url;
     private final int pageType;
 
-    MinePartakeUrlResponseListener(MinePartakeFragment fragment, String url, int pageType) {
+    PartakeDiarySuccess(MinePartakeFragment fragment, int pageType) {
         this.fragment = fragment;
-        this.url = url;
         this.pageType = pageType;
     }
 
     public void handleResponse(JSONObject response) {
-        // The request url and the full JSON body are written to the error log on every response.
-        Log.e("我的参与问答url", url);
-        Log.e("我的参与问答json", response.toString());
-        // A null list means parsing failed, and partakeResult then carries the message shown.
-        List<Case> list = CaseJsonParser.parseCaseListQuiet(fragment.partakeResult, response);
+        // A null list means parsing failed. diaryResult then carries the message shown to the
+        // user.
+        List<Case> list = CaseJsonParser.parseReCaseList(fragment.diaryResult, response);
         if (list != null) {
             if (pageType == 1) {
                 fragment.diaryAdapter.setCases(list);
                 fragment.diaryAdapter.notifyDataSetChanged();
                 fragment.listView.stopRefresh();
-                // An empty first page replaces the list adapter with a have_no_data placeholder
-                // and disables load more.
+                // An empty first page swaps in a placeholder adapter with have_no_data and turns
+                // off load more.
                 if (list.size() == 0) {
                     String hint = fragment.getResources().getString(R.string.have_no_data);
                     EmptyStateAdapter emptyAdapter = new EmptyStateAdapter(fragment.getActivity(), hint);
@@ -51,16 +49,16 @@ class MinePartakeUrlResponseListener implements Response.Listener
                 fragment.diaryAdapter.addCases(list);
                 fragment.diaryAdapter.notifyDataSetChanged();
             }
-            // Load more stays on only after a full page of 20 and while the total exceeds the
-            // diary rows held. For example, with a total of 45, 40 rows keep it on and 45 rows
-            // turn it off.
-            if (list.size() >= 20 && fragment.partakeResult.getTotalCount() > fragment.diaryAdapter.getCount()) {
+            // Load more stays on only when a full page of 20 came back and the total count is
+            // still above the compared adapter count. For example, 20 rows with a total of 45
+            // keeps it on, and 12 rows turns it off.
+            if (list.size() >= 20 && fragment.diaryResult.getTotalCount() > fragment.diaryAdapter.getCount()) {
                 fragment.listView.setPullLoadEnable(true);
             } else {
                 fragment.listView.setPullLoadEnable(false);
             }
         } else {
-            CommonHelper.getInstance().showToast(fragment.getActivity(), fragment.partakeResult.getMsg());
+            CommonHelper.getInstance().showToast(fragment.getActivity(), fragment.diaryResult.getMsg());
             fragment.listView.setPullLoadEnable(false);
             fragment.listView.stopRefresh();
         }
@@ -68,6 +66,7 @@ class MinePartakeUrlResponseListener implements Response.Listener
 
     @Override
     public void onResponse(Object response) {
+        // Volley passes the response as Object, and it must be a JSONObject.
         handleResponse((JSONObject) response);
     }
 }
