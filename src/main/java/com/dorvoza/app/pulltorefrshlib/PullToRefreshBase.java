@@ -16,21 +16,22 @@ import com.dorvoza.app.R;
 
 /**
  * Wraps a scrollable view between a header and a footer hint. Pulling down at the top calls the
- * listener's a(), pulling up at the bottom its b(); k() ends the refresh.
+ * listener's onPullDownToRefresh(), pulling up at the bottom its onPullUpToRefresh();
+ * onRefreshComplete() ends the refresh.
  */
 public abstract class PullToRefreshBase<V extends View> extends LinearLayout {
 
-	/** Listener for a pull down (a) and a pull up (b). */
-	public interface d<V extends View> {
-		void a(PullToRefreshBase<V> refreshView);
+	/** Listener for a pull down and a pull up. */
+	public interface OnRefreshListener2<V extends View> {
+		void onPullDownToRefresh(PullToRefreshBase<V> refreshView);
 
-		void b(PullToRefreshBase<V> refreshView);
+		void onPullUpToRefresh(PullToRefreshBase<V> refreshView);
 	}
 
 	private final V refreshableView;
 	private final TextView headerHint;
 	private final TextView footerHint;
-	private d<V> listener;
+	private OnRefreshListener2<V> listener;
 	private boolean pullEnabled = true;
 	private boolean refreshing = false;
 	private float downY;
@@ -86,7 +87,7 @@ public abstract class PullToRefreshBase<V extends View> extends LinearLayout {
 		}
 	}
 
-	public void setOnRefreshListenerTwo(d<V> listener) {
+	public void setOnRefreshListener(OnRefreshListener2<V> listener) {
 		this.listener = listener;
 	}
 
@@ -95,12 +96,12 @@ public abstract class PullToRefreshBase<V extends View> extends LinearLayout {
 	}
 
 	/** Whether a refresh is running. */
-	public boolean j() {
+	public boolean isRefreshing() {
 		return refreshing;
 	}
 
 	/** Ends the running refresh. */
-	public void k() {
+	public void onRefreshComplete() {
 		refreshing = false;
 		headerHint.setVisibility(View.GONE);
 		footerHint.setVisibility(View.GONE);
@@ -144,19 +145,19 @@ public abstract class PullToRefreshBase<V extends View> extends LinearLayout {
 				showHint(R.string.xlistview_header_hint_loading);
 				if (listener != null) {
 					if (pullDirection == 1) {
-						listener.a(this);
+						listener.onPullDownToRefresh(this);
 					} else {
-						listener.b(this);
+						listener.onPullUpToRefresh(this);
 					}
 				}
 			} else {
-				k();
+				onRefreshComplete();
 			}
 			pullDirection = 0;
 			return true;
 		case MotionEvent.ACTION_CANCEL:
 			pullDirection = 0;
-			k();
+			onRefreshComplete();
 			return true;
 		}
 		return false;

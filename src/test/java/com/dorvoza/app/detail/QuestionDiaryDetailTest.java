@@ -92,7 +92,7 @@ public class QuestionDiaryDetailTest extends AppTestBase {
 		PullToRefreshScrollView pullView = (PullToRefreshScrollView) detail.findViewById(R.id.pull_to_refresh_scrollviw);
 		int calls = server.log.size();
 		pull(pullView, 200);
-		waitFor(() -> server.log.size() > calls && !pullView.j());
+		waitFor(() -> server.log.size() > calls && !pullView.isRefreshing());
 		assertTrue(server.lastCall("si.qa.doctoranswerlist").contains("pageindex=1"));
 		ScrollView scroll = pullView.getRefreshableView();
 		scroll.scrollTo(0, scroll.getChildAt(0).getHeight());

@@ -47,8 +47,8 @@ class CaseListResponseListener implements Response.Listener {
             // of this screen.
             activity.refreshScrollView.setPullToRefreshEnabled(false);
         }
-        if (activity.refreshScrollView.j()) {
-            activity.refreshScrollView.k();
+        if (activity.refreshScrollView.isRefreshing()) {
+            activity.refreshScrollView.onRefreshComplete();
         }
     }
 

@@ -186,7 +186,7 @@ public class QuestionsOrDiaryDetailActivity extends BaseActivity implements View
 			}
 		});
 
-		refreshScrollView.setOnRefreshListenerTwo(new DetailsPullRefreshListener(this));
+		refreshScrollView.setOnRefreshListener(new DetailsPullRefreshListener(this));
 
 		backButton.setOnClickListener(this);
 		commentButton.setOnClickListener(this);
