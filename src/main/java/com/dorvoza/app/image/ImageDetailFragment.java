@@ -61,7 +61,7 @@ public class ImageDetailFragment extends Fragment {
         // PhotoViewAttacher adds zoom and pan gestures to imageView. It must be created after the
         // view is found.
         photoViewAttacher = new PhotoViewAttacher(imageView);
-        photoViewAttacher.a(new ImageTapListener(this));
+        photoViewAttacher.setOnViewTapListener(new ImageTapListener(this));
         progressBar = (ProgressBar) v.findViewById(R.id.loading);
         return v;
     }

@@ -2,12 +2,12 @@ package com.dorvoza.app.image;
 
 import android.view.View;
 
-import uk.co.senab.photoview.b_2;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
- * Closes the whole host activity on any call to a, whatever the tap position.
+ * Closes the whole host activity on any tap on the picture, whatever the tap position.
  */
-class ImageTapListener implements b_2.d {
+class ImageTapListener implements PhotoViewAttacher.OnViewTapListener {
     final ImageDetailFragment fragment;
 
     ImageTapListener(ImageDetailFragment fragment) {
@@ -16,7 +16,7 @@ class ImageTapListener implements b_2.d {
     }
 
     @Override
-    public void a(View view, float x, float y) {
+    public void onViewTap(View view, float x, float y) {
         this.fragment.getActivity().finish();
     }
 }

@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -34,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -234,7 +237,17 @@ public class QuestionDiaryDetailTest extends AppTestBase {
 		pager.setCurrentItem(0);
 		assertEquals("1/2", index.getText().toString());
 		waitFor(() -> pager.getChildCount() > 0);
-		pager.getChildAt(0).findViewById(R.id.look_image).performClick();
+		ImageView picture = (ImageView) pager.getChildAt(0).findViewById(R.id.look_image);
+		// PhotoView takes touches on a picture once it shows one, and confirms a single tap once the
+		// double-tap timeout has passed.
+		waitFor(() -> picture.getDrawable() != null);
+		long t = SystemClock.uptimeMillis();
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			MotionEvent e = MotionEvent.obtain(t, t, action, 10, 10, 0);
+			picture.dispatchTouchEvent(e);
+			e.recycle();
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout()));
 		assertTrue(viewer.isFinishing());
 	}
 
