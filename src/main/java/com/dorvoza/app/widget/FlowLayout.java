@@ -3,6 +3,7 @@ package com.dorvoza.app.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -50,8 +51,7 @@ public class FlowLayout extends ViewGroup {
     }
 
     protected FlowLayout.LayoutParams createDefaultLayoutParams() {
-        // -2 is WRAP_CONTENT for both dimensions.
-        return new FlowLayout.LayoutParams(-2, -2);
+        return new FlowLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     }
 
     public FlowLayout.LayoutParams newLayoutParams(AttributeSet attributeSet) {
@@ -69,13 +69,13 @@ public class FlowLayout extends ViewGroup {
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.FlowLayout);
 
         try {
-            this.horizontalSpacing = typedArray.getDimensionPixelSize(0, 15);
-            this.verticalSpacing = typedArray.getDimensionPixelSize(1, 15);
+            this.horizontalSpacing = typedArray.getDimensionPixelSize(R.styleable.FlowLayout_horizontalSpacing, 15);
+            this.verticalSpacing = typedArray.getDimensionPixelSize(R.styleable.FlowLayout_verticalSpacing, 15);
             // The styleable has no orientation slot; android:orientation gives it.
             TypedArray orientationArray = context.obtainStyledAttributes(attributeSet, new int[] { android.R.attr.orientation });
             this.orientation = orientationArray.getInteger(0, 0);
             orientationArray.recycle();
-            this.debugDraw = typedArray.getBoolean(2, false);
+            this.debugDraw = typedArray.getBoolean(R.styleable.FlowLayout_debugDraw, false);
         } finally {
             // Recycled in finally so the TypedArray is released even if a read throws.
             typedArray.recycle();
@@ -91,9 +91,9 @@ public class FlowLayout extends ViewGroup {
     private void drawDebugMarks(Canvas canvas, View view) {
         if(this.debugDraw) {
 
-            Paint lineLengthYellow = this.createPaint(-256);
-            Paint lineLengthGreen = this.createPaint(-16711936);
-            Paint newLine = this.createPaint(-65536);
+            Paint lineLengthYellow = this.createPaint(Color.YELLOW);
+            Paint lineLengthGreen = this.createPaint(Color.GREEN);
+            Paint newLine = this.createPaint(Color.RED);
 
             FlowLayout.LayoutParams marker = (FlowLayout.LayoutParams)view.getLayoutParams();
 
@@ -211,8 +211,8 @@ public class FlowLayout extends ViewGroup {
 
         for(int i = 0; i < count; ++i) {
             View child = this.getChildAt(i);
-            // 8 is View.GONE; gone children take no space and get no new position.
-            if(child.getVisibility() != 8) {
+            // Gone children take no space and get no new position.
+            if(child.getVisibility() != View.GONE) {
                 FlowLayout.LayoutParams layoutParams = (FlowLayout.LayoutParams)child.getLayoutParams();
                 // Each child is measured against the full padded area, not against the space left
                 // on the current line.
@@ -361,9 +361,9 @@ public class FlowLayout extends ViewGroup {
             TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.FlowLayout_LayoutParams);
 
             try {
-                this.horizontalSpace = typedArray.getDimensionPixelSize(1, NO_VALUE);
-                this.verticalSpace = typedArray.getDimensionPixelSize(2, NO_VALUE);
-                this.newLine = typedArray.getBoolean(0, false);
+                this.horizontalSpace = typedArray.getDimensionPixelSize(R.styleable.FlowLayout_LayoutParams_layout_horizontalSpacing, NO_VALUE);
+                this.verticalSpace = typedArray.getDimensionPixelSize(R.styleable.FlowLayout_LayoutParams_layout_verticalSpacing, NO_VALUE);
+                this.newLine = typedArray.getBoolean(R.styleable.FlowLayout_LayoutParams_layout_newLine, false);
             } finally {
                 typedArray.recycle();
             }
