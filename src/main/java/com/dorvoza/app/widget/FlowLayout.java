@@ -102,41 +102,41 @@ public class FlowLayout extends ViewGroup {
             // Only positive values are drawn. A child value of 0 or NO_VALUE falls back to drawing
             // the layout-wide spacing.
             if(marker.horizontalSpace > 0) {
-                horizontal = (float)view.getRight();
-                vertical = (float)view.getTop() + (float)view.getHeight() / 2.0F;
-                canvas.drawLine(horizontal, vertical, horizontal + (float)marker.horizontalSpace, vertical, lineLengthYellow);
-                canvas.drawLine(horizontal + (float)marker.horizontalSpace - 4.0F, vertical - 4.0F, horizontal + (float)marker.horizontalSpace, vertical, lineLengthYellow);
-                canvas.drawLine(horizontal + (float)marker.horizontalSpace - 4.0F, vertical + 4.0F, horizontal + (float)marker.horizontalSpace, vertical, lineLengthYellow);
+                horizontal = view.getRight();
+                vertical = view.getTop() + view.getHeight() / 2.0F;
+                canvas.drawLine(horizontal, vertical, horizontal + marker.horizontalSpace, vertical, lineLengthYellow);
+                canvas.drawLine(horizontal + marker.horizontalSpace - 4.0F, vertical - 4.0F, horizontal + marker.horizontalSpace, vertical, lineLengthYellow);
+                canvas.drawLine(horizontal + marker.horizontalSpace - 4.0F, vertical + 4.0F, horizontal + marker.horizontalSpace, vertical, lineLengthYellow);
             } else if(horizontalSpacing > 0) {
-                horizontal = (float)view.getRight();
-                vertical = (float)view.getTop() + (float)view.getHeight() / 2.0F;
-                canvas.drawLine(horizontal, vertical, horizontal + (float)horizontalSpacing, vertical, lineLengthGreen);
-                canvas.drawLine(horizontal + (float)horizontalSpacing - 4.0F, vertical - 4.0F, horizontal + (float)horizontalSpacing, vertical, lineLengthGreen);
-                canvas.drawLine(horizontal + (float)horizontalSpacing - 4.0F, vertical + 4.0F, horizontal + (float)horizontalSpacing, vertical, lineLengthGreen);
+                horizontal = view.getRight();
+                vertical = view.getTop() + view.getHeight() / 2.0F;
+                canvas.drawLine(horizontal, vertical, horizontal + horizontalSpacing, vertical, lineLengthGreen);
+                canvas.drawLine(horizontal + horizontalSpacing - 4.0F, vertical - 4.0F, horizontal + horizontalSpacing, vertical, lineLengthGreen);
+                canvas.drawLine(horizontal + horizontalSpacing - 4.0F, vertical + 4.0F, horizontal + horizontalSpacing, vertical, lineLengthGreen);
             }
 
             if(marker.verticalSpace > 0) {
-                horizontal = (float)view.getLeft() + (float)view.getWidth() / 2.0F;
-                vertical = (float)view.getBottom();
-                canvas.drawLine(horizontal, vertical, horizontal, vertical + (float)marker.verticalSpace, lineLengthYellow);
-                canvas.drawLine(horizontal - 4.0F, vertical + (float)marker.verticalSpace - 4.0F, horizontal, vertical + (float)marker.verticalSpace, lineLengthYellow);
-                canvas.drawLine(horizontal + 4.0F, vertical + (float)marker.verticalSpace - 4.0F, horizontal, vertical + (float)marker.verticalSpace, lineLengthYellow);
+                horizontal = view.getLeft() + view.getWidth() / 2.0F;
+                vertical = view.getBottom();
+                canvas.drawLine(horizontal, vertical, horizontal, vertical + marker.verticalSpace, lineLengthYellow);
+                canvas.drawLine(horizontal - 4.0F, vertical + marker.verticalSpace - 4.0F, horizontal, vertical + marker.verticalSpace, lineLengthYellow);
+                canvas.drawLine(horizontal + 4.0F, vertical + marker.verticalSpace - 4.0F, horizontal, vertical + marker.verticalSpace, lineLengthYellow);
             } else if(verticalSpacing > 0) {
-                horizontal = (float)view.getLeft() + (float)view.getWidth() / 2.0F;
-                vertical = (float)view.getBottom();
-                canvas.drawLine(horizontal, vertical, horizontal, vertical + (float)verticalSpacing, lineLengthGreen);
-                canvas.drawLine(horizontal - 4.0F, vertical + (float)verticalSpacing - 4.0F, horizontal, vertical + (float)verticalSpacing, lineLengthGreen);
-                canvas.drawLine(horizontal + 4.0F, vertical + (float)verticalSpacing - 4.0F, horizontal, vertical + (float)verticalSpacing, lineLengthGreen);
+                horizontal = view.getLeft() + view.getWidth() / 2.0F;
+                vertical = view.getBottom();
+                canvas.drawLine(horizontal, vertical, horizontal, vertical + verticalSpacing, lineLengthGreen);
+                canvas.drawLine(horizontal - 4.0F, vertical + verticalSpacing - 4.0F, horizontal, vertical + verticalSpacing, lineLengthGreen);
+                canvas.drawLine(horizontal + 4.0F, vertical + verticalSpacing - 4.0F, horizontal, vertical + verticalSpacing, lineLengthGreen);
             }
 
             if(marker.newLine) {
                 if(this.orientation == 0) {
-                    horizontal = (float)view.getLeft();
-                    vertical = (float)view.getTop() + (float)view.getHeight() / 2.0F;
+                    horizontal = view.getLeft();
+                    vertical = view.getTop() + view.getHeight() / 2.0F;
                     canvas.drawLine(horizontal, vertical - 6.0F, horizontal, vertical + 6.0F, newLine);
                 } else {
-                    horizontal = (float)view.getLeft() + (float)view.getWidth() / 2.0F;
-                    vertical = (float)view.getTop();
+                    horizontal = view.getLeft() + view.getWidth() / 2.0F;
+                    vertical = view.getTop();
                     canvas.drawLine(horizontal - 6.0F, vertical, horizontal + 6.0F, vertical, newLine);
                 }
             }
@@ -304,7 +304,7 @@ public class FlowLayout extends ViewGroup {
 
     public FlowLayout(Context context) {
         super(context);
-        this.readAttributes(context, (AttributeSet)null);
+        this.readAttributes(context, null);
     }
 
     public FlowLayout(Context context, AttributeSet attributeSet) {
