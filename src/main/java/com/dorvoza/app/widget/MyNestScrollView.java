@@ -16,10 +16,9 @@ public class MyNestScrollView extends ScrollView {
 	private GestureDetector gestureDetector;
 
 	@SuppressLint("Instantiatable")
-	public MyNestScrollView(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
-		ScrollGestureListener localScrollGestureListener = new ScrollGestureListener();
-		this.gestureDetector = new GestureDetector(localScrollGestureListener);
+	public MyNestScrollView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		this.gestureDetector = new GestureDetector(new ScrollGestureListener());
 	}
 
 	private boolean allowScroll = true;
@@ -45,12 +44,12 @@ public class MyNestScrollView extends ScrollView {
 	}
 
 	@Override
-	public boolean onInterceptTouchEvent(MotionEvent paramMotionEvent) {
+	public boolean onInterceptTouchEvent(MotionEvent event) {
 		// 1 is ACTION_UP; it re-arms vertical scrolling for the next gesture.
-		if (paramMotionEvent.getAction() == 1)
+		if (event.getAction() == 1)
 			allowScroll = true;
 		// Intercepts only when ScrollView wants to and the gesture is still vertical. Because of
 		// the short-circuit, the detector sees only those events.
-		return (super.onInterceptTouchEvent(paramMotionEvent)) && (this.gestureDetector.onTouchEvent(paramMotionEvent));
+		return (super.onInterceptTouchEvent(event)) && (this.gestureDetector.onTouchEvent(event));
 	}
 }
