@@ -45,8 +45,8 @@ public class MyNestScrollView extends ScrollView {
 
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent event) {
-		// 1 is ACTION_UP; it re-arms vertical scrolling for the next gesture.
-		if (event.getAction() == 1)
+		// ACTION_UP re-arms vertical scrolling for the next gesture.
+		if (event.getAction() == MotionEvent.ACTION_UP)
 			allowScroll = true;
 		// Intercepts only when ScrollView wants to and the gesture is still vertical. Because of
 		// the short-circuit, the detector sees only those events.
