@@ -13,23 +13,23 @@ import java.util.List;
 class ImageFolderAdapter extends GenericAdapter<ImageListModel> {
 	final ImageFolderPopup popup;
 
-	ImageFolderAdapter(ImageFolderPopup popup, Context b,
-			List<ImageListModel> c, int itemResourceId) {
-		super(b, c, itemResourceId);
+	ImageFolderAdapter(ImageFolderPopup popup, Context context,
+			List<ImageListModel> folders, int itemResourceId) {
+		super(context, folders, itemResourceId);
 		this.popup = popup;
 	}
 
 	@Override
-	public void bindView(ViewHolder v, ImageListModel t, int position) {
+	public void bindView(ViewHolder holder, ImageListModel folder, int position) {
 		// Each row sets both states, so a reused row keeps no check mark from an earlier bind.
-		if(popup.selectedPosition == position) v.getView(R.id.iv_checked).setVisibility(View.VISIBLE);
-		else v.getView(R.id.iv_checked).setVisibility(View.GONE);
+		if(popup.selectedPosition == position) holder.getView(R.id.iv_checked).setVisibility(View.VISIBLE);
+		else holder.getView(R.id.iv_checked).setVisibility(View.GONE);
 		
-		v.setText2(R.id.tv_dir_name, t.getName());
+		holder.setText2(R.id.tv_dir_name, folder.getName());
 		// Thumbnail size is a sixth of the screen width, e.g. 1080 px wide gives 180.
-		v.setImageUrl(R.id.iv_image, t.getFirstImagePath(), popup.metrics.widthPixels / 6);
+		holder.setImageUrl(R.id.iv_image, folder.getFirstImagePath(), popup.metrics.widthPixels / 6);
 		// The count is shown in brackets, e.g. 12 shows as "(12)".
-		v.setText2(R.id.tv_count, "(" + t.getCount() + ")");
+		holder.setText2(R.id.tv_count, "(" + folder.getCount() + ")");
 	}
 
 }

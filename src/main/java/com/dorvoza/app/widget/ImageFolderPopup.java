@@ -47,9 +47,9 @@ public class ImageFolderPopup extends BaseListPopup<ImageListModel>{
 	}
 
 	@Override
-	public void fillFolders(List<ImageListModel> c) {
+	public void fillFolders(List<ImageListModel> folders) {
 		listView = (ListView) findViewById(R.id.lv_floders);
-		ImageFolderAdapter adapter = new ImageFolderAdapter(this, context, c, R.layout.select_image_more_item);
+		ImageFolderAdapter adapter = new ImageFolderAdapter(this, context, folders, R.layout.select_image_more_item);
 		listView.setAdapter(adapter);
 	}
 	
