@@ -78,12 +78,12 @@ public class DialogUtil {
 		return buildCommentDialog(context, httpUtils);
 	}
 	
-	public static Dialog showResultCommentDialog(Context context, JsonResult result,int sourceType, int TargetId,
+	public static Dialog showResultCommentDialog(Context context, JsonResult result,int sourceType, int targetId,
 			int ownerId, int ownerType){
 		// Set before building, because SubmitCommentTask reads it after the dialog may already be
 		// gone.
 		appContext = context;
-		return buildResultCommentDialog(context, result, sourceType, TargetId,ownerId, ownerType);
+		return buildResultCommentDialog(context, result, sourceType, targetId,ownerId, ownerType);
 	}
 
 	public static Dialog showSexDialog(Context context,
@@ -236,7 +236,7 @@ public class DialogUtil {
 	}
 	
 	@SuppressLint("InflateParams")
-	private static Dialog buildResultCommentDialog(final Context context,JsonResult result,int sourceType, int TargetId,int ownerId, int ownerType){
+	private static Dialog buildResultCommentDialog(final Context context,JsonResult result,int sourceType, int targetId,int ownerId, int ownerType){
 		final Dialog mDialog = new Dialog(context, R.style.DialogStyle);
 		// Not cancelable, so only the close icon or a submit ends it.
 		mDialog.setCancelable(false);
@@ -252,7 +252,7 @@ public class DialogUtil {
 		// Submit starts SubmitCommentTask with these ids and dismisses at once, before any result
 		// arrives.
 		submit.setOnClickListener(new SubmitResultCommentListener(content, context, result, sourceType,
-				TargetId, ownerId, ownerType, mDialog));
+				targetId, ownerId, ownerType, mDialog));
 		dismiss.setOnClickListener(new DismissClickListener(mDialog));
 		content.addTextChangedListener(new ResultCommentTextWatcher(submit, context));
 		
