@@ -114,9 +114,9 @@ public class DialogUtil {
 		// In landscape the height is the shorter side. The division truncates first, e.g. height
 		// 1085 gives 1085/10*8 = 864.
 		if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-			lp.width = (int) (getScreenHeight(context) / 10) * 8;
+			lp.width = (getScreenHeight(context) / 10) * 8;
 		} else {
-			lp.width = (int) (getScreenWidth(context) / 10) * 8;
+			lp.width = (getScreenWidth(context) / 10) * 8;
 		}
 		dialogWindow.setAttributes(lp);
 		// The dialog is shown here, so callers get one that is already visible.
@@ -164,10 +164,10 @@ public class DialogUtil {
 
 		if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			// 取屏幕高度的80%作dialog的宽
-			lp.width = (int) (getScreenHeight(context) / 10) * 8;
+			lp.width = (getScreenHeight(context) / 10) * 8;
 		} else {
 			// 取屏幕宽度的80%作dialog的宽
-			lp.width = (int) (getScreenWidth(context) / 10) * 8;
+			lp.width = (getScreenWidth(context) / 10) * 8;
 		}
 
 		// 设置窗体属性
@@ -226,9 +226,9 @@ public class DialogUtil {
 		Window dialogWindow = mDialog.getWindow();
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
 		if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-			lp.width = (int) (getScreenHeight(context) / 10) * 8;
+			lp.width = (getScreenHeight(context) / 10) * 8;
 		} else {
-			lp.width = (int) (getScreenWidth(context) / 10) * 8;
+			lp.width = (getScreenWidth(context) / 10) * 8;
 		}
 		dialogWindow.setAttributes(lp);
 		mDialog.show();
@@ -260,9 +260,9 @@ public class DialogUtil {
 		Window dialogWindow = mDialog.getWindow();
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
 		if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-			lp.width = (int) (getScreenHeight(context) / 10) * 8;
+			lp.width = (getScreenHeight(context) / 10) * 8;
 		} else {
-			lp.width = (int) (getScreenWidth(context) / 10) * 8;
+			lp.width = (getScreenWidth(context) / 10) * 8;
 		}
 		dialogWindow.setAttributes(lp);
 		mDialog.show();
