@@ -296,8 +296,7 @@ public class DialogUtil {
 			// Reply time uses the pattern yyyy-MM-dd HH:mm:ss in the device's default time zone.
 			String replytime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",Locale.getDefault()).format(new Date());
 			// params[0] is the comment text, so execute must be given at least one string.
-			boolean response = service.addComment(result, sourceType, targetId, params[0], ownerId, replytime, ownerType, 0, SystemSettings.getInstance().getCurrentId(MebApplication.appContext));
-			return response;
+			return service.addComment(result, sourceType, targetId, params[0], ownerId, replytime, ownerType, 0, SystemSettings.getInstance().getCurrentId(MebApplication.appContext));
 		}
 
 		@Override
