@@ -103,8 +103,8 @@ public class ShareActivity extends FakeActivity {
 		List<Platform> noAuth = new ArrayList<Platform>();
 		for (Object item : selected) {
 			if (item instanceof ShareItem) {
-				ShareItem ci = (ShareItem) item;
-				ci.clickListener.onClick(view);
+				ShareItem customItem = (ShareItem) item;
+				customItem.clickListener.onClick(view);
 			} else {
 				Platform plat = (Platform) item;
 				String platName = plat.getName();
