@@ -37,10 +37,10 @@ public class CircleImageView extends ImageView {
 
 	public CircleImageView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircleImageView, defStyle, 0);
-		borderWidth = a.getDimensionPixelSize(R.styleable.CircleImageView_border_width, 0);
-		borderColor = a.getColor(R.styleable.CircleImageView_border_color, Color.WHITE);
-		a.recycle();
+		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleImageView, defStyle, 0);
+		borderWidth = typedArray.getDimensionPixelSize(R.styleable.CircleImageView_border_width, 0);
+		borderColor = typedArray.getColor(R.styleable.CircleImageView_border_color, Color.WHITE);
+		typedArray.recycle();
 	}
 
 	@Override
