@@ -24,11 +24,11 @@ class SubmitCommentListener implements View.OnClickListener {
 	private final HttpUtils httpUtils;
 
 	SubmitCommentListener(EditText text, Context context,
-			HttpUtils httpUtils,Dialog mDialog) {
+			HttpUtils httpUtils,Dialog dialog) {
 		this.text = text;
 		this.context = context;
 		this.httpUtils = httpUtils;
-		this.dialog = mDialog;
+		this.dialog = dialog;
 	}
 
 	@Override

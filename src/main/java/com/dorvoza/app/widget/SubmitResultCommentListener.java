@@ -22,7 +22,7 @@ class SubmitResultCommentListener implements View.OnClickListener {
 	private final int ownerType;
 
 	SubmitResultCommentListener(EditText text, Context context,
-			JsonResult result, int sourceType, int targetId, int ownerId, int ownerType,Dialog mDialog) {
+			JsonResult result, int sourceType, int targetId, int ownerId, int ownerType,Dialog dialog) {
 		this.text = text;
 		this.context = context;
 		this.result = result;
@@ -30,7 +30,7 @@ class SubmitResultCommentListener implements View.OnClickListener {
 		this.targetId = targetId;
 		this.ownerId = ownerId;
 		this.ownerType = ownerType;
-		this.dialog = mDialog;
+		this.dialog = dialog;
 	}
 
 	@Override
