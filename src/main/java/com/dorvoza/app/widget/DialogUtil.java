@@ -78,12 +78,12 @@ public class DialogUtil {
 		return buildCommentDialog(context, httpUtils);
 	}
 	
-	public static Dialog showResultCommentDialog(Context context, JsonResult result,int sourceType, int TargetId,
+	public static Dialog showResultCommentDialog(Context context, JsonResult result,int sourceType, int targetId,
 			int ownerId, int ownerType){
 		// Set before building, because SubmitCommentTask reads it after the dialog may already be
 		// gone.
 		appContext = context;
-		return buildResultCommentDialog(context, result, sourceType, TargetId,ownerId, ownerType);
+		return buildResultCommentDialog(context, result, sourceType, targetId,ownerId, ownerType);
 	}
 
 	public static Dialog showSexDialog(Context context,
@@ -114,9 +114,9 @@ public class DialogUtil {
 		// In landscape the height is the shorter side. The division truncates first, e.g. height
 		// 1085 gives 1085/10*8 = 864.
 		if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-			lp.width = (int) (getScreenHeight(context) / 10) * 8;
+			lp.width = (getScreenHeight(context) / 10) * 8;
 		} else {
-			lp.width = (int) (getScreenWidth(context) / 10) * 8;
+			lp.width = (getScreenWidth(context) / 10) * 8;
 		}
 		dialogWindow.setAttributes(lp);
 		// The dialog is shown here, so callers get one that is already visible.
@@ -164,10 +164,10 @@ public class DialogUtil {
 
 		if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			// 取屏幕高度的80%作dialog的宽
-			lp.width = (int) (getScreenHeight(context) / 10) * 8;
+			lp.width = (getScreenHeight(context) / 10) * 8;
 		} else {
 			// 取屏幕宽度的80%作dialog的宽
-			lp.width = (int) (getScreenWidth(context) / 10) * 8;
+			lp.width = (getScreenWidth(context) / 10) * 8;
 		}
 
 		// 设置窗体属性
@@ -226,9 +226,9 @@ public class DialogUtil {
 		Window dialogWindow = mDialog.getWindow();
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
 		if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-			lp.width = (int) (getScreenHeight(context) / 10) * 8;
+			lp.width = (getScreenHeight(context) / 10) * 8;
 		} else {
-			lp.width = (int) (getScreenWidth(context) / 10) * 8;
+			lp.width = (getScreenWidth(context) / 10) * 8;
 		}
 		dialogWindow.setAttributes(lp);
 		mDialog.show();
@@ -236,7 +236,7 @@ public class DialogUtil {
 	}
 	
 	@SuppressLint("InflateParams")
-	private static Dialog buildResultCommentDialog(final Context context,JsonResult result,int sourceType, int TargetId,int ownerId, int ownerType){
+	private static Dialog buildResultCommentDialog(final Context context,JsonResult result,int sourceType, int targetId,int ownerId, int ownerType){
 		final Dialog mDialog = new Dialog(context, R.style.DialogStyle);
 		// Not cancelable, so only the close icon or a submit ends it.
 		mDialog.setCancelable(false);
@@ -252,7 +252,7 @@ public class DialogUtil {
 		// Submit starts SubmitCommentTask with these ids and dismisses at once, before any result
 		// arrives.
 		submit.setOnClickListener(new SubmitResultCommentListener(content, context, result, sourceType,
-				TargetId, ownerId, ownerType, mDialog));
+				targetId, ownerId, ownerType, mDialog));
 		dismiss.setOnClickListener(new DismissClickListener(mDialog));
 		content.addTextChangedListener(new ResultCommentTextWatcher(submit, context));
 		
@@ -260,9 +260,9 @@ public class DialogUtil {
 		Window dialogWindow = mDialog.getWindow();
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
 		if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-			lp.width = (int) (getScreenHeight(context) / 10) * 8;
+			lp.width = (getScreenHeight(context) / 10) * 8;
 		} else {
-			lp.width = (int) (getScreenWidth(context) / 10) * 8;
+			lp.width = (getScreenWidth(context) / 10) * 8;
 		}
 		dialogWindow.setAttributes(lp);
 		mDialog.show();
@@ -296,8 +296,7 @@ public class DialogUtil {
 			// Reply time uses the pattern yyyy-MM-dd HH:mm:ss in the device's default time zone.
 			String replytime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",Locale.getDefault()).format(new Date());
 			// params[0] is the comment text, so execute must be given at least one string.
-			boolean response = service.addComment(result, sourceType, targetId, params[0], ownerId, replytime, ownerType, 0, SystemSettings.getInstance().getCurrentId(MebApplication.appContext));
-			return response;
+			return service.addComment(result, sourceType, targetId, params[0], ownerId, replytime, ownerType, 0, SystemSettings.getInstance().getCurrentId(MebApplication.appContext));
 		}
 
 		@Override
