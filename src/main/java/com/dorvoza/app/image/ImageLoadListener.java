@@ -30,6 +30,7 @@ class ImageLoadListener implements ImageLoadingListener {
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         this.fragment.progressBar.setVisibility(View.GONE);
+        this.fragment.photoViewAttacher.update();
     }
 
     @Override

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -241,6 +242,9 @@ public class QuestionDiaryDetailTest extends AppTestBase {
 		// PhotoView takes touches on a picture once it shows one, and confirms a single tap once the
 		// double-tap timeout has passed.
 		waitFor(() -> picture.getDrawable() != null);
+		RectF shown = new RectF(picture.getDrawable().getBounds());
+		picture.getImageMatrix().mapRect(shown);
+		assertEquals(picture.getWidth(), shown.width(), 1f);
 		long t = SystemClock.uptimeMillis();
 		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
 			MotionEvent e = MotionEvent.obtain(t, t, action, 10, 10, 0);
